@@ -1,0 +1,46 @@
+package app.booking.cancel
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import org.koin.androidx.compose.getViewModel
+
+@Composable
+fun showCancelBookingScreen(
+    navController: NavHostController,
+    args: BookingArgs,
+    onClickClose: () -> Unit,
+    viewModel: CancelBookingViewModel = getViewModel()
+) {
+    // Checked on every recomposition; once the view model reports finished, the whole cancel flow
+    // closes through onClickClose.
+    val finished = viewModel.finished.collectAsState()
+    if (finished.value) {
+        onClickClose()
+    }
+
+    // Both destinations share the same args and view model instance, so the screen and dialog see
+    // one cancel state.
+    NavHost(
+        navController = navController,
+        startDestination = BookingActivityTypes.externalActivity.route
+    ) {
+        composable(route = BookingActivityTypes.externalActivity.route) {
+            ExternalActivityContent(
+                args = args,
+                onClickClose = onClickClose,
+                navController = navController
+            )
+        }
+
+        composable(route = BookingActivityTypes.cancelActivity.route) {
+            CancelBookingDialog(
+                args = args,
+                viewModel = viewModel,
+                navController = navController
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Abstract binding for one account row: background, avatar, radio button, divider, name and detail
+ * text. selectedState stays 0 until setSelectedState stores a value.
+ */
+public abstract class AccountItemBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    public int selectedState;
+
+    public final View backgroundView;
+    public final ShapeableImageView avatarImage;
+    public final RadioButton radioButton;
+    public final View dividerView;
+    public final TextView nameText;
+    public final TextView detailText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public AccountItemBinding(Object obj, View view, View view2, ShapeableImageView shapeableImageView, RadioButton radioButton, View view3, TextView textView, TextView textView2) {
+        super(obj, view, 0);
+        this.backgroundView = view2;
+        this.avatarImage = shapeableImageView;
+        this.radioButton = radioButton;
+        this.dividerView = view3;
+        this.nameText = textView;
+        this.detailText = textView2;
+    }
+
+    public abstract void setSelectedState(int i);
+}

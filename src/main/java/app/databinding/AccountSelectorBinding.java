@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalnerix.common.customutils.CustomButton;
+
+/**
+ * Abstract binding for the account picker: a list and a continue button that take color and tint.
+ */
+public abstract class AccountSelectorBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    public int color;
+    public int tint;
+
+    public final CustomButton continueButton;
+    public final RecyclerView accountList;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public AccountSelectorBinding(Object obj, View view, CustomButton customButton, RecyclerView recyclerView) {
+        // No observable local fields are tracked.
+        super(obj, view, 0);
+        this.continueButton = customButton;
+        this.accountList = recyclerView;
+    }
+
+    public abstract void setColor(int i);
+
+    public abstract void setTint(int i);
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zalnerix.common.customutils.CustomButton;
+
+/**
+ * Shared fields for the button-form layouts. Subclasses set the colors and decide which views they
+ * tint.
+ */
+public abstract class ButtonFormBaseBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    public final CustomButton button;
+    public final ToolbarFormBinding newPasswordForm;
+
+    public int primaryColor;
+    public int secondaryColor;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ButtonFormBaseBinding(Object obj, View view, CustomButton customButton, ToolbarFormBinding toolbarFormBinding) {
+        // No observable fields are tracked, so the local field count is zero.
+        super(obj, view, 0);
+        this.button = customButton;
+        this.newPasswordForm = toolbarFormBinding;
+    }
+
+
+    public abstract void setPrimaryColor(int color);
+
+
+    public abstract void setSecondaryColor(int color);
+}

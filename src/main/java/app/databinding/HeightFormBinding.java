@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zalnerix.common.component.HeaderDoubleText;
+import com.zalnerix.common.customutils.CustomButton;
+import com.zalnerix.common.customutils.CustomProgressBar;
+
+/**
+ * Abstract binding for the height form. It holds the metric field (signUpHeight) and the imperial
+ * feet and inches pair inside imperialLayout. The Impl subclass applies color and tint to the
+ * views.
+ */
+public abstract class HeightFormBinding extends ViewDataBinding {
+
+    /**
+     * Assigned in the static block rather than at its declaration, so it is not a compile-time
+     * constant. Uses of it are read at run time instead of inlined.
+     */
+    public static final int DEFAULT_VALUE;
+
+    /**
+     * Both stay 0 until setColor or setTint stores a value.
+     */
+    public int color;
+    public int tint;
+
+    public final CustomButton saveButton;
+    public final TextInputEditText feetInput;
+    public final TextInputEditText inchesInput;
+    public final TextInputLayout feetLayout;
+    public final TextInputLayout inchesLayout;
+    public final TextInputEditText signUpHeightInput;
+    public final TextInputLayout signUpHeightLayout;
+    public final HeaderDoubleText header;
+    public final LinearLayout imperialLayout;
+    public final CustomProgressBar progressBar;
+    public final TextView titleText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public HeightFormBinding(Object obj, View view, CustomButton customButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2,
+                             TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputEditText textInputEditText3, TextInputLayout textInputLayout3,
+                             HeaderDoubleText headerDoubleText, LinearLayout linearLayout, CustomProgressBar customProgressBar, TextView textView) {
+
+        // The third argument is the local field count; none are tracked here.
+        super(obj, view, 0);
+
+        this.saveButton = customButton;
+        this.feetInput = textInputEditText;
+        this.inchesInput = textInputEditText2;
+        this.feetLayout = textInputLayout;
+        this.inchesLayout = textInputLayout2;
+        this.signUpHeightInput = textInputEditText3;
+        this.signUpHeightLayout = textInputLayout3;
+        this.header = headerDoubleText;
+        this.imperialLayout = linearLayout;
+        this.progressBar = customProgressBar;
+        this.titleText = textView;
+    }
+
+    public abstract void setColor(int i);
+
+    public abstract void setTint(int i);
+}

@@ -1,0 +1,50 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.zalnerix.common.customutils.CustomButton;
+
+/**
+ * Shared fields for the login layout. Subclasses decide which views the two colors reach.
+ */
+public abstract class LoginFormBaseBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    public final CustomButton button;
+    public final TextInputEditText passwordField;
+    public final CoordinatorLayout rootLayout;
+    public final TextView messageText;
+    public final TextInputEditText usernameField;
+
+    public int primaryColor;
+    public int secondaryColor;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * The password field comes before the username field. Both have the same type, so a swapped
+     * call still compiles and binds the wrong views.
+     */
+    public LoginFormBaseBinding(Object obj, View view, CustomButton customButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, CoordinatorLayout coordinatorLayout, TextView textView) {
+        super(obj, view, 0);
+        this.button = customButton;
+        this.passwordField = textInputEditText;
+        this.usernameField = textInputEditText2;
+        this.rootLayout = coordinatorLayout;
+        this.messageText = textView;
+    }
+
+
+    public abstract void setPrimaryColor(int color);
+
+
+    public abstract void setSecondaryColor(int color);
+}

@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zalnerix.common.customutils.CustomButton;
+
+/**
+ * Abstract binding for the terms screen: an accept button plus the nested content binding from the
+ * included layout.
+ */
+public abstract class TermsConditionsBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    public int color;
+    public int tint;
+
+    public final CustomButton acceptButton;
+    public final TermsContentBinding contentBinding;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public TermsConditionsBinding(Object obj, View view, CustomButton customButton, TermsContentBinding termsContentBinding) {
+
+        // Reserves one local field slot, where the other form bindings reserve none.
+        super(obj, view, 1);
+
+        this.acceptButton = customButton;
+        this.contentBinding = termsContentBinding;
+    }
+
+    public abstract void setColor(int i);
+
+    public abstract void setTint(int i);
+}

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.zalnerix.common.component.HeaderDoubleText;
+import com.zalnerix.common.customutils.CustomCompactSwitch;
+import com.zalnerix.common.ui.ToolbarComponent;
+
+/**
+ * Abstract binding for the terms content: a header, toolbar, body text and two switches that both
+ * take switchState.
+ */
+public abstract class TermsContentBinding extends ViewDataBinding {
+
+    /**
+     * Stays 0 until setSwitchState stores a value; the Impl passes it unchanged to both switches.
+     */
+    public int switchState;
+
+    public final HeaderDoubleText header;
+    public final CustomCompactSwitch firstSwitch;
+    public final CustomCompactSwitch secondSwitch;
+    public final ToolbarComponent toolbar;
+    public final AppCompatTextView bodyText;
+
+    public TermsContentBinding(Object obj, View view, HeaderDoubleText headerDoubleText, CustomCompactSwitch customCompactSwitch,
+                               CustomCompactSwitch customCompactSwitch2, ToolbarComponent toolbarComponent, AppCompatTextView appCompatTextView) {
+
+        super(obj, view, 0);
+
+        this.header = headerDoubleText;
+        this.firstSwitch = customCompactSwitch;
+        this.secondSwitch = customCompactSwitch2;
+        this.toolbar = toolbarComponent;
+        this.bodyText = appCompatTextView;
+    }
+
+    public abstract void setSwitchState(int i);
+}

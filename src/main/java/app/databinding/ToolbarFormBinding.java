@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zalnerix.common.component.HeaderDoubleText;
+import com.zalnerix.common.ui.ToolbarComponent;
+
+/**
+ * Plain view holder: every view is passed in and kept final, with no variables, dirty flags or
+ * rebinding. The views never change after construction.
+ */
+public final class ToolbarFormBinding implements t4.a_2 {
+
+    public final RelativeLayout rootLayout;
+    public final TextInputEditText firstInput;
+    public final TextInputLayout firstLayout;
+    public final TextInputEditText secondInput;
+    public final TextInputLayout secondLayout;
+    public final HeaderDoubleText header;
+    public final ToolbarComponent toolbar;
+
+    public ToolbarFormBinding(RelativeLayout relativeLayout, TextInputEditText textInputEditText,
+                              TextInputLayout textInputLayout, TextInputEditText textInputEditText2,
+                              TextInputLayout textInputLayout2, HeaderDoubleText headerDoubleText,
+                              ToolbarComponent toolbarComponent) {
+
+        this.rootLayout = relativeLayout;
+        this.firstInput = textInputEditText;
+        this.firstLayout = textInputLayout;
+        this.secondInput = textInputEditText2;
+        this.secondLayout = textInputLayout2;
+        this.header = headerDoubleText;
+        this.toolbar = toolbarComponent;
+    }
+
+    /**
+     * @return the layout's root view
+     */
+    @Override
+    public final View getRoot() {
+        // The RelativeLayout passed first to the constructor is the root.
+        return rootLayout;
+    }
+}

@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zalnerix.common.component.HeaderDoubleText;
+import com.zalnerix.common.ui.ToolbarComponent;
+
+/**
+ * Abstract binding for the verify-email screen: a title, header, toolbar and three message texts.
+ * Only color is stored; there is no tint field.
+ */
+public abstract class VerifyEmailBinding extends ViewDataBinding {
+
+    /**
+     * Set in the static block, so it is not a compile-time constant.
+     */
+    public static final int DEFAULT_VALUE;
+
+    public int color;
+
+    public final TextView titleText;
+    public final HeaderDoubleText header;
+    public final ToolbarComponent toolbar;
+    public final TextView firstMessage;
+    public final TextView secondMessage;
+    public final TextView thirdMessage;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public VerifyEmailBinding(Object obj, View view, TextView textView, HeaderDoubleText headerDoubleText, ToolbarComponent toolbarComponent,
+                              TextView textView2, TextView textView3, TextView textView4) {
+
+        super(obj, view, 0);
+
+        this.titleText = textView;
+        this.header = headerDoubleText;
+        this.toolbar = toolbarComponent;
+        this.firstMessage = textView2;
+        this.secondMessage = textView3;
+        this.thirdMessage = textView4;
+    }
+
+    public abstract void setColor(int i);
+
+    public abstract void setTint(int i);
+}

@@ -1,0 +1,64 @@
+package app.diary.component
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
+import component.DiaryComponent
+import databinding.TrainingPlanBinding
+import kotlinx.coroutines.launch
+import viewmodel.TrainingPlanViewModel
+
+class TrainingPlanComponent constructor(
+    private val lifecycle: LifecycleOwner,
+    private val navController: e4.o?,
+    private val trainingPlanViewModel: TrainingPlanViewModel,
+) : DiaryComponent {
+
+    private lateinit var binding: TrainingPlanBinding
+
+    /**
+     * The emitted value is not read, so any emission, null included, shows the plan layout.
+     */
+    private val trainingPlanObserver = Observer<Any?> {
+        binding.trainingPlanLayout.visibility = View.VISIBLE
+    }
+
+    override fun componentType(): DiaryComponentEnum {
+        return DiaryComponentEnum.TRAINING
+    }
+
+    override fun <T> bind(diaryComponentBinding: T) {
+        binding = diaryComponentBinding as TrainingPlanBinding
+        with(binding) {
+            with(layoutCompleted.tvCompleted) {
+                text = root.context.getString(R.string.txt_completed)
+            }
+        }
+    }
+
+    /**
+     * Needs bind first, since binding is lateinit. The completed card is INVISIBLE, not GONE, so
+     * it keeps its layout space while loading.
+     */
+    override fun observe() {
+        binding.trainingPlanLayout.visibility = View.VISIBLE
+        binding.layoutCompleted.cardCompleted.visibility = View.INVISIBLE
+        binding.layoutEmpty.cardEmptyState.visibility = View.GONE
+
+        // With no value yet, this starts one load, and the unconditional launch below starts a
+        // second.
+        if (trainingPlanViewModel.trainingPlanData.value == null) {
+            trainingPlanViewModel.viewModelScope.launch {
+                trainingPlanViewModel.loadTrainingPlanData()
+            }
+        }
+        trainingPlanViewModel.trainingPlanData.observe(lifecycle, trainingPlanObserver)
+
+        trainingPlanViewModel.viewModelScope.launch {
+            trainingPlanViewModel.loadTrainingPlanData()
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.diary.component
+
+import adapter.DiaryActivityAdapter
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zalnerix.common.entities.api.TimeZoneData
+import com.zalnerix.common.entities.api.home.DiaryActivityData
+import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingType
+import component.DiaryComponent
+import databinding.YourDiaryBinding
+import kotlinx.coroutines.launch
+import repository.MemberSessionData
+import viewmodel.LegacyYourDiaryViewModel
+
+class YourDiaryComponent constructor(
+    private val lifecycleOwner: LifecycleOwner,
+    private val navController: e4.o?,
+    private val settingsRepository: MemberSessionData,
+    private val legacyYourDiaryViewModel: LegacyYourDiaryViewModel,
+) : DiaryComponent {
+
+    private lateinit var binding: YourDiaryBinding
+
+    private val diaryObserver = View.OnClickListener { }
+
+    /**
+     * A null emission leaves the card as bind left it, with the list and the empty state hidden.
+     */
+    private val activityObserver = Observer<DiaryActivityData?> { diaryActivityData ->
+        if (diaryActivityData != null) {
+            bindActivities(diaryActivityData)
+        }
+    }
+
+    /**
+     * Each non-null emission builds a fresh layout manager and adapter. It also hides the book-now
+     * block, even when bind showed it.
+     */
+    private fun bindActivities(diaryActivityData: DiaryActivityData) {
+        with(binding) {
+
+            lyBookNow.visibility = View.GONE
+            layoutEmpty.cardEmptyState.visibility = View.GONE
+            // Removes any click listener set on the card root.
+            root.setOnClickListener(null)
+            rvDiaryActivities.setHasFixedSize(true)
+            rvDiaryActivities.layoutManager =
+                LinearLayoutManager(root.context, RecyclerView.HORIZONTAL, false)
+
+            // The time zone and member date are read on every emission rather than once, so each
+            // rebuild uses current values.
+            val timeZoneData: TimeZoneData = settingsRepository.getTimeZoneData()
+
+            val adapter = DiaryActivityAdapter(
+                diaryActivityData,
+                navController,
+                timeZoneData,
+                settingsRepository.getMemberData().date
+            )
+            rvDiaryActivities.adapter = adapter
+            rvDiaryActivities.visibility = View.VISIBLE
+        }
+    }
+
+    override fun componentType(): DiaryComponentEnum {
+        return DiaryComponentEnum.DIARY
+    }
+
+    /**
+     * Throws ClassCastException for any other binding type. The book-now block is made visible
+     * only when the centre booking type equals the ZALNERIX id. Otherwise it keeps its current
+     * visibility.
+     */
+    override fun <T> bind(diaryComponentBinding: T) {
+        binding = diaryComponentBinding as YourDiaryBinding
+        with(binding) {
+            btnYourDiary.buttonContainer.visibility = View.GONE
+            val verificateBookingType =
+                settingsRepository.getBrandSettings().centerSetting.bookingType
+            if (verificateBookingType == BookingType.ZALNERIX.id) {
+                lyBookNow.visibility = View.VISIBLE
+            }
+            rvDiaryActivities.visibility = View.GONE
+            layoutEmpty.cardEmptyState.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Needs bind first, because the observer writes through the lateinit binding.
+     */
+    override fun observe() {
+        legacyYourDiaryViewModel.activityData.observe(lifecycleOwner, activityObserver)
+
+        legacyYourDiaryViewModel.viewModelScope.launch {
+            legacyYourDiaryViewModel.loadYourDiaryActivities()
+        }
+    }
+}

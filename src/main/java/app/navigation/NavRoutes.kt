@@ -1,0 +1,10 @@
+package app.navigation
+
+import navigation.args.NavRoute
+
+object NavRoutes {
+    /**
+     * This route's pattern is the start destination of the health NavHost.
+     */
+    val PROFILE_HOME_ROUTE = NavRoute(6, "profileHome", null)
+}

@@ -1,0 +1,44 @@
+package app.settings.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zalnerix.common.customutils.CustomCompactSwitch;
+import com.zalnerix.common.ui.ToolbarComponent;
+
+/**
+ * Base for the notifications settings binding. switchValue is the only bindable value.
+ */
+public abstract class NotificationsBaseBinding extends ViewDataBinding {
+  public final FrameLayout loadingFrame;
+  
+  public final ProgressBar progressBar;
+  
+  public final CustomCompactSwitch secondSwitch;
+  
+  public final CustomCompactSwitch firstSwitch;
+  
+  public final ToolbarComponent toolbar;
+  
+  public int switchValue;
+  
+  public static final int DEFAULT_VALUE = 0;
+  
+  /**
+   * Arguments are assigned positionally: the first switch parameter becomes firstSwitch and the
+   * second becomes secondSwitch.
+   */
+  public NotificationsBaseBinding(Object paramObject, View paramView, FrameLayout paramFrameLayout, ProgressBar paramProgressBar, CustomCompactSwitch paramCustomCompactSwitch1, CustomCompactSwitch paramCustomCompactSwitch2, ToolbarComponent paramToolbarComponent) {
+    super(paramObject, paramView, 0);
+    this.loadingFrame = paramFrameLayout;
+    this.progressBar = paramProgressBar;
+    this.firstSwitch = paramCustomCompactSwitch1;
+    this.secondSwitch = paramCustomCompactSwitch2;
+    this.toolbar = paramToolbarComponent;
+  }
+  
+  public abstract void setSwitchValue(int paramInt);
+}

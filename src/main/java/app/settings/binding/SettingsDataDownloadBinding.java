@@ -1,0 +1,122 @@
+package app.settings.binding;
+
+import adapters.ButtonUtils;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.proyecto.maisqueauga.R;
+import com.zalnerix.common.customutils.CustomButton;
+import com.zalnerix.common.ui.ToolbarComponent;
+
+import styles.AttrStyleables;
+
+/**
+ * Binds the data-download settings layout. Dirty bits: 1 = progressValue, 2 = buttonAlpha, 4 =
+ * full rebind from invalidateAll.
+ */
+public final class SettingsDataDownloadBinding extends DataDownloadSettingsBinding {
+  public static final SparseIntArray viewIndexById;
+  
+  /**
+   * Starts with every bit set, so the binding reports pending work from creation. The
+   * constructor's invalidateAll then replaces this with 4.
+   */
+  public long dirtyFlags = -1L;
+  
+  public SettingsDataDownloadBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+    // 8 is the size of the view array. Indices 0-2 are found by tag and 3-7 through viewIndexById.
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 8, null, viewIndexById));
+  }
+  
+  private SettingsDataDownloadBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
+    super(paramDataBindingComponent, paramView, (CustomButton)bindings[1], (FrameLayout)bindings[7], (ProgressBar)bindings[2], (ToolbarComponent)bindings[4]);
+    // Layout views without a binding field; only their types are checked.
+    AppBarLayout appBarLayout = (AppBarLayout)bindings[3];
+    TextView titleText = (TextView)bindings[5];
+    TextView messageText = (TextView)bindings[6];
+    this.button.setTag((Object)null);
+    ((RelativeLayout)bindings[0]).setTag((Object)null);
+    this.progressBar.setTag((Object)null);
+    paramView.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+  
+  @Override
+  public final void executeBindings() {
+    long l;
+    // Snapshot and clear under the lock, so a setter called during a pass raises its bit for the
+    // next pass instead of losing it.
+    synchronized (this) {
+      l = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    } 
+    int progressValue = this.progressValue;
+    int buttonAlpha = this.buttonAlpha;
+    // Mask 6 is the alpha bit or the full-rebind bit, and mask 5 below is the progress bit or the
+    // full-rebind bit. Example: invalidateAll (4) then setButtonAlpha gives 6, so both branches
+    // run.
+    long l1 = l & 6L;
+    if ((l & 0x5L) != 0L) {
+      ButtonUtils.applyProgressValue(this.button, progressValue);
+      AttrStyleables.applyToProgressBar(this.progressBar, progressValue);
+    } 
+    if (l1 != 0L)
+      ButtonUtils.applyButtonAlpha(this.button, buttonAlpha); 
+  }
+  
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0L)
+        return true; 
+      return false;
+    } 
+  }
+  
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.dirtyFlags = 4L;
+    } 
+    requestRebind();
+  }
+  
+  @Override
+  public final void setProgressValue(int paramInt) {
+    this.progressValue = paramInt;
+    synchronized (this) {
+      this.dirtyFlags |= 0x1L;
+    } 
+    r();
+    requestRebind();
+  }
+  
+  @Override
+  public final void setButtonAlpha(int paramInt) {
+    this.buttonAlpha = paramInt;
+    synchronized (this) {
+      this.dirtyFlags |= 0x2L;
+    } 
+    r();
+    requestRebind();
+  }
+  
+  static {
+    SparseIntArray sparseIntArray = new SparseIntArray();
+    viewIndexById = sparseIntArray;
+    sparseIntArray.put(R.id.appbarlayout, 3);
+    viewIndexById.put(R.id.toolbar_component, 4);
+    viewIndexById.put(R.id.tv_settings_data_donwload_title, 5);
+    viewIndexById.put(R.id.tv_settings_data_download_generic_text_message, 6);
+    viewIndexById.put(R.id.frame_loading, 7);
+  }
+}

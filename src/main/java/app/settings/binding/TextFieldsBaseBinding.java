@@ -1,0 +1,60 @@
+package app.settings.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.zalnerix.common.ui.ToolbarComponent;
+
+/**
+ * Base binding for a screen with seven text inputs. stateValue is the only bindable value.
+ */
+public abstract class TextFieldsBaseBinding extends ViewDataBinding {
+  public final TextInputEditText textInput1;
+  
+  public final TextInputEditText textInput2;
+  
+  public final TextInputEditText textInput3;
+  
+  public final TextInputEditText textInput4;
+  
+  public final TextInputEditText textInput5;
+  
+  public final TextInputEditText textInput6;
+  
+  public final TextInputEditText textInput7;
+  
+  public final FrameLayout loadingFrame;
+  
+  public final ProgressBar progressBar;
+  
+  public final ToolbarComponent toolbar;
+  
+  public int stateValue;
+  
+  public static final int DEFAULT_VALUE = 0;
+  
+  /**
+   * Views are assigned strictly by position: the n-th TextInputEditText parameter becomes
+   * textInputN, so a subclass must pass the inputs in that order.
+   */
+  public TextFieldsBaseBinding(Object paramObject, View paramView, TextInputEditText paramTextInputEditText1, TextInputEditText paramTextInputEditText2, TextInputEditText paramTextInputEditText3, TextInputEditText paramTextInputEditText4, TextInputEditText paramTextInputEditText5, TextInputEditText paramTextInputEditText6, TextInputEditText paramTextInputEditText7, FrameLayout paramFrameLayout, ProgressBar paramProgressBar, ToolbarComponent paramToolbarComponent) {
+    // 0 local observable fields: changes arrive only through setStateValue.
+    super(paramObject, paramView, 0);
+    this.textInput1 = paramTextInputEditText1;
+    this.textInput2 = paramTextInputEditText2;
+    this.textInput3 = paramTextInputEditText3;
+    this.textInput4 = paramTextInputEditText4;
+    this.textInput5 = paramTextInputEditText5;
+    this.textInput6 = paramTextInputEditText6;
+    this.textInput7 = paramTextInputEditText7;
+    this.loadingFrame = paramFrameLayout;
+    this.progressBar = paramProgressBar;
+    this.toolbar = paramToolbarComponent;
+  }
+  
+  public abstract void setStateValue(int paramInt);
+}

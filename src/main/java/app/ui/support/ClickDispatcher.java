@@ -1,0 +1,567 @@
+package app.ui.support;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.ui.platform.p0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.u0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import centers.CenterSelectionDialog;
+import centers.CenterSelectionListener;
+
+import com.canhub.cropper.CropImageView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.proyecto.maisqueauga.R;
+import com.zalnerix.calendaritem.CalendarWeekSelector;
+import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment;
+import com.zalnerix.common.entities.api.register.RegisterData;
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo;
+import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem;
+import com.zalnerix.common.entities.api.training.Exercise;
+import com.zalnerix.commonfunctions.ui.EditImageActivity;
+import com.zalnerix.diet.ui.fragments.DietFragment;
+import com.zalnerix.diet.ui.fragments.DietLOPDFragment;
+import com.zalnerix.diet.ui.fragments.GenerateDietFragment;
+import com.zalnerix.healthtest.ui.activities.HealthTestActivity;
+import com.zalnerix.login.fragment.SignUpTermsConditionsFragment;
+import com.zalnerix.login.fragment.StepsGenderFragment;
+import com.zalnerix.login.fragment.TermsConditionsFragment;
+import com.zalnerix.login.fragment.VerifyEmailFragment;
+import com.zalnerix.questionnaires.ui.fragments.QuestionnaireFragment;
+import com.zalnerix.questionnaires.ui.fragments.SelectQuestionnairesFragment;
+import com.zalnerix.settings.ui.DataAccessSettingsFragment;
+import com.zalnerix.settings.ui.DeleteAccountSettingsFragment;
+import com.zalnerix.training.calendar.fragment.TypeRegisterSportActivityFragment;
+import com.zalnerix.training.selftraining.fragment.SelfTrainingSessionListFragment;
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseDetailFragment;
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceSportDetailFragment;
+import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDetailsFragment;
+
+import compat.ContextColors;
+
+import components.ItemCell;
+
+import diary.ScaleDiaryComponent;
+import app.diary.component.YourDiaryComponent;
+
+import diarybinding.ScaleComponentBinding;
+
+import editimage.EditImageBinding;
+
+import infodialog.InfoDialog;
+
+import intrinsics.KotlinIntrinsics;
+
+import java.util.Calendar;
+
+import lang.KotlinUnit;
+
+import listdata.RowData;
+
+import listholders.RowViewHolder;
+
+import messagedialog.MessageDialog;
+import messagedialog.MessageDialogFragment;
+
+import models.SortType;
+import models.WorkoutPagerAdapter;
+
+import navigation.Destination;
+import navigation.NavController2;
+import navigation.ViewModelLazy;
+
+import questionnairebinding.QuestionnaireBinding;
+
+import selftraining.SelfTrainingSessionListArgs;
+
+import sessionlist.SessionCardViewHolder;
+
+import signup.StepsGenderToBirthdateAction;
+import signup.StepsGenderViewModel;
+
+import sorting.SortSelectionDialog;
+
+import trainingbinding.AddOrReplaceExerciseDetailBinding;
+import trainingbinding.SelfTrainingSessionListBinding;
+import trainingbinding.TypeRegisterSportBinding;
+
+import trainingdialogs.CancelWorkoutDialogs;
+
+import trainingviewmodels.AddExerciseTask;
+import trainingviewmodels.AddOrReplaceViewModel;
+import trainingviewmodels.ReplaceExerciseTask;
+import trainingviewmodels.SatisfactionClickListener;
+import trainingviewmodels.ValidateExerciseTask;
+
+import verifyemail.VerifyEmailTask;
+import verifyemail.VerifyEmailViewModel;
+
+import workoutcallbacks.CancelWorkoutCallback;
+
+/**
+ * Click listener shared by several screens; {@code type} selects the action run on {@code target}.
+ */
+public final class ClickDispatcher
+    implements View.OnClickListener
+{
+    public final int type;
+    public final Object target;
+
+    /**
+     * type must match the class of target. A mismatch is not caught here; it fails with
+     * ClassCastException on the first click. Any type above 27 falls to the WorkoutDetailsFragment
+     * branch.
+     */
+    public ClickDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+        case 0:
+            ((SerieEditRoutes) target).handleClick();
+            return;
+        case 1: {
+            CalendarWeekSelector selector = (CalendarWeekSelector) target;
+            int i = CalendarWeekSelector.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(selector, "this$0");
+            Calendar daySelected = selector.getDaySelected();
+            // With no day selected, the click opens nothing.
+            if (daySelected == null) {
+                return;
+            }
+            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, the
+            // form DatePickerDialog expects, so March passes as 2.
+            int year = daySelected.get(1);
+            int month = daySelected.get(2);
+            int day = daySelected.get(5);
+            // The selector is passed as the date-set listener, so it receives the picked date.
+            new DatePickerDialog(selector.getContext(), selector, year, month, day).show();
+            return;
+        }
+        case 2: {
+            VideoCallGroupFragment fragment = (VideoCallGroupFragment) target;
+            int i = VideoCallGroupFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Activity activity = fragment.getActivity();
+            // A fragment no longer attached returns a null activity, and the click is dropped.
+            if (activity == null) {
+                return;
+            }
+            activity.finish();
+            return;
+        }
+        case 3: {
+            ItemCell cell = (ItemCell) target;
+            int i = ItemCell.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(cell, "this$0");
+            cell.getClass();
+            throw null;
+        }
+        case 4: {
+            EditImageActivity activity = (EditImageActivity) target;
+            int i = EditImageActivity.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            EditImageBinding binding = activity.binding;
+            // Every binding read is null-checked. A click before the binding is set throws instead
+            // of touching the crop view.
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            CropImageView cropImageView = binding.cropImageView;
+            cropImageView.I ^= true;
+            cropImageView.b(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+            return;
+        }
+        case 5: {
+            ScaleDiaryComponent component = (ScaleDiaryComponent) target;
+            KotlinIntrinsics.checkNotNullParameter(component, "this$0");
+            // While the scale service is inactive, the click shows an explanatory dialog instead
+            // of opening weight registration.
+            if (!component.servicesRepository.getActiveServices().isActiveScale()) {
+                int i = MessageDialogFragment.STATIC_INIT;
+                ScaleComponentBinding binding = component.binding;
+                if (binding == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                String string = binding.root.getContext().getString(R.string.txt_service_active);
+                KotlinIntrinsics.checkNotNullExpressionValue(string, "binding.root.context.get\u2026tring.txt_service_active)");
+                binding = component.binding;
+                if (binding == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                String string2 = binding.root.getContext().getString(R.string.txt_contact_traininer_activate);
+                KotlinIntrinsics.checkNotNullExpressionValue(string2, "binding.root.context.get\u2026ntact_traininer_activate)");
+                binding = component.binding;
+                if (binding == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                String string3 = binding.root.getContext().getString(R.string.btn_txt_it_is_understood);
+                p0_2 onAccept = new p0_2();
+                binding = component.binding;
+                if (binding == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                int color = ContextColors.getColor(binding.root.getContext(), R.color.corporate_color);
+                MessageDialog messageDialog = new MessageDialog(string, string2, string3, onAccept, color);
+                MessageDialogFragment dialog = new MessageDialogFragment();
+                dialog.messageDialog = messageDialog;
+                dialog.B1(component.fragmentManager, "");
+            } else {
+                NavController2 navController = component.navController;
+                KotlinIntrinsics.checkNotNullParameter(navController, "<this>");
+                Destination destination = navController.getCurrentDestination();
+                // Navigates only from main_diary. A second tap that arrives after the first
+                // navigation finds another destination and is ignored.
+                if (destination != null && R.id.main_diary == destination.id) {
+                    navController.navigate(R.id.nav_to_register_weight, null);
+                }
+            }
+            return;
+        }
+        case 6: {
+            YourDiaryComponent component = (YourDiaryComponent) target;
+            KotlinIntrinsics.checkNotNullParameter(component, "this$0");
+            NavController2 navController = component.navController;
+            KotlinIntrinsics.checkNotNullParameter(navController, "<this>");
+            Destination destination = navController.getCurrentDestination();
+            // Same guard as the weight button: only main_diary opens timetable booking.
+            if (destination != null && R.id.main_diary == destination.id) {
+                navController.navigate(R.id.nav_to_timetable_booking, null);
+            }
+            return;
+        }
+        case 7: {
+            DietFragment fragment = (DietFragment) target;
+            int i = DietFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            ComponentActivity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.onBackPressed();
+            return;
+        }
+        case 8: {
+            DietLOPDFragment fragment = (DietLOPDFragment) target;
+            int i = DietLOPDFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.finish();
+            return;
+        }
+        case 9: {
+            GenerateDietFragment fragment = (GenerateDietFragment) target;
+            int i = GenerateDietFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Activity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.finish();
+            return;
+        }
+        case 10: {
+            RowData data = (RowData) target;
+            int i = RowViewHolder.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(data, "$data");
+            data.listener.onItemClicked();
+            return;
+        }
+        case 11: {
+            HealthTestActivity activity = (HealthTestActivity) target;
+            int i = HealthTestActivity.DEFAULT_VALUE;
+            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            activity.hideSnackbar();
+            return;
+        }
+        case 12: {
+            CenterSelectionDialog dialog = (CenterSelectionDialog) target;
+            int i = CenterSelectionDialog.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+            CentersToRegisterItem cardCenterSelected = dialog.selectedCenter;
+            // With no center chosen, the click does nothing and the dialog stays open. A missing
+            // listener still lets the dialog close.
+            if (cardCenterSelected != null) {
+                CenterSelectionListener listener = dialog.listener;
+                if (listener != null) {
+                    listener.onCenterSelected(cardCenterSelected);
+                }
+                dialog.w1(false, false);
+            }
+            return;
+        }
+        case 13: {
+            SignUpTermsConditionsFragment fragment = (SignUpTermsConditionsFragment) target;
+            int i = SignUpTermsConditionsFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            fragment.onAcceptClicked();
+            return;
+        }
+        case 14: {
+            StepsGenderFragment fragment = (StepsGenderFragment) target;
+            int i = StepsGenderFragment.INITIAL_STEP;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            NavController2 navController = fragment.navController;
+            if (navController == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("navController");
+                throw null;
+            }
+            ViewModelLazy viewModel = fragment.viewModel;
+            StepsGenderViewModel stepsGenderViewModel = (StepsGenderViewModel) viewModel.getValue();
+            // This button always stores gender 1.
+            Integer gender = 1;
+            RegisterData registerData = stepsGenderViewModel.registerData;
+            // registerData is changed in place on the view model. The choice is kept even when
+            // navigation is skipped below.
+            registerData.setGender(gender);
+            KotlinUnit unit = KotlinUnit.INSTANCE;
+            CenterRegisterInfo centerRegisterInfo = ((StepsGenderViewModel) viewModel.getValue()).centerToken;
+            KotlinIntrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
+            StepsGenderToBirthdateAction action = new StepsGenderToBirthdateAction(registerData, centerRegisterInfo);
+            Destination destination = navController.getCurrentDestination();
+            // The action is taken only from a destination that defines it, so taps after leaving
+            // the gender step do nothing.
+            if (destination != null
+                    && destination.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
+                navController.navigate(action);
+            }
+            return;
+        }
+        case 15: {
+            TermsConditionsFragment fragment = (TermsConditionsFragment) target;
+            int i = TermsConditionsFragment.INITIAL_STEP;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            ComponentActivity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.onBackPressed();
+            return;
+        }
+        case 16: {
+            VerifyEmailFragment fragment = (VerifyEmailFragment) target;
+            int i = VerifyEmailFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            VerifyEmailViewModel verifyEmailViewModel = fragment.getViewModel();
+            verifyEmailViewModel.getClass();
+            // Verification runs in a coroutine started from the view model. The click returns
+            // without waiting for it.
+            kotlinx.coroutines.g_2.f(u0_2.h(verifyEmailViewModel), null, 0, new VerifyEmailTask(verifyEmailViewModel, null), 3);
+            return;
+        }
+        case 17: {
+            QuestionnaireFragment fragment = (QuestionnaireFragment) target;
+            int i = QuestionnaireFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            QuestionnaireBinding binding = fragment.binding;
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            ViewPager2 viewPager2 = binding.content.viewPager;
+            // Requests the page before the current one. On page 0 that index is -1.
+            viewPager2.b(viewPager2.getCurrentItem() - 1, true);
+            return;
+        }
+        case 18: {
+            SelectQuestionnairesFragment fragment = (SelectQuestionnairesFragment) target;
+            int i = SelectQuestionnairesFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            NavController2 navController = fragment.navController;
+            if (navController == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("navController");
+                throw null;
+            }
+            Destination destination = navController.getCurrentDestination();
+            boolean onSelection = false;
+            // Settings opens only from select_questionnaires, which guards against repeated taps
+            // after navigating away.
+            if (destination != null && destination.id == R.id.select_questionnaires) {
+                onSelection = true;
+            }
+            if (onSelection) {
+                navController.navigate(R.id.nav_to_settings, null);
+            }
+            return;
+        }
+        case 19: {
+            DataAccessSettingsFragment fragment = (DataAccessSettingsFragment) target;
+            int i = DataAccessSettingsFragment.DEFAULT_INDEX;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            ComponentActivity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.onBackPressed();
+            return;
+        }
+        case 20: {
+            DeleteAccountSettingsFragment fragment = (DeleteAccountSettingsFragment) target;
+            int i = DeleteAccountSettingsFragment.DEFAULT_INDEX;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            ComponentActivity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.onBackPressed();
+            return;
+        }
+        case 21: {
+            SortSelectionDialog dialog = (SortSelectionDialog) target;
+            int i = SortSelectionDialog.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+            // This listener always sorts by ascending price; each other sort option needs its own
+            // type.
+            dialog.sortBy(SortType.PRICE_ASCENDING);
+            return;
+        }
+        case 22: {
+            InfoDialog dialog = (InfoDialog) target;
+            int i = InfoDialog.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+            dialog.w1(false, false);
+            return;
+        }
+        case 23: {
+            TypeRegisterSportActivityFragment fragment = (TypeRegisterSportActivityFragment) target;
+            int i = TypeRegisterSportActivityFragment.DEFAULT_CODE;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            // The second option stores 13; -1 means no choice. Because a value is set just above,
+            // the continue button always ends up enabled here.
+            fragment.selectedType = 13;
+            TypeRegisterSportBinding binding = fragment.binding;
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // Both radio buttons are set by hand so only the second shows as chosen.
+            binding.firstOption.radioButton.setChecked(false);
+            binding.secondOption.radioButton.setChecked(true);
+            boolean enabled = fragment.selectedType != -1;
+            binding.continueButton.setEnabled(enabled);
+            return;
+        }
+        case 24: {
+            SessionCardViewHolder holder = (SessionCardViewHolder) target;
+            int i = SessionCardViewHolder.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+            holder.listener.onSelected();
+            return;
+        }
+        case 25: {
+            SelfTrainingSessionListFragment fragment = (SelfTrainingSessionListFragment) target;
+            int i = SelfTrainingSessionListFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            SelfTrainingSessionListBinding binding = fragment.binding;
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // 8 is View.GONE and 0 is View.VISIBLE. The empty view is hidden and the loader shown
+            // before the reload starts.
+            binding.emptyView.setVisibility(8);
+            binding.loadingView.setVisibility(0);
+            // The reload uses the planId from the navigation arguments.
+            fragment.getViewModel().loadSessions(((SelfTrainingSessionListArgs) fragment.navArgs.getValue()).planId);
+            return;
+        }
+        case 26: {
+            AddOrReplaceExerciseDetailFragment fragment = (AddOrReplaceExerciseDetailFragment) target;
+            int i = AddOrReplaceExerciseDetailFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            AddOrReplaceExerciseDetailBinding binding = fragment.binding;
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            binding.loadingView.setVisibility(0);
+            // Mode 0 adds the item to the session's workout, day and week. Every other mode
+            // replaces the session's exercise.
+            if (fragment.getNavArgs().mode == 0) {
+                AddOrReplaceViewModel addOrReplaceViewModel = fragment.getViewModel();
+                int id = fragment.getNavArgs().item.getId();
+                int idWorkoutHeader = fragment.getNavArgs().session.getIdWorkoutHeader();
+                int numberDay = fragment.getNavArgs().session.getNumberDay();
+                int numberWeek = fragment.getNavArgs().session.getNumberWeek();
+                addOrReplaceViewModel.getClass();
+                kotlinx.coroutines.g_2.f(u0_2.h(addOrReplaceViewModel), null, 0,
+                        new AddExerciseTask(addOrReplaceViewModel, idWorkoutHeader, id, numberDay, numberWeek, null), 3);
+            } else {
+                AddOrReplaceViewModel addOrReplaceViewModel = fragment.getViewModel();
+                Exercise exercise = fragment.getNavArgs().session.getExercise();
+                int id = fragment.getNavArgs().item.getId();
+                if (exercise != null) {
+                    addOrReplaceViewModel.getClass();
+                    kotlinx.coroutines.g_2.f(u0_2.h(addOrReplaceViewModel), null, 0,
+                            new ReplaceExerciseTask(addOrReplaceViewModel, exercise, id, null), 3);
+                } else {
+                    // With no exercise to replace, no task starts. exerciseResult receives null
+                    // directly, on the click's thread.
+                    addOrReplaceViewModel.exerciseResult.setValue(null);
+                    KotlinUnit unit = KotlinUnit.INSTANCE;
+                }
+            }
+            return;
+        }
+        case 27: {
+            AddOrReplaceSportDetailFragment fragment = (AddOrReplaceSportDetailFragment) target;
+            int i = AddOrReplaceSportDetailFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            ComponentActivity activity = fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.onBackPressed();
+            return;
+        }
+        // One instance serves several buttons and branches on the clicked view's id. Ids other
+        // than btn_canceled and btn_completed do nothing.
+        default: {
+            WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) target;
+            int i = WorkoutDetailsFragment.STATIC_INIT;
+            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            int id = v.getId();
+            if (id == R.id.btn_canceled) {
+                Context requireContext = fragment.requireContext();
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                // Cancelling only opens a dialog. The outcome is handled by CancelWorkoutCallback.
+                CancelWorkoutDialogs.show(requireContext, childFragmentManager, new CancelWorkoutCallback(fragment));
+            } else if (id == R.id.btn_completed) {
+                WorkoutPagerAdapter pagerAdapter = fragment.pagerAdapter;
+                // Without an adapter the completed mark is skipped, but the analytics event and
+                // validation still run.
+                if (pagerAdapter != null) {
+                    pagerAdapter.markCompleted();
+                }
+                FirebaseAnalytics.getInstance(fragment.requireContext()).a
+                        .c(null, "Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null, false);
+                SatisfactionClickListener viewModel = fragment.getViewModel();
+                Exercise value = fragment.getNavArgs().exercise;
+                viewModel.getClass();
+                // The exercise in the navigation arguments must be non-null before validation is
+                // launched.
+                KotlinIntrinsics.checkNotNullParameter(value, "exercise");
+                kotlinx.coroutines.g_2.f(u0_2.h(viewModel), null, 0, new ValidateExerciseTask(viewModel, value, null), 3);
+            }
+            return;
+        }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.workout.bank
+
+import navigation.args.NavRoute
+
+object BookingWorkoutRoute {
+    /**
+     * Shares its first NavRoute argument with saveToMyWorkoutsRoute. Only the route name differs.
+     */
+    val bookingWorkoutRoute = NavRoute(6, "bookingWorkoutScreen", null)
+}

@@ -1,0 +1,26 @@
+package app.workout.bank
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import app.workout.superserie.WorkoutSelectionScreen
+import app.workout.viewmodel.WorkoutSelectionState
+
+/**
+ * Both preference groups come from the same state.data.preferences.
+ */
+@Composable
+fun WorkoutSelectionContent(
+    onClose: () -> Unit,
+    state: WorkoutSelectionState,
+    context: Context,
+    navController: NavHostController
+) {
+    WorkoutSelectionScreen(
+        closeActivity = onClose,
+        ownPreferences = state.data.preferences.ownPreferences(),
+        themePreferences = state.data.preferences.themePreferences(),
+        openNewWorkout = NavigateToNewWorkout(navController),
+        openSavedWorkouts = OpenSelfAssignedWorkoutList(context, onClose)
+    )
+}

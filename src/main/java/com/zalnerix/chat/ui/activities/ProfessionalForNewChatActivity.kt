@@ -1,0 +1,39 @@
+package com.zalnerix.chat.ui.activities
+
+import android.os.Bundle
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navArgs
+import androidx.viewbinding.ViewBindings
+import base.BaseActivity
+import com.proyecto.maisqueauga.R
+import navargs.ProfessionalArgs
+
+class ProfessionalForNewChatActivity : BaseActivity() {
+    private val argsViewModel by navArgs<ProfessionalArgs>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_professional_for_new_chat, null, false)
+        // Checked before setContentView so a layout without the nav host fails with its resource
+        // name, not at the NavHostFragment cast.
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment_navHost) == null) {
+            val resourceName = view.resources.getResourceName(R.id.fragment_navHost)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+
+        setContentView(view as CoordinatorLayout)
+
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragment_navHost)
+                as NavHostFragment
+        val navController = navHostFragment.navController
+        // "category" must match the argument name in professional_for_new_chat_graph; navArgs
+        // reads it from the launching intent's extras.
+        navController.setGraph(
+            R.navigation.professional_for_new_chat_graph,
+            bundleOf("category" to argsViewModel.category)
+        )
+    }
+}

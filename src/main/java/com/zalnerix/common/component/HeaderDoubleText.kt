@@ -1,0 +1,59 @@
+package com.zalnerix.common.component
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import com.proyecto.maisqueauga.R
+import jf.ItemHeaderDoubleTextBinding
+import pa.AttrStyleables
+
+class HeaderDoubleText(context: Context, attributeSet: AttributeSet) :
+    FrameLayout(context, attributeSet) {
+
+    private val binding: ItemHeaderDoubleTextBinding
+
+    init {
+        // Attribute indices: 0 is the title, 1 the subtitle, 2 the style value.
+        val a = context.obtainStyledAttributes(attributeSet, AttrStyleables.HeaderDoubleText)
+        binding = ItemHeaderDoubleTextBinding.bind(
+            LayoutInflater.from(context).inflate(R.layout.item_header_double_text, null, false)
+        )
+        // An unset attribute keeps the text from the layout.
+        a.getString(1)?.let { binding.tvSubtitle.text = it }
+        a.getString(0)?.let { binding.tvTitle.text = it }
+        // The style attribute is read, but the icon tint is gray either way
+        a.getInteger(2, 0)
+        binding.imgEditTopic.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.gray))
+        // Style 0 gives gray text; any other value gives white for both title and subtitle.
+        binding.tvSubtitle.setTextColor(
+            ColorStateList.valueOf(
+                if (a.getInteger(2, 0) == 0)
+                    ContextCompat.getColor(context, R.color.text_gray_2)
+                else ContextCompat.getColor(context, R.color.white)
+            )
+        )
+        binding.tvTitle.setTextColor(
+            ColorStateList.valueOf(
+                if (a.getInteger(2, 0) == 0)
+                    ContextCompat.getColor(context, R.color.text_gray_1)
+                else ContextCompat.getColor(context, R.color.white)
+            )
+        )
+        this.addView(binding.root)
+        a.recycle()
+
+
+    }
+
+    /**
+     * Exposes the binding so callers can reach the inner views directly.
+     */
+    val headerDoubleTextBinding get() = binding
+    fun setSubtitile(string: String) {
+        binding.tvTitle.text = string
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.zalnerix.common.component
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.inputmethod.EditorInfo
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.proyecto.maisqueauga.R
+import jf.ItemSearchGenericBinding
+import la.ViewBinder
+import pa.AttrStyleables
+
+/**
+ * Builds its binding by hand from the layout after checking each required child.
+ */
+class SearchComponent(context: Context, attr: AttributeSet) : FrameLayout(context, attr) {
+    private val binding: ItemSearchGenericBinding
+
+    init {
+        // Attribute indices: 0 is the legend, 1 the hint.
+        val a: TypedArray = context.obtainStyledAttributes(attr, AttrStyleables.SearchComponentAttr)
+        // Inflated with this for layout params but not attached; addView attaches it once the
+        // binding is built.
+        val view = LayoutInflater.from(context).inflate(R.layout.item_search_generic, this, false)
+        // Each missing child throws with its resource name, so a broken layout fails at
+        // construction.
+        val etSearchGeneric = ViewBinder.findChildViewById(R.id.et_search_generic, view) as TextInputEditText?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.et_search_generic)
+            )
+        val etSearchGenericLayout =
+            ViewBinder.findChildViewById(R.id.et_search_generic_layout, view) as TextInputLayout?
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.et_search_generic_layout)
+                )
+        val tvSearchGenericLegend =
+            ViewBinder.findChildViewById(R.id.tv_search_generic_legend, view) as AppCompatTextView?
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_search_generic_legend)
+                )
+        // The root cast throws ClassCastException if the layout root is not a ConstraintLayout.
+        binding = ItemSearchGenericBinding(
+            view as ConstraintLayout,
+            etSearchGeneric,
+            etSearchGenericLayout,
+            tvSearchGenericLegend
+        )
+        // Null when the attribute is unset, leaving no hint.
+        binding.etSearchGenericLayout.hint = a.getString(1)
+        binding.tvSearchGenericLegend.text = a.getString(0)
+        this.addView(binding.root)
+        a.recycle()
+    }
+
+    fun getText(): String {
+        return binding.etSearchGeneric.text.toString()
+    }
+
+    fun setActionSearch(onEditorActionListener: TextView.OnEditorActionListener) {
+        // Set before the listener so the keyboard shows a search key and the listener receives
+        // IME_ACTION_SEARCH.
+        binding.etSearchGeneric.imeOptions = EditorInfo.IME_ACTION_SEARCH
+        binding.etSearchGeneric.setOnEditorActionListener(onEditorActionListener)
+    }
+
+    fun setHint(hint: String) {
+        binding.etSearchGenericLayout.hint = hint
+    }
+
+    fun setLegend(legend: String) {
+        binding.tvSearchGenericLegend.text = legend
+    }
+
+    fun setSelection(length: Int) {
+        // length must lie between 0 and the current text length, or EditText throws
+        // IndexOutOfBoundsException.
+        binding.etSearchGeneric.setSelection(length)
+    }
+
+    fun setText(s: String?) {
+        binding.etSearchGeneric.setText(s)
+    }
+
+}

@@ -1,0 +1,96 @@
+package com.zalnerix.login.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import com.proyecto.maisqueauga.R
+import app.databinding.TermsConditionsBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pager.PagerAdapterHelper
+import signup.TermsCheckListener
+import terms.TermsConditionsViewModel
+
+class TermsConditionsFragment : Fragment() {
+    val viewModel: TermsConditionsViewModel by viewModel()
+    lateinit var binding: TermsConditionsBinding
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = TermsConditionsBinding.inflate(layoutInflater, container, false).apply {
+            primaryColor = viewModel.repository.sessionState.primaryColor()
+            secondaryColor = viewModel.repository.sessionState.secondaryColor()
+            contentBinding.primaryColor = viewModel.repository.sessionState.primaryColor()
+        }
+        return binding.root
+    }
+
+    lateinit var navController: NavController
+    lateinit var pagerAdapter: PagerAdapterHelper
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = Navigation.findNavController(view)
+
+        pagerAdapter = PagerAdapterHelper(childFragmentManager, viewModel.repository.sessionState.primaryColor())
+        binding.contentBinding.toolbar.toolbarBinding.tvAppBar.setOnClickListener {
+            // Unlike the step screens, back here always navigates to sessionFragment instead of
+            // popping, unless it is already there.
+            if (navController.currentDestination?.id != R.id.sessionFragment)
+                navController.navigate(R.id.sessionFragment)
+        }
+        val txtContentBinding = binding.contentBinding.header.headerDoubleTextBinding
+        txtContentBinding.tvTopText.text = getString(R.string.txt_now)
+        txtContentBinding.tvBottomText.text = getString(R.string.txt_legal_roll)
+
+        //Url Observer
+        viewModel.url.observe(viewLifecycleOwner, urlObserver)
+
+        //Information events observer
+        viewModel.events.observe(viewLifecycleOwner, eventObserver)
+
+        //Navigation observer
+        viewModel.navigation.observe(viewLifecycleOwner, navigationObserver)
+
+        binding.contentBinding.acceptCheck.setOnCheckedChangeListener(TermsCheckListener(this))
+
+        // When isQuestionsRequired is true the questions screen comes first. Otherwise the flow
+        // goes straight to sessionFragment.
+        binding.acceptButton.setOnClickListener {
+            if (viewModel.isQuestionsRequired) {
+                navController.navigate(R.id.action_signUpTermsFragment_to_signUpQuestionsFragment)
+            } else
+                navController.navigate(R.id.action_signUpTermsFragment_to_sessionFragment)
+        }
+
+        // Set after urlObserver is registered, so the observer loads this page into the WebView.
+        // LiveData.setValue must run on the main thread.
+        viewModel.url.value = viewModel.repository.getCenterData().centerSetting.publicLOPDUrl
+    }
+
+    override fun onDestroyView() {
+        // The observers are fragment fields that capture binding and navController, so these same
+        // instances are detached when the view goes away.
+        viewModel.events.removeObserver(eventObserver)
+        viewModel.url.removeObserver(urlObserver)
+        viewModel.navigation.removeObserver(navigationObserver)
+        super.onDestroyView()
+    }
+
+    private val eventObserver = Observer<Any?> { }
+
+    private val urlObserver = Observer<String> {
+        binding.contentBinding.webView.loadUrl(it)
+    }
+
+    /**
+     * Any navigation event leads to sessionFragment, and its payload is ignored.
+     */
+    private val navigationObserver = Observer<Any?> {
+        navController.navigate(R.id.action_signUpTermsFragment_to_sessionFragment)
+    }
+}

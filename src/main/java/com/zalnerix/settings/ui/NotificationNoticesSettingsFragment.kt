@@ -1,0 +1,81 @@
+package com.zalnerix.settings.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import app.settings.binding.NotificationsBaseBinding
+import ip.NotificationNoticesViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.proyecto.maisqueauga.R
+
+/**
+ * Two checkboxes mirror two stored notification switches.
+ */
+class NotificationNoticesSettingsFragment : Fragment() {
+
+    private val viewModel: NotificationNoticesViewModel by viewModel()
+
+    /**
+     * dataState drives secondCheckBox, and stateFlow drives firstCheckBox.
+     */
+    private val stateObserver = Observer<Boolean> { notificationsState ->
+        binding.secondCheckBox.isChecked = notificationsState
+    }
+
+    private val dataObserver = Observer<Boolean> { smsState ->
+        binding.firstCheckBox.isChecked = smsState
+    }
+
+    private lateinit var binding: NotificationsBaseBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = NotificationsBaseBinding.inflate(layoutInflater)
+        binding.sessionManager = viewModel.sessionState.sessionData.getSessionManager()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        viewModel.dataState.removeObserver(stateObserver)
+        viewModel.stateFlow.removeObserver(dataObserver)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
+            this.activity?.onBackPressed()
+        }
+
+        // The owner is the fragment, which outlives its view, so onDestroyView removes both
+        // observers by hand.
+        viewModel.dataState.observe(this, stateObserver)
+        viewModel.stateFlow.observe(this, dataObserver)
+        val notificationPreferences = viewModel.notificationA.notificationPreferences
+        // Initial states come from preferences and default to false. They are set before the
+        // listeners attach, so the initial assignment writes nothing back.
+        val switchNotificationsState = notificationPreferences.sharedPreferences
+            .getBoolean(notificationPreferences.switchNotificationsKey, false)
+        binding.secondCheckBox.isChecked = switchNotificationsState
+        val typeNotificationPreferences = viewModel.notificationB.notificationPreferences
+        val switchTypeNotificationsState = typeNotificationPreferences.sharedPreferences
+            .getBoolean(typeNotificationPreferences.switchTypeNotificationsKey, false)
+        binding.firstCheckBox.isChecked = switchTypeNotificationsState
+        // setChecked calls the listener only when the state actually changes, so an observer
+        // echoing the same value does not loop.
+        binding.secondCheckBox.setOnCheckedChangeListener { compoundButton, isChecked ->
+            viewModel.notificationA.value = isChecked
+            compoundButton.clearFocus()
+        }
+        binding.firstCheckBox.setOnCheckedChangeListener { compoundButton, isChecked ->
+            viewModel.notificationB.value = isChecked
+            compoundButton.clearFocus()
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.zalnerix.settings.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import app.settings.binding.TextFieldsBaseBinding
+import gp.PersonalInfoObserver
+import ip.PersonalInformationViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.proyecto.maisqueauga.R
+
+class PersonalInformationSettingsFragment : Fragment() {
+
+    private lateinit var binding: TextFieldsBaseBinding
+
+    private val viewModel: PersonalInformationViewModel by viewModel()
+
+    /**
+     * Success hides the loading frame. Loading and every error keep it visible.
+     */
+    private val stateObserver = Observer<PersonalInfoObserver> { stateObserver ->
+        when (stateObserver) {
+            is Success -> {
+                val userData = stateObserver.data
+                binding.userData = userData
+                binding.loadingFrame.visibility = View.GONE
+                binding.loadingState = LoadingState.DATA_LOADED
+            }
+            Loading -> binding.loadingFrame.visibility = View.VISIBLE
+            is Error -> {
+                binding.loadingState = LoadingState.ERROR
+                when (stateObserver.errorType) {
+                    // Only NoConnection supplies a message text; the other error types show the
+                    // frame with the ERROR state alone.
+                    ErrorType.NoConnection -> {
+                        val noInternetConnection = getString(R.string.txt_error_connection_and_malfunction)
+                        binding.noInternetConnection = noInternetConnection
+                        binding.loadingFrame.visibility = View.VISIBLE
+                    }
+                    ErrorType.UnExpectedError, ErrorType.CenterTemporallyClosed, ErrorType.NoConnectionToDownload -> {
+                        binding.loadingFrame.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * userData is asserted non-null, so this throws if stateB emits before a Success has set
+     * userData.
+     */
+    private val dataObserver = Observer<String?> { dniObserver ->
+        binding.userData!!.physicalAddress.text =
+            getString(R.string.txt_address_code_normal_city, dniObserver)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = TextFieldsBaseBinding.inflate(inflater)
+        binding.sessionManager = viewModel.sessionState.sessionData.getSessionManager()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        viewModel.stateA.removeObserver(stateObserver)
+        viewModel.stateB.removeObserver(dataObserver)
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
+            this.activity?.onBackPressed()
+        }
+        // The loading frame is shown before loadData so it covers the gap until the first state
+        // arrives.
+        viewModel.stateA.observe(viewLifecycleOwner, stateObserver)
+        viewModel.stateB.observe(viewLifecycleOwner, dataObserver)
+        binding.loadingFrame.visibility = View.VISIBLE
+        viewModel.loadData()
+    }
+}

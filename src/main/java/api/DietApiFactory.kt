@@ -2,13 +2,13 @@ package api
 
 import retrofit2.Retrofit
 
-import fw.a_2
-import iw.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 import diet.DietApi
 
-val DietApiFactory : h_2.(a_2) -> DietApi = { it: a_2 ->
-    (a(null, Retrofit::class, null) as Retrofit).run {
+val DietApiFactory : Scope.(ParametersHolder) -> DietApi = { it: ParametersHolder ->
+    (get(Retrofit::class, null, null) as Retrofit).run {
         // Each call builds a new DietApi proxy from this Retrofit.
         this.create(DietApi::class.java)
     }

@@ -4,19 +4,19 @@ import android.content.Context
 
 import java.util.concurrent.TimeUnit
 
-import auth.AuthInterceptor
+import network.AuthInterceptor
 
-import fw.a_2
-import iw.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 import okhttp3.Cache
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor
 
-val OkHttpClientFactory : h_2.(a_2) -> OkHttpClient = { it ->
-    val authInterceptor = a(null, AuthInterceptor::class, null) as AuthInterceptor
-    val httpLoggingInterceptor = a(null, HttpLoggingInterceptor::class, null) as HttpLoggingInterceptor
-    val app = a(null, Context::class, null) as Context
+val OkHttpClientFactory : Scope.(ParametersHolder) -> OkHttpClient = { it ->
+    val authInterceptor = get(AuthInterceptor::class, null, null) as AuthInterceptor
+    val httpLoggingInterceptor = get(Interceptor::class, null, null) as Interceptor
+    val app = get(Context::class, null, null) as Context
 
 
     val cache = Cache(app.cacheDir, 5L * 1024 * 1024)

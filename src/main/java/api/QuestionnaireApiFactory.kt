@@ -2,13 +2,13 @@ package api
 
 import retrofit2.Retrofit
 
-import fw.a_2
-import iw.h_2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 import questionnaire.QuestionnaireApi
 
-val QuestionnaireApiFactory : h_2.(a_2) -> QuestionnaireApi = { it: a_2 ->
-    (a(null, Retrofit::class, null) as Retrofit).run {
+val QuestionnaireApiFactory : Scope.(ParametersHolder) -> QuestionnaireApi = { it: ParametersHolder ->
+    (get(Retrofit::class, null, null) as Retrofit).run {
         // Every invocation calls create again, yielding a separate QuestionnaireApi proxy.
         this.create(QuestionnaireApi::class.java)
     }

@@ -5,9 +5,9 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import androidx.lifecycle.e_2
-import androidx.lifecycle.q_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import api.AppModules
 import authentication.AuthenticationModules
 import authentication1fa.Authentication1faModules
@@ -22,8 +22,8 @@ import connectivity.ConnectivityModules
 import core.CoreViewModelModules
 import core.PreferencesModules
 import core.ResultClickListener
-import d4.a_2
-import d4.b_2
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 import data.DataRepositoryModules
 import evaluation.StrengthEvaluatorModules
 import features.FeatureModules
@@ -49,13 +49,13 @@ import steps.StepCounterModules
 import viewmodel.ViewModelModules
 
 /**
- * c and m are the only callbacks here with an effect; the remaining overrides at the bottom are
+ * onStart and onStop are the only callbacks here with an effect; the remaining overrides at the bottom are
  * deliberate no-ops.
  */
-class App : b_2(), e_2 {
+class App : MultiDexApplication(), DefaultLifecycleObserver {
 
     /**
-     * Resolved lazily on first access, so c and m must not run before startKoin in onCreate has
+     * Resolved lazily on first access, so onStart and onStop must not run before startKoin in onCreate has
      * registered the modules.
      */
     private val preferences: AppStatePreferences by inject()
@@ -64,23 +64,23 @@ class App : b_2(), e_2 {
         super.attachBaseContext(base)
         // Runs after super so that this already has its base context attached when it is passed
         // on.
-        a_2.d(this)
+        MultiDex.install(this)
     }
 
 
-    override fun c(owner: q_2) {
-        // Stores true under the key held by preferences, and m stores false, so the flag reflects
+    override fun onStart(owner: LifecycleOwner) {
+        // Stores true under the key held by preferences, and onStop stores false, so the flag reflects
         // whichever ran last. apply writes asynchronously.
         preferences.sharedPreferences.edit().putBoolean(preferences.key, true).apply()
     }
 
-    override fun m(owner: q_2) {
+    override fun onStop(owner: LifecycleOwner) {
         preferences.sharedPreferences.edit().putBoolean(preferences.key, false).apply()
     }
 
     override fun onCreate() {
-        super.onCreate()
-        y_2.E.B.a(this)
+        super<MultiDexApplication>.onCreate()
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         // Koin throws if started twice in one process, so this must stay the only startKoin call.
         // It must also precede any inject resolution.
@@ -151,12 +151,12 @@ class App : b_2(), e_2 {
             .putString("idEnvironmentKey", "prod").apply()
     }
 
-    override fun l() {}
+    override fun onLowMemory() {}
 
-    override fun b(owner: q_2) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun p(owner: q_2) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun a(owner: q_2) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
 }

@@ -1,0 +1,4 @@
+package account
+
+/** Members API endpoints, created by Retrofit through api.LoginApiFactory. */
+interface LoginApi

@@ -1,0 +1,4 @@
+package assistant
+
+/** Members API endpoints, created by Retrofit through api.AssistantProgressDataApiFactory. */
+interface AssistantProgressDataApi

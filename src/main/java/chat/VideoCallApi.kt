@@ -1,0 +1,4 @@
+package chat
+
+/** Members API endpoints, created by Retrofit through api.VideoCallApiFactory. */
+interface VideoCallApi

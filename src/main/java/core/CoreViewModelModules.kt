@@ -1,0 +1,8 @@
+package core
+
+import org.koin.dsl.module
+
+/** Koin definitions started by App; the area's definitions join as its classes come in. */
+object CoreViewModelModules {
+    val viewModelModule = module { }
+}

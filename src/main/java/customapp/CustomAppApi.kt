@@ -1,0 +1,4 @@
+package customapp
+
+/** Members API endpoints, created by Retrofit through api.CustomAppApiProvider. */
+interface CustomAppApi

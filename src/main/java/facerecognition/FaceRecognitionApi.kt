@@ -1,0 +1,4 @@
+package facerecognition
+
+/** Members API endpoints, created by Retrofit through api.FaceRecognitionApiProvider. */
+interface FaceRecognitionApi

@@ -1,0 +1,4 @@
+package induction
+
+/** Members API endpoints, created by Retrofit through api.InductionAssistantApiFactory. */
+interface InductionAssistantApi

@@ -1,0 +1,4 @@
+package machines
+
+/** Members API endpoints, created by Retrofit through api.MachineApiProvider. */
+interface MachineApi

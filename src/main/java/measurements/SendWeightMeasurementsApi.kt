@@ -1,0 +1,4 @@
+package measurements
+
+/** Members API endpoints, created by Retrofit through api.SendWeightMeasurementsApiProvider. */
+interface SendWeightMeasurementsApi

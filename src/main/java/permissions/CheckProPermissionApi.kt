@@ -1,0 +1,4 @@
+package permissions
+
+/** Members API endpoints, created by Retrofit through api.CheckProPermissionApiProvider. */
+interface CheckProPermissionApi

@@ -1,0 +1,4 @@
+package profile
+
+/** Members API endpoints, created by Retrofit through api.ChangeProfileAvatarApiFactory. */
+interface ChangeProfileAvatarApi

@@ -1,0 +1,4 @@
+package progress
+
+/** Members API endpoints, created by Retrofit through api.CurrentWeightApiProvider. */
+interface CurrentWeightApi

@@ -1,0 +1,4 @@
+package qr
+
+/** Members API endpoints, created by Retrofit through api.QrBodytoneApiFactory. */
+interface QrBodytoneApi

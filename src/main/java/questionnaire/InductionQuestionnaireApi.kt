@@ -1,0 +1,4 @@
+package questionnaire
+
+/** Members API endpoints, created by Retrofit through api.InductionQuestionnaireApiFactory. */
+interface InductionQuestionnaireApi

@@ -1,0 +1,4 @@
+package remote
+
+/** Members API endpoints, created by Retrofit through api.CentersApiProvider. */
+interface CentersApi

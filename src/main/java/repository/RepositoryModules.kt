@@ -1,0 +1,8 @@
+package repository
+
+import org.koin.dsl.module
+
+/** Koin definitions started by App; the area's definitions join as its classes come in. */
+object RepositoryModules {
+    val repositoryModule = module { }
+}

@@ -1,0 +1,8 @@
+package reservation
+
+import org.koin.dsl.module
+
+/** Koin definitions started by App; the area's definitions join as its classes come in. */
+object CreateReservationModules {
+    val viewModelCreateReservation = module { }
+}

@@ -1,0 +1,4 @@
+package sessions
+
+/** Members API endpoints, created by Retrofit through api.HistoricalSessionsApiFactory. */
+interface HistoricalSessionsApi

@@ -1,0 +1,4 @@
+package settings
+
+/** Members API endpoints, created by Retrofit through api.DeleteAccountApiFactory. */
+interface DeleteAccountApi

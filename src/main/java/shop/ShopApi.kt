@@ -1,0 +1,4 @@
+package shop
+
+/** Members API endpoints, created by Retrofit through api.ShopApiFactory. */
+interface ShopApi

@@ -1,0 +1,4 @@
+package signup
+
+/** Members API endpoints, created by Retrofit through api.SignUpApiProvider. */
+interface SignUpApi

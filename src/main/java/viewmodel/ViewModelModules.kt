@@ -1,0 +1,8 @@
+package viewmodel
+
+import org.koin.dsl.module
+
+/** Koin definitions started by App; the area's definitions join as its classes come in. */
+object ViewModelModules {
+    val viewModelModule = module { }
+}

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import com.google.firebase.analytics.FirebaseAnalytics
-import gi.BaseActivity
+import base.BaseActivity
 import la.ViewBinder
 import com.proyecto.maisqueauga.R
 

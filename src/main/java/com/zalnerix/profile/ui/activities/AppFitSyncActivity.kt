@@ -14,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.proyecto.maisqueauga.R
 import com.zalnerix.commonfunctions.composable.AppTheme
 import com.zalnerix.profile.ui.fragments.AppFitFragment
-import gi.BaseActivity
+import base.BaseActivity
 
 class AppFitSyncActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,13 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.proyecto.maisqueauga.BR;
 import com.proyecto.maisqueauga.R;
 
 /**
  * Binds a selectable account row; the only bound value is selectedState, which is applied as the
  * radio button's tint.
  */
-public final class AccountSelectorBinding2 extends AccountItemBinding {
+public final class AccountItemBindingImpl extends AccountItemBinding {
 
     /**
      * Maps view IDs to slots in the mapBindings array. The slot numbers must match the indices
@@ -36,13 +37,13 @@ public final class AccountSelectorBinding2 extends AccountItemBinding {
         sparseIntArray.put(R.id.item_login_click_account_selector, 6);
     }
 
-    public AccountSelectorBinding2(DataBindingComponent bindingComponent, View view) {
+    public AccountItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Seven slots: 0 is the root and 1 the radio button, both found by tag. Slots 2 to 6 come
         // from viewsWithIds.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, viewsWithIds));
     }
 
-    private AccountSelectorBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private AccountItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (View) bindings[6], (ShapeableImageView) bindings[2], (RadioButton) bindings[1], (View) bindings[5], (TextView) bindings[4], (TextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.radioButton.setTag(null);
@@ -62,7 +63,7 @@ public final class AccountSelectorBinding2 extends AccountItemBinding {
         }
         int state = this.selectedState;
         // Bit 0: selected state changed, bit 1: full rebind; button tint needs API 21
-        boolean tintChanged = (3 & flags) != 0 && ViewDataBinding.S >= 21;
+        boolean tintChanged = (3 & flags) != 0 && ViewDataBinding.getBuildSdkInt() >= 21;
         if (tintChanged)
             this.radioButton.setButtonTintList(ColorStateList.valueOf(state));
     }
@@ -92,7 +93,7 @@ public final class AccountSelectorBinding2 extends AccountItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        r();
+        notifyPropertyChanged(BR.selectedState);
         requestRebind();
     }
 }

@@ -1,0 +1,10 @@
+package com.proyecto.maisqueauga;
+
+/**
+ * The ids of the layouts' binding variables (what the data-binding compiler would generate); a
+ * binding passes one to notifyPropertyChanged when that variable changes. 0 stands for all.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int selectedState = 1;
+}

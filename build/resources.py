@@ -116,6 +116,9 @@ def write_r(package, keys, final, out_dir):
     for kind, name in keys:
         if (kind, name) in final:
             types.setdefault(kind, []).append((name,) + final[(kind, name)])
+        elif kind == 'styleable' and (kind, name.replace('_android_', '_')) in final:
+            # android:lStar is left out of the link (a later API): its index reads the library's own lStar.
+            types.setdefault(kind, []).append((name,) + final[(kind, name.replace('_android_', '_'))])
     lines = ['package %s;' % package, '', 'public final class R {']
     for kind in sorted(types):
         lines.append('  public static final class %s {' % kind)

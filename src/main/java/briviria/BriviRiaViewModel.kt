@@ -34,6 +34,14 @@ class BriviRiaViewModel(
         }
     }
 
+    fun login2FAExchange(onAccountsLoaded: (List<Account>) -> Unit) {
+        viewModelScope.launch { Login2FAExchangeAction(this@BriviRiaViewModel, onAccountsLoaded).run() }
+    }
+
+    fun updateCodeString(index: Int, digit: String) = UpdateCodeStringAction(this, index, digit).run()
+
+    fun closeDialog() = CloseDialogAction(this).run()
+
     data class Login2FAUiStateUiState(
         val loading: Boolean = false,
         val digits: List<String> = ArrayList(),

@@ -1,8 +1,19 @@
 package repository
 
+import android.content.Context
+import app.launch.viewmodel.LaunchRepository
+import app.launch.viewmodel.SessionSettings
+import auth2fa.Auth2FARepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import settings.MemberSessionData
 
-/** Koin definitions started by App; the area's definitions join as its classes come in. */
+/** Koin definitions started by App: the repositories the screens read and write through. */
 object RepositoryModules {
-    val repositoryModule = module { }
+    val repositoryModule = module {
+        single { LaunchRepository(get(), androidContext().getSharedPreferences("LOGIN_PREFERENCES", Context.MODE_PRIVATE)) }
+        single { MemberSessionData(get(), get(), get()) }
+        single { SessionSettings(get()) }
+        single { Auth2FARepository(get()) }
+    }
 }

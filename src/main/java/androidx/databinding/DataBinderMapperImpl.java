@@ -3,6 +3,8 @@ package androidx.databinding;
 import android.view.View;
 
 import app.databinding.AccountItemBindingImpl;
+import app.databinding.AccountSelectorBindingImpl;
+import app.databinding.LoginBinding;
 
 /**
  * The app's layout-to-binding table (what the data-binding compiler would generate): a row for
@@ -16,6 +18,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for " + layout + " is invalid. Received: " + root.getTag());
         }
         switch (layout) {
+            case "fragment_account_selector":
+                return new AccountSelectorBindingImpl(component, root);
+            case "fragment_login":
+                return new LoginBinding(component, root);
             case "item_account_selector":
                 return new AccountItemBindingImpl(component, root);
             default:

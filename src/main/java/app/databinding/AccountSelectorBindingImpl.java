@@ -1,6 +1,6 @@
 package app.databinding;
 
-import bindingadapters.ButtonUtils;
+import styling.ButtonUtils;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,6 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.proyecto.maisqueauga.BR;
 
 import com.zalnerix.common.customutils.CustomButton;
 
@@ -60,11 +62,11 @@ public final class AccountSelectorBindingImpl extends AccountSelectorBinding {
         // 0x6 means tint or full rebind; 0x5 means color or full rebind. Tint is applied before
         // color here. For example, setColor alone leaves flags 1, so only the color block runs.
         if ((update & 0x0006L) != 0L) {
-            ButtonUtils.applyTint(continueButton, tint);
+            ButtonUtils.applySecondaryColor(continueButton, tint);
         }
 
         if ((update & 0x0005L) != 0L) {
-            ButtonUtils.applyColor(continueButton, color);
+            ButtonUtils.applyPrimaryColor(continueButton, color);
         }
     }
 
@@ -93,7 +95,7 @@ public final class AccountSelectorBindingImpl extends AccountSelectorBinding {
             this.dirtyFlags |= 1L;
         }
 
-        r();
+        notifyPropertyChanged(BR.color);
         requestRebind();
     }
 
@@ -105,7 +107,7 @@ public final class AccountSelectorBindingImpl extends AccountSelectorBinding {
             this.dirtyFlags |= 2L;
         }
 
-        r();
+        notifyPropertyChanged(BR.tint);
         requestRebind();
     }
 }

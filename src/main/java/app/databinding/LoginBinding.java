@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.proyecto.maisqueauga.BR;
 import com.proyecto.maisqueauga.R;
 import com.zalnerix.common.customutils.CustomButton;
 
@@ -92,7 +93,7 @@ public final class LoginBinding extends LoginFormBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        r();
+        notifyPropertyChanged(BR.primaryColor);
         requestRebind();
     }
 
@@ -103,7 +104,7 @@ public final class LoginBinding extends LoginFormBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        r();
+        notifyPropertyChanged(BR.secondaryColor);
         requestRebind();
     }
 }

@@ -699,7 +699,7 @@ class ActionDispatcher(
                     )
 
                     LoginResponseType.RESET_PASSWORD -> launchAction(
-                        R.id.action_login_inductionQuestionnaireFragment, Bundle()
+                        R.id.action_login_resetPasswordFragment, Bundle()
                     )
 
                     LoginResponseType.LOGIN_OK_ONE_CLINIC -> {

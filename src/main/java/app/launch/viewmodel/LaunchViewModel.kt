@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.login.LoginStep
+import settings.MemberSessionData
 
 class LaunchViewModel : ViewModel() {
 
@@ -129,7 +130,14 @@ class LaunchViewModel : ViewModel() {
         }
     }
 
+    /** One account is taken and its settings decide the next step; several go to the selector. */
     private fun handleAccounts(accounts: List<Account>) {
-        TODO("Not yet implemented")
+        session.accounts = accounts
+        if (accounts.size == 1) {
+            session.selectAccount(accounts[0])
+            getSettings()
+        } else {
+            loginStep.value = LoginStep.SELECTOR_ACCOUNT
+        }
     }
 }

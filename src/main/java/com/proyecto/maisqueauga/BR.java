@@ -6,5 +6,9 @@ package com.proyecto.maisqueauga;
  */
 public class BR {
     public static final int _all = 0;
-    public static final int selectedState = 1;
+    public static final int color = 1;
+    public static final int primaryColor = 2;
+    public static final int secondaryColor = 3;
+    public static final int selectedState = 4;
+    public static final int tint = 5;
 }

@@ -1,0 +1,62 @@
+package com.zalnerix.login.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import accountselector.AccountSelectorViewModel
+import app.databinding.AccountItemBinding
+import app.databinding.AccountSelectorBinding
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.api.login.Account
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** The member's accounts, one per centre: a tap marks one, and Continue goes on with it. */
+class AccountSelectorFragment : Fragment() {
+    val viewModel: AccountSelectorViewModel by viewModel()
+    lateinit var binding: AccountSelectorBinding
+    var selectedAccount: Account? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_selector, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.accountList.layoutManager = LinearLayoutManager(context)
+        binding.accountList.adapter = AccountAdapter(viewModel.accounts)
+        binding.continueButton.setOnClickListener {
+            val account = selectedAccount ?: return@setOnClickListener
+            if (account.isEnabled2FA) viewModel.twoFactorAccount.value = account else viewModel.selectAccount(account)
+        }
+        viewModel.selectedAccount.observe(viewLifecycleOwner) {
+            findNavController().navigate(R.id.action_to_homeActivity)
+            activity?.finish()
+        }
+    }
+
+    private inner class AccountAdapter(private val accounts: List<Account>) : RecyclerView.Adapter<AccountAdapter.Holder>() {
+        inner class Holder(val row: AccountItemBinding) : RecyclerView.ViewHolder(row.root)
+
+        override fun getItemCount() = accounts.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+            Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_account_selector, parent, false))
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val account = accounts[position]
+            holder.row.nameText.text = account.centerName
+            holder.row.detailText.text = account.userName
+            holder.row.radioButton.isChecked = account == selectedAccount
+            holder.row.backgroundView.setOnClickListener {
+                selectedAccount = account
+                notifyDataSetChanged()
+            }
+        }
+    }
+}

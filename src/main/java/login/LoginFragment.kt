@@ -1,0 +1,57 @@
+package login
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.databinding.LoginBinding
+import com.proyecto.maisqueauga.R
+import loginresult.LoginResponseType
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/** The login form: user and password; the answer's LoginResponseType says where the member goes. */
+class LoginFragment : Fragment() {
+    val viewModel: LoginViewModel by viewModel()
+    lateinit var binding: LoginBinding
+    lateinit var navController: NavController
+    var loadingDialog: Dialog? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_login, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = findNavController()
+        binding.button.setOnClickListener {
+            binding.messageText.text = ""
+            loadingDialog = Dialog(requireContext()).apply {
+                setContentView(ProgressBar(context))
+                setCancelable(false)
+                show()
+            }
+            viewModel.login(binding.usernameField.text.toString().trim(), binding.passwordField.text.toString())
+        }
+        viewModel.loginErrorMessage.observe(viewLifecycleOwner) {
+            loadingDialog?.dismiss()
+            binding.messageText.text = it
+        }
+        viewModel.loginResponse.observe(viewLifecycleOwner) { type ->
+            loadingDialog?.dismiss()
+            when (type) {
+                LoginResponseType.LOGIN_OK_ONE_CLINIC -> {
+                    navController.navigate(R.id.action_loginFragment_to_homeActivity)
+                    activity?.finish()
+                }
+                LoginResponseType.LOGIN_OK_MULTI_CLINIC -> navController.navigate(R.id.action_loginFragment_to_selectorAccount)
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package settings
+
+import app.launch.viewmodel.ResultWrapper
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.common.entities.api.login.Account
+import data.CentersDatabaseManager
+import data.MemberProvider
+import network.ApiResult
+import remote.SettingsApi
+
+/** The session: the member's accounts, the one in use, and its settings. */
+class MemberSessionData(
+    private val api: SettingsApi,
+    private val memberProvider: MemberProvider,
+    private val centersDatabaseManager: CentersDatabaseManager
+) {
+    var accounts: List<Account> = emptyList()
+    private var settings: SettingsData? = null
+
+    /** Requests from now on are signed with this account's token and name its centre. */
+    fun selectAccount(account: Account) {
+        memberProvider.token = account.token
+        centersDatabaseManager.selectedCenterId = account.centerId
+    }
+
+    suspend fun fetchSettings(): ResultWrapper = ResultWrapper.of(ApiResult.of { api.settings() })
+
+    fun saveSettings(data: SettingsData) {
+        settings = data
+    }
+
+    fun getSettingsData(): SettingsData = settings!!
+
+    fun getUserData() = getSettingsData().user
+}

@@ -6,5 +6,5 @@ object NavRoutes {
     /**
      * This route's pattern is the start destination of the health NavHost.
      */
-    val PROFILE_HOME_ROUTE = NavRoute(6, "profileHome", null)
+    val PROFILE_HOME_ROUTE = NavRoute("profileHome")
 }

@@ -1,12 +1,12 @@
 package navigation.args
 
-import e4.k_2
+import androidx.navigation.NavArgumentBuilder
 
 /**
  * Copies the argument's type into the builder; NavRoute applies one per argument.
  */
-class NavArgumentConfigurator(private val navArg: NamedNavArgument) : (k_2) -> Unit {
-    override fun invoke(builder: k_2) {
-        builder.a.a = navArg.type
+class NavArgumentConfigurator(private val navArg: NamedNavArgument) : (NavArgumentBuilder) -> Unit {
+    override fun invoke(builder: NavArgumentBuilder) {
+        builder.type = navArg.type
     }
 }

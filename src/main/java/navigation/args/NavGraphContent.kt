@@ -1,16 +1,16 @@
 package navigation.args
 
-import e4.l_2
-import l0.g_2
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Runs block with fixed change flags, not the caller's.
  */
 class NavGraphContent(
-    val block: (l_2, g_2, Int) -> Unit,
-) : (l_2, g_2, Int) -> Unit {
+    val block: (NavBackStackEntry, Composer, Int) -> Unit,
+) : (NavBackStackEntry, Composer, Int) -> Unit {
 
-    override fun invoke(it: l_2, composer: g_2, changed: Int) {
+    override fun invoke(it: NavBackStackEntry, composer: Composer, changed: Int) {
         // The wrapped content is always invoked with the same change flags
         block(it, composer, 8)
     }

@@ -2,10 +2,11 @@ package navigation.args
 
 import android.net.Uri
 import com.google.gson.Gson
-import e4.e_2
-import e4.k_2
+import androidx.navigation.navArgument
 
-open class NavRoute(val route: String, val navArgs: List<NamedNavArgument> = emptyList()) {
+open class NavRoute(val route: String, arguments: List<NamedNavArgument> = emptyList()) {
+    constructor(webPath: String) : this(route = webPath)
+    val navArgs = arguments
     private val useNamedArgs = false
     private val argPlaceholders = navArgs.map {
         if (useNamedArgs) "${it.name}={${it.name}}" else "{${it.name}}"
@@ -32,9 +33,9 @@ open class NavRoute(val route: String, val navArgs: List<NamedNavArgument> = emp
         }
 
     val navArguments = navArgs.map {
-        e_2(
+        navArgument(
             it.name,
-            k_2().apply(NavArgumentConfigurator(it)).a.a()
+            NavArgumentConfigurator(it)
         )
     }
 

@@ -6,5 +6,5 @@ object BookingWorkoutRoute {
     /**
      * Shares its first NavRoute argument with saveToMyWorkoutsRoute. Only the route name differs.
      */
-    val bookingWorkoutRoute = NavRoute(6, "bookingWorkoutScreen", null)
+    val bookingWorkoutRoute = NavRoute("bookingWorkoutScreen")
 }

@@ -6,5 +6,5 @@ object SaveToMyWorkoutsRoute {
     /**
      * Differs from bookingWorkoutRoute only in its route name.
      */
-    val saveToMyWorkoutsRoute = NavRoute(6, "saveToMyWorkoutsScreen", null)
+    val saveToMyWorkoutsRoute = NavRoute("saveToMyWorkoutsScreen")
 }

@@ -1,0 +1,4 @@
+package strategy
+
+/** How a Throwable gets another one added as suppressed; ThrowableSuppressor creates one. */
+interface SuppressStrategy

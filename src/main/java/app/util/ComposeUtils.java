@@ -1,96 +1,44 @@
 package app.util;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Looper;
 
-import androidx.activity.l_2;
-import androidx.compose.ui.platform.t1_2;
-import androidx.compose.ui.platform.v0_2;
-
-import anim.AwaitFrameBlock;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MonotonicFrameClockKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.platform.InfiniteAnimationPolicy;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.TextUnitKt;
+import androidx.core.graphics.ColorUtils;
 
 import bands.ColorBand;
 
-import color.ColorConversions;
-
-import com.google.android.gms.internal.measurement.l9_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.proyecto.maisqueauga.R;
-
-import common.Contract;
-
-import continuations.Continuation;
-
-import conversion.ResourceConverter;
-
-import coroutines.CoroutineContext;
-
-import decode.ComposableLambdaKt;
-
-import font.ResultTopButtonListener;
-import font.SerieEditRoutes;
-
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
 
 import gauge.GaugeState;
 
-import imaging.BitmapUtils;
-
-import io.ktor.utils.io.q_2;
-import io.ktor.utils.io.t_2;
-
 import java.util.HashMap;
-import java.util.List;
 
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.b0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.internal.Symbol;
-import kotlinx.coroutines.v1_2;
-
-import lazylist.ListState;
-import lazylist.ListStateFactory;
-
-import math.MathUtils;
-
-import measurement.MeasurementFlags;
-import measurement.ValueSupplier;
-
-import options.Options;
 
 import readings.Reading;
 
-import resource.ThirdSatisfactionClickListener;
-
-import runtime.ComposableLambdaCache;
-import runtime.ComposableSingletons;
-import runtime.Composer;
-
-import saver.Saver;
-
-import settings.SettingsHolder;
-import settings.SettingsHolderFactory;
-
-import size.TargetSize;
-
-import sizing.AttrStyleables;
-
-import style.TextAlignment;
-
-import text.ResultButtonListener;
-
 import theme.Fonts;
 
-import ui.ButtonUtils;
-
-import unit.Scale;
-
-public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceConverter, Contract {
+public class ComposeUtils implements StackTraceTrimmer, ResourceTranscoder {
     public static void ensureMainThread() {
         // myLooper() is null on a thread without a looper, so such threads fail this check too.
         if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -124,8 +72,6 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
             {0.01932141F, 0.11916382F, 0.9503448F}
     };
 
-    public static final Scale unitScale;
-
     public static float mediumLightnessY() {
         // Returns Y on a 0-100 scale for L* 50: (66/116)^3 × 100 ≈ 18.42.
         float pow = (float) Math.pow((50.0F + 16.0) / 116.0, 3.0);
@@ -153,7 +99,7 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
             // is 17.51, Y is 18.42 and Z is 20.06.
             float xValue = (fx > 0.008856452F) ? fx : ((fy * 116.0F - 16.0F) / 903.2963F);
             float zValue = (fx > 0.008856452F) ? fx : ((fy * 116.0F - 16.0F) / 903.2963F);
-            return ColorConversions.argbFromXyz(xValue * whitePoint[0], yValue * whitePoint[1], zValue * whitePoint[2]);
+            return ColorUtils.XYZToColor(xValue * whitePoint[0], yValue * whitePoint[1], zValue * whitePoint[2]);
         }
     }
 
@@ -204,24 +150,12 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
     public static final Symbol emptyToken;
 
     public static final Object awaitInContext(Function1 continuation, Continuation cont) {
-        t1_2 element = cont.getContext().get(t1_2.a_2.w);
+        InfiniteAnimationPolicy element = cont.getContext().get(InfiniteAnimationPolicy.Key);
         if (element == null) {
-            return l_2.j0(continuation, cont);
+            return MonotonicFrameClockKt.withFrameNanos(continuation, cont);
         }
-        new AwaitFrameBlock(continuation, null);
-        return element.X();
-    }
-
-    public static final q_2 startByteChannel(CoroutineScope scope, CoroutineContext coroutineContext, io.ktor.utils.io.a_2 channel, boolean active, Function2 block) {
-        // The parent job is read from the caller's scope before launching and handed to the block.
-        b0_2 parentJob = scope.getCoroutineContext().get(b0_2.x);
-        v1_2 job = kotlinx.coroutines.g_2.f(scope, coroutineContext, 0, new t_2(active, channel, block, parentJob, null), 2);
-        job.f0(new io.ktor.utils.io.s_2(channel));
-        return new q_2(job, channel);
-    }
-
-    public static final q_2 createByteChannel(CoroutineScope scope, CoroutineContext coroutineContext, boolean active, Function2 block) {
-        return startByteChannel(scope, coroutineContext, new io.ktor.utils.io.a_2(active), true, block);
+        Function1 awaitFrame = frame -> MonotonicFrameClockKt.withFrameNanos(continuation, (Continuation) frame);
+        return element.onInfiniteOperation(awaitFrame, cont);
     }
 
     /**
@@ -229,16 +163,15 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
      * Starts and ends must stay paired, including the inner group here, or the composer's group
      * stack is left unbalanced.
      */
-    public static final ResultButtonListener headlineH2Style(Composer composer) {
+    public static final TextStyle headlineH2Style(Composer composer) {
         composer.startReplaceableGroup(2072966289);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
         composer.startReplaceableGroup(-1062038929);
-        long fontSize = v0_2.U(l_2.E(R.dimen.size_text_H2, composer));
-        long letterSpacing = v0_2.T(-0.5);
-        SerieEditRoutes fontFamily = Fonts.displayFont;
+        long fontSize = TextUnitKt.getSp(PrimitiveResources_androidKt.dimensionResource(R.dimen.size_text_H2, composer, 0));
+        long letterSpacing = TextUnitKt.getSp(-0.5);
+        FontFamily fontFamily = Fonts.displayFont;
 
-        ResultButtonListener customStyle = new ResultButtonListener(
+        TextStyle customStyle = TextStyleFactory.create(
                 0L, fontSize, null, null, fontFamily, null, letterSpacing, null,
                 null, null, 0L, 261981
         );
@@ -246,9 +179,9 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         composer.endReplaceableGroup();
 
         // The colour is applied on a copy, so the style built above stays without it.
-        ResultButtonListener headlineH2Style = ResultButtonListener.copy(
+        TextStyle headlineH2Style = TextStyleFactory.copy(
                 customStyle,
-                l_2.A(R.color.text_gray_1, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_1, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
 
@@ -256,39 +189,37 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return headlineH2Style;
     }
 
-    public static final ResultButtonListener headlineH3Style(Composer composer) {
+    public static final TextStyle headlineH3Style(Composer composer) {
         composer.startReplaceableGroup(1687599506);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
         composer.startReplaceableGroup(145879246);
-        long fontSize = v0_2.U(l_2.E(R.dimen.size_text_h3, composer));
-        long letterSpacing = v0_2.V(0);
-        SerieEditRoutes fontFamily = Fonts.bodyFont;
+        long fontSize = TextUnitKt.getSp(PrimitiveResources_androidKt.dimensionResource(R.dimen.size_text_h3, composer, 0));
+        long letterSpacing = TextUnitKt.getSp(0);
+        FontFamily fontFamily = Fonts.bodyFont;
 
-        ResultButtonListener customStyle = new ResultButtonListener(
+        TextStyle customStyle = TextStyleFactory.create(
                 0L, fontSize, null, null, fontFamily, null, letterSpacing, null,
                 null, null, 0L, 261981
         );
         composer.endReplaceableGroup();
 
-        ResultButtonListener headlineH3Style = ResultButtonListener.copy(
+        TextStyle headlineH3Style = TextStyleFactory.copy(
                 customStyle,
-                l_2.A(R.color.text_gray_1, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_1, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
         composer.endReplaceableGroup();
         return headlineH3Style;
     }
 
-    public static final ResultButtonListener headlineH4Style(Composer composer) {
+    public static final TextStyle headlineH4Style(Composer composer) {
         composer.startReplaceableGroup(1353797421);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        long fontSize = v0_2.U(l_2.E(R.dimen.size_text_H4, composer));
-        long letterSpacing = v0_2.T(0.25);
-        SerieEditRoutes fontFamily = Fonts.bodyFont;
+        long fontSize = TextUnitKt.getSp(PrimitiveResources_androidKt.dimensionResource(R.dimen.size_text_H4, composer, 0));
+        long letterSpacing = TextUnitKt.getSp(0.25);
+        FontFamily fontFamily = Fonts.bodyFont;
 
-        ResultButtonListener customStyle = new ResultButtonListener(
+        TextStyle customStyle = TextStyleFactory.create(
                 0L, fontSize, null, null, fontFamily, null, letterSpacing, null,
                 null, null, 0L, 261981
         );
@@ -297,29 +228,27 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return customStyle;
     }
 
-    public static final ResultButtonListener headlineH4GrayStyle(Composer composer) {
+    public static final TextStyle headlineH4GrayStyle(Composer composer) {
         composer.startReplaceableGroup(1302232723);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
         // Nested style calls open and close their own groups inside this one.
-        ResultButtonListener baseStyle = headlineH4Style(composer);
-        ResultButtonListener headlineH4GrayStyle = ResultButtonListener.copy(
+        TextStyle baseStyle = headlineH4Style(composer);
+        TextStyle headlineH4GrayStyle = TextStyleFactory.copy(
                 baseStyle,
-                l_2.A(R.color.text_gray_1, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_1, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
         composer.endReplaceableGroup();
         return headlineH4GrayStyle;
     }
 
-    public static final ResultButtonListener headlineH5Style(Composer composer) {
+    public static final TextStyle headlineH5Style(Composer composer) {
         composer.startReplaceableGroup(-1733251700);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        long fontSize = v0_2.U(l_2.E(R.dimen.size_text_H5, composer));
-        long letterSpacing = v0_2.V(0);
-        SerieEditRoutes fontFamily = Fonts.bodyFont;
+        long fontSize = TextUnitKt.getSp(PrimitiveResources_androidKt.dimensionResource(R.dimen.size_text_H5, composer, 0));
+        long letterSpacing = TextUnitKt.getSp(0);
+        FontFamily fontFamily = Fonts.bodyFont;
 
-        ResultButtonListener customStyle = new ResultButtonListener(
+        TextStyle customStyle = TextStyleFactory.create(
                 0L, fontSize, null, null, fontFamily, null, letterSpacing, null,
                 null, null, 0L, 261981
         );
@@ -328,30 +257,28 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return customStyle;
     }
 
-    public static final ResultButtonListener headlineH5GrayStyle(Composer composer) {
+    public static final TextStyle headlineH5GrayStyle(Composer composer) {
         composer.startReplaceableGroup(916865940);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener baseStyle = headlineH5Style(composer);
-        ResultButtonListener headlineH5GrayStyle = ResultButtonListener.copy(
+        TextStyle baseStyle = headlineH5Style(composer);
+        TextStyle headlineH5GrayStyle = TextStyleFactory.copy(
                 baseStyle,
-                l_2.A(R.color.text_gray_1, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_1, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
         composer.endReplaceableGroup();
         return headlineH5GrayStyle;
     }
 
-    public static final ResultButtonListener headlineH5BoldStyle(Composer composer) {
+    public static final TextStyle headlineH5BoldStyle(Composer composer) {
         composer.startReplaceableGroup(-579102913);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
         // Built on the grey variant, so it keeps text_gray_1 and changes only the alignment
         // argument.
-        ResultButtonListener baseStyle = headlineH5GrayStyle(composer);
-        TextAlignment alignment = new TextAlignment(3);
+        TextStyle baseStyle = headlineH5GrayStyle(composer);
+        TextAlign alignment = TextStyleFactory.centerAlign();
 
-        ResultButtonListener headlineH5BoldStyle = ResultButtonListener.copy(
+        TextStyle headlineH5BoldStyle = TextStyleFactory.copy(
                 baseStyle,
                 0L, 0L, null, null, 0L, alignment, 245759
         );
@@ -360,14 +287,13 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return headlineH5BoldStyle;
     }
 
-    public static final ResultButtonListener headlineH6Style(Composer composer) {
+    public static final TextStyle headlineH6Style(Composer composer) {
         composer.startReplaceableGroup(-525333525);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
-        long fontSize = v0_2.V(20);
-        long letterSpacing = v0_2.T(0.25);
-        SerieEditRoutes fontFamily = Fonts.titleFont;
+        long fontSize = TextUnitKt.getSp(20);
+        long letterSpacing = TextUnitKt.getSp(0.25);
+        FontFamily fontFamily = Fonts.titleFont;
 
-        ResultButtonListener customStyle = new ResultButtonListener(
+        TextStyle customStyle = TextStyleFactory.create(
                 0L, fontSize, null, null, fontFamily, null, letterSpacing, null,
                 null, null, 0L, 261981
         );
@@ -376,28 +302,26 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return customStyle;
     }
 
-    public static final ResultButtonListener headlineH6GrayStyle(Composer composer) {
+    public static final TextStyle headlineH6GrayStyle(Composer composer) {
         composer.startReplaceableGroup(531499157);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener baseStyle = headlineH6Style(composer);
-        ResultButtonListener headlineH6GrayStyle = ResultButtonListener.copy(
+        TextStyle baseStyle = headlineH6Style(composer);
+        TextStyle headlineH6GrayStyle = TextStyleFactory.copy(
                 baseStyle,
-                l_2.A(R.color.text_gray_1, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_1, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
         composer.endReplaceableGroup();
         return headlineH6GrayStyle;
     }
 
-    public static final ResultButtonListener headlineH6BoldStyle(Composer composer) {
+    public static final TextStyle headlineH6BoldStyle(Composer composer) {
         composer.startReplaceableGroup(96589696);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
-        ResultButtonListener baseStyle = headlineH6GrayStyle(composer);
-        TextAlignment alignment = new TextAlignment(3);
+        TextStyle baseStyle = headlineH6GrayStyle(composer);
+        TextAlign alignment = TextStyleFactory.centerAlign();
 
-        ResultButtonListener headlineH6BoldStyle = ResultButtonListener.copy(
+        TextStyle headlineH6BoldStyle = TextStyleFactory.copy(
                 baseStyle,
                 0L, 0L, null, null, 0L, alignment, 245759
         );
@@ -406,14 +330,13 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return headlineH6BoldStyle;
     }
 
-    public static final ResultButtonListener headlineH6Gray2Style(Composer composer) {
+    public static final TextStyle headlineH6Gray2Style(Composer composer) {
         composer.startReplaceableGroup(1739417332);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener baseStyle = headlineH6Style(composer);
-        ResultButtonListener headlineH6Gray2Style = ResultButtonListener.copy(
+        TextStyle baseStyle = headlineH6Style(composer);
+        TextStyle headlineH6Gray2Style = TextStyleFactory.copy(
                 baseStyle,
-                l_2.A(R.color.text_gray_2, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_2, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
 
@@ -421,15 +344,14 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return headlineH6Gray2Style;
     }
 
-    public static final ResultButtonListener subtitle1Style(Composer composer) {
+    public static final TextStyle subtitle1Style(Composer composer) {
         composer.startReplaceableGroup(1596484444);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        long fontSize = v0_2.V(16);
-        long letterSpacing = v0_2.T(0.15);
-        SerieEditRoutes fontFamily = Fonts.bodyFont;
+        long fontSize = TextUnitKt.getSp(16);
+        long letterSpacing = TextUnitKt.getSp(0.15);
+        FontFamily fontFamily = Fonts.bodyFont;
 
-        ResultButtonListener customStyle = new ResultButtonListener(
+        TextStyle customStyle = TextStyleFactory.create(
                 0L, fontSize, null, null, fontFamily, null, letterSpacing, null,
                 null, null, 0L, 261981
         );
@@ -438,30 +360,28 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return customStyle;
     }
 
-    public static final ResultButtonListener subtitle1RegularStyle(Composer composer) {
+    public static final TextStyle subtitle1RegularStyle(Composer composer) {
         composer.startReplaceableGroup(-54014441);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
-        ResultButtonListener baseStyle = subtitle1Style(composer);
+        TextStyle baseStyle = subtitle1Style(composer);
 
-        ResultButtonListener subtitle1RegularStyle = ResultButtonListener.copy(
+        TextStyle subtitle1RegularStyle = TextStyleFactory.copy(
                 baseStyle,
-                0L, 0L, ResultTopButtonListener.REGULAR, null, 0L, null, 262139
+                0L, 0L, FontWeight.Companion.getNormal(), null, 0L, null, 262139
         );
 
         composer.endReplaceableGroup();
         return subtitle1RegularStyle;
     }
 
-    public static final ResultButtonListener subtitle1GrayStyle(Composer composer) {
+    public static final TextStyle subtitle1GrayStyle(Composer composer) {
         composer.startReplaceableGroup(-915626044);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
-        ResultButtonListener baseStyle = subtitle1Style(composer);
+        TextStyle baseStyle = subtitle1Style(composer);
 
-        ResultButtonListener subtitle1GrayStyle = ResultButtonListener.copy(
+        TextStyle subtitle1GrayStyle = TextStyleFactory.copy(
                 baseStyle,
-                l_2.A(R.color.text_gray_1, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_1, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
 
@@ -469,14 +389,13 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return subtitle1GrayStyle;
     }
 
-    public static final ResultButtonListener subtitle1BoldStyle(Composer composer) {
+    public static final TextStyle subtitle1BoldStyle(Composer composer) {
         composer.startReplaceableGroup(-1642981521);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
-        ResultButtonListener baseStyle = subtitle1GrayStyle(composer);
+        TextStyle baseStyle = subtitle1GrayStyle(composer);
 
-        TextAlignment alignment = new TextAlignment(3);
+        TextAlign alignment = TextStyleFactory.centerAlign();
 
-        ResultButtonListener subtitle1BoldStyle = ResultButtonListener.copy(
+        TextStyle subtitle1BoldStyle = TextStyleFactory.copy(
                 baseStyle,
                 0L, 0L, null, null, 0L, alignment, 245759
         );
@@ -484,15 +403,14 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return subtitle1BoldStyle;
     }
 
-    public static final ResultButtonListener subtitle1Gray2Style(Composer composer) {
+    public static final TextStyle subtitle1Gray2Style(Composer composer) {
         composer.startReplaceableGroup(292292131);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
-        ResultButtonListener baseStyle = subtitle1Style(composer);
+        TextStyle baseStyle = subtitle1Style(composer);
 
-        ResultButtonListener subtitle1Gray2Style = ResultButtonListener.copy(
+        TextStyle subtitle1Gray2Style = TextStyleFactory.copy(
                 baseStyle,
-                l_2.A(R.color.text_gray_2, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_2, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
 
@@ -500,14 +418,13 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return subtitle1Gray2Style;
     }
 
-    public static final ResultButtonListener subtitle1Gray2RegularStyle(Composer composer) {
+    public static final TextStyle subtitle1Gray2RegularStyle(Composer composer) {
         composer.startReplaceableGroup(1520610654);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener baseStyle = subtitle1Gray2Style(composer);
-        ResultButtonListener subtitle1Gray2RegularStyle = ResultButtonListener.copy(
+        TextStyle baseStyle = subtitle1Gray2Style(composer);
+        TextStyle subtitle1Gray2RegularStyle = TextStyleFactory.copy(
                 baseStyle,
-                0L, 0L, ResultTopButtonListener.REGULAR, null, 0L, null,
+                0L, 0L, FontWeight.Companion.getNormal(), null, 0L, null,
                 262139
         );
 
@@ -515,14 +432,13 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return subtitle1Gray2RegularStyle;
     }
 
-    public static final ResultButtonListener subtitle1LightGrayStyle(Composer composer) {
+    public static final TextStyle subtitle1LightGrayStyle(Composer composer) {
         composer.startReplaceableGroup(-1965898247);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener baseStyle = subtitle1Style(composer);
-        ResultButtonListener subtitle1LightGrayStyle = ResultButtonListener.copy(
+        TextStyle baseStyle = subtitle1Style(composer);
+        TextStyle subtitle1LightGrayStyle = TextStyleFactory.copy(
                 baseStyle,
-                l_2.A(R.color.text_light_gray, composer),
+                ColorResources_androidKt.colorResource(R.color.text_light_gray, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
 
@@ -530,16 +446,15 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return subtitle1LightGrayStyle;
     }
 
-    public static final ResultButtonListener subtitle2Style(Composer composer) {
+    public static final TextStyle subtitle2Style(Composer composer) {
         composer.startReplaceableGroup(-1490564677);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        long fontSize = v0_2.V(14);
-        long letterSpacing = v0_2.T(0.1);
-        SerieEditRoutes fontFamily = Fonts.titleFont;
+        long fontSize = TextUnitKt.getSp(14);
+        long letterSpacing = TextUnitKt.getSp(0.1);
+        FontFamily fontFamily = Fonts.titleFont;
 
-        ResultButtonListener subtitle2Style = new ResultButtonListener(
+        TextStyle subtitle2Style = TextStyleFactory.create(
                 0L, fontSize, null, null, fontFamily, null, letterSpacing, null,
                 null, null, 0L, 261981
         );
@@ -548,61 +463,57 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return subtitle2Style;
     }
 
-    public static final ResultButtonListener subtitle2RegularStyle(Composer composer) {
+    public static final TextStyle subtitle2RegularStyle(Composer composer) {
         composer.startReplaceableGroup(1596122358);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
-        ResultButtonListener baseStyle = subtitle2Style(composer);
+        TextStyle baseStyle = subtitle2Style(composer);
 
-        ResultButtonListener subtitle2RegularStyle = ResultButtonListener.copy(
+        TextStyle subtitle2RegularStyle = TextStyleFactory.copy(
                 baseStyle,
-                0L, 0L, ResultTopButtonListener.REGULAR, null, 0L, null,
+                0L, 0L, FontWeight.Companion.getNormal(), null, 0L, null,
                 262139
         );
         composer.endReplaceableGroup();
         return subtitle2RegularStyle;
     }
 
-    public static final ResultButtonListener subtitle2GrayStyle(Composer composer) {
+    public static final TextStyle subtitle2GrayStyle(Composer composer) {
         composer.startReplaceableGroup(-1300992827);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
-        ResultButtonListener baseStyle = subtitle2Style(composer);
+        TextStyle baseStyle = subtitle2Style(composer);
 
-        ResultButtonListener subtitle2GrayStyle = ResultButtonListener.copy(
+        TextStyle subtitle2GrayStyle = TextStyleFactory.copy(
                 baseStyle,
-                l_2.A(R.color.text_gray_1, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_1, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
         composer.endReplaceableGroup();
         return subtitle2GrayStyle;
     }
 
-    public static final ResultButtonListener subtitle2Gray2Style(Composer composer) {
+    public static final TextStyle subtitle2Gray2Style(Composer composer) {
         composer.startReplaceableGroup(-93074652);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
-        ResultButtonListener baseStyle = subtitle2Style(composer);
+        TextStyle baseStyle = subtitle2Style(composer);
 
-        ResultButtonListener subtitle2Gray2Style = ResultButtonListener.copy(
+        TextStyle subtitle2Gray2Style = TextStyleFactory.copy(
                 baseStyle,
-                l_2.A(R.color.text_gray_2, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_2, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
         composer.endReplaceableGroup();
         return subtitle2Gray2Style;
     }
 
-    public static final ResultButtonListener subtitle2BoldStyle(Composer composer) {
+    public static final TextStyle subtitle2BoldStyle(Composer composer) {
         composer.startReplaceableGroup(-28757297);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
         // Unlike the other bold styles, this one builds on the gray2 variant, so it carries
         // text_gray_2.
-        ResultButtonListener baseStyle = subtitle2Gray2Style(composer);
+        TextStyle baseStyle = subtitle2Gray2Style(composer);
 
-        TextAlignment alignment = new TextAlignment(3);
+        TextAlign alignment = TextStyleFactory.centerAlign();
 
-        ResultButtonListener subtitle2BoldStyle = ResultButtonListener.copy(
+        TextStyle subtitle2BoldStyle = TextStyleFactory.copy(
                 baseStyle,
                 0L, 0L, null, null, 0L, alignment, 245759
         );
@@ -610,15 +521,14 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return subtitle2BoldStyle;
     }
 
-    public static final ResultButtonListener body1Style(Composer composer) {
+    public static final TextStyle body1Style(Composer composer) {
         composer.startReplaceableGroup(-628365594);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        long fontSize = v0_2.U(l_2.E(R.dimen.text_body_1_size, composer));
-        long letterSpacing = v0_2.T(0.5);
-        SerieEditRoutes fontFamily = Fonts.bodyFont;
+        long fontSize = TextUnitKt.getSp(PrimitiveResources_androidKt.dimensionResource(R.dimen.text_body_1_size, composer, 0));
+        long letterSpacing = TextUnitKt.getSp(0.5);
+        FontFamily fontFamily = Fonts.bodyFont;
 
-        ResultButtonListener body1Style = new ResultButtonListener(
+        TextStyle body1Style = TextStyleFactory.create(
                 0L, fontSize, null, null, fontFamily, null, letterSpacing, null,
                 null, null, 0L, 261981
         );
@@ -626,26 +536,24 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return body1Style;
     }
 
-    public static final ResultButtonListener body1RegularStyle(Composer composer) {
+    public static final TextStyle body1RegularStyle(Composer composer) {
         composer.startReplaceableGroup(-611421023);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener body1RegularStyle = ResultButtonListener.copy(
+        TextStyle body1RegularStyle = TextStyleFactory.copy(
                 body1Style(composer),
-                0L, 0L, ResultTopButtonListener.REGULAR, null, 0L, null,
+                0L, 0L, FontWeight.Companion.getNormal(), null, 0L, null,
                 262139
         );
         composer.endReplaceableGroup();
         return body1RegularStyle;
     }
 
-    public static final ResultButtonListener body1GrayStyle(Composer composer) {
+    public static final TextStyle body1GrayStyle(Composer composer) {
         composer.startReplaceableGroup(-1015360902);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener body1GrayStyle = ResultButtonListener.copy(
+        TextStyle body1GrayStyle = TextStyleFactory.copy(
                 body1Style(composer),
-                l_2.A(R.color.text_gray_1, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_1, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
 
@@ -653,31 +561,29 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return body1GrayStyle;
     }
 
-    public static final ResultButtonListener body1Gray2Style(Composer composer) {
+    public static final TextStyle body1Gray2Style(Composer composer) {
         composer.startReplaceableGroup(192557273);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
-        ResultButtonListener baseStyle = body1Style(composer);
+        TextStyle baseStyle = body1Style(composer);
 
-        ResultButtonListener body1Gray2Style = ResultButtonListener.copy(
+        TextStyle body1Gray2Style = TextStyleFactory.copy(
                 baseStyle,
-                l_2.A(R.color.text_gray_2, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_2, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
         composer.endReplaceableGroup();
         return body1Gray2Style;
     }
 
-    public static final ResultButtonListener body2Style(Composer composer) {
+    public static final TextStyle body2Style(Composer composer) {
         composer.startReplaceableGroup(579552581);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        long fontSize = v0_2.U(l_2.E(R.dimen.text_body_2_size, composer));
-        long letterSpacing = v0_2.T(0.25);
-        SerieEditRoutes fontFamily = Fonts.bodyFont;
+        long fontSize = TextUnitKt.getSp(PrimitiveResources_androidKt.dimensionResource(R.dimen.text_body_2_size, composer, 0));
+        long letterSpacing = TextUnitKt.getSp(0.25);
+        FontFamily fontFamily = Fonts.bodyFont;
 
-        ResultButtonListener body2Style = new ResultButtonListener(
+        TextStyle body2Style = TextStyleFactory.create(
                 0L, fontSize, null, null, fontFamily, null, letterSpacing, null,
                 null, null, 0L, 261981
         );
@@ -685,13 +591,12 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return body2Style;
     }
 
-    public static final ResultButtonListener body2RegularStyle(Composer composer) {
+    public static final TextStyle body2RegularStyle(Composer composer) {
         composer.startReplaceableGroup(1038715776);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener body2RegularStyle = ResultButtonListener.copy(
+        TextStyle body2RegularStyle = TextStyleFactory.copy(
                 body2Style(composer),
-                0L, 0L, ResultTopButtonListener.REGULAR, null, 0L, null,
+                0L, 0L, FontWeight.Companion.getNormal(), null, 0L, null,
                 262139
         );
 
@@ -699,13 +604,12 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return body2RegularStyle;
     }
 
-    public static final ResultButtonListener body2GrayStyle(Composer composer) {
+    public static final TextStyle body2GrayStyle(Composer composer) {
         composer.startReplaceableGroup(-1400727685);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener body2GrayStyle = ResultButtonListener.copy(
+        TextStyle body2GrayStyle = TextStyleFactory.copy(
                 body2Style(composer),
-                l_2.A(R.color.text_gray_1, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_1, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
 
@@ -713,41 +617,38 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return body2GrayStyle;
     }
 
-    public static final ResultButtonListener body2Gray2Style(Composer composer) {
+    public static final TextStyle body2Gray2Style(Composer composer) {
         composer.startReplaceableGroup(-192809510);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener body2Gray2Style = ResultButtonListener.copy(
+        TextStyle body2Gray2Style = TextStyleFactory.copy(
                 body2Style(composer),
-                l_2.A(R.color.text_gray_2, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_2, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
         composer.endReplaceableGroup();
         return body2Gray2Style;
     }
 
-    public static final ResultButtonListener body2Gray2RegularStyle(Composer composer) {
+    public static final TextStyle body2Gray2RegularStyle(Composer composer) {
         composer.startReplaceableGroup(-583276139);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener body2Gray2RegularStyle = ResultButtonListener.copy(
+        TextStyle body2Gray2RegularStyle = TextStyleFactory.copy(
                 body2Gray2Style(composer),
-                0L, 0L, ResultTopButtonListener.REGULAR, null, 0L, null,
+                0L, 0L, FontWeight.Companion.getNormal(), null, 0L, null,
                 262139
         );
         composer.endReplaceableGroup();
         return body2Gray2RegularStyle;
     }
 
-    public static final ResultButtonListener body2Gray2BoldStyle(Composer composer) {
+    public static final TextStyle body2Gray2BoldStyle(Composer composer) {
         composer.startReplaceableGroup(-6096768);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
         // Built on the gray2 regular variant, so it keeps both text_gray_2 and REGULAR.
-        ResultButtonListener baseStyle = body2Gray2RegularStyle(composer);
-        TextAlignment alignment = new TextAlignment(3);
+        TextStyle baseStyle = body2Gray2RegularStyle(composer);
+        TextAlign alignment = TextStyleFactory.centerAlign();
 
-        ResultButtonListener body2Gray2BoldStyle = ResultButtonListener.copy(
+        TextStyle body2Gray2BoldStyle = TextStyleFactory.copy(
                 baseStyle,
                 0L, 0L, null, null, 0L, alignment, 245759
         );
@@ -755,16 +656,15 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return body2Gray2BoldStyle;
     }
 
-    public static final ResultButtonListener captionStyle(Composer composer) {
+    public static final TextStyle captionStyle(Composer composer) {
         composer.startReplaceableGroup(-275517713);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        long fontSize = v0_2.V(12);
-        long letterSpacing = v0_2.T(0.4);
-        SerieEditRoutes fontFamily = Fonts.bodyFont;
+        long fontSize = TextUnitKt.getSp(12);
+        long letterSpacing = TextUnitKt.getSp(0.4);
+        FontFamily fontFamily = Fonts.bodyFont;
 
-        ResultButtonListener captionStyle = new ResultButtonListener(
+        TextStyle captionStyle = TextStyleFactory.create(
                 0L, fontSize, null, null, fontFamily, null, letterSpacing, null,
                 null, null, 0L, 261981
         );
@@ -772,32 +672,30 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return captionStyle;
     }
 
-    public static final ResultButtonListener captionGray2Style(Composer composer) {
+    public static final TextStyle captionGray2Style(Composer composer) {
         composer.startReplaceableGroup(-1852651920);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener captionStyle = captionStyle(composer);
+        TextStyle captionStyle = captionStyle(composer);
 
-        ResultButtonListener captionGray2Style = ResultButtonListener.copy(
+        TextStyle captionGray2Style = TextStyleFactory.copy(
                 captionStyle,
-                l_2.A(R.color.text_gray_2, composer),
+                ColorResources_androidKt.colorResource(R.color.text_gray_2, composer, 0),
                 0L, null, null, 0L, null, 262142
         );
         composer.endReplaceableGroup();
         return captionGray2Style;
     }
 
-    public static final ResultButtonListener captionLightGrayStyle(Composer composer) {
+    public static final TextStyle captionLightGrayStyle(Composer composer) {
         composer.startReplaceableGroup(500602822);
 
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener captionStyle = captionStyle(composer);
+        TextStyle captionStyle = captionStyle(composer);
 
-        ResultButtonListener captionLightGrayStyle = ResultButtonListener.copy(
+        TextStyle captionLightGrayStyle = TextStyleFactory.copy(
                 captionStyle,
-                l_2.A(R.color.text_light_gray, composer),
+                ColorResources_androidKt.colorResource(R.color.text_light_gray, composer, 0),
                 0L, null, null,
                 0L, null, 262142
         );
@@ -805,14 +703,13 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return captionLightGrayStyle;
     }
 
-    public static final ResultButtonListener captionRedStyle(Composer composer) {
+    public static final TextStyle captionRedStyle(Composer composer) {
         composer.startReplaceableGroup(1780168398);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
-        ResultButtonListener captionStyle = captionStyle(composer);
-        ResultButtonListener captionRedStyle = ResultButtonListener.copy(
+        TextStyle captionStyle = captionStyle(composer);
+        TextStyle captionRedStyle = TextStyleFactory.copy(
                 captionStyle,
-                l_2.A(R.color.text_red, composer),
+                ColorResources_androidKt.colorResource(R.color.text_red, composer, 0),
                 0L, null, null,
                 0L, null, 262142
         );
@@ -821,12 +718,18 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return captionRedStyle;
     }
 
-    public static final ListState rememberListState(Composer composer) {
+    /**
+     * The title of a booked task: the headline H6 style.
+     */
+    public static final TextStyle taskTitleStyle(Composer composer) {
+        return headlineH6Style(composer);
+    }
+
+    public static final LazyListState rememberListState(Composer composer) {
         composer.startReplaceableGroup(1470655220);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
         Object[] inputs = new Object[0];
-        Saver saver = ListState.SAVER;
+        Saver saver = LazyListState.Companion.getSaver();
 
         Integer key = 0;
         Object value = key;
@@ -837,106 +740,18 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
                 | composer.changed(key);
         Object it = composer.rememberedValue();
 
-        if (invalid || it == Composer.Companion.Empty) {
-            it = new ListStateFactory(0, 0);
+        if (invalid || it == Composer.Companion.getEmpty()) {
+            it = (Function0<LazyListState>) () -> new LazyListState(0, 0);
             composer.updateRememberedValue(it);
         }
 
         composer.endReplaceableGroup();
         Function0 result = (Function0) it;
-        ListState listState = (ListState) ButtonUtils.rememberSaveable(inputs, saver, result, composer, 4);
+        LazyListState listState = (LazyListState) RememberSaveableKt.rememberSaveable(inputs, (Saver<LazyListState, Object>) saver, null, (Function0<LazyListState>) result, composer, 0, 4);
         composer.endReplaceableGroup();
         return listState;
     }
 
-
-    /**
-     * Returns the drawable's own bitmap when it can be used as is. Otherwise the drawable is drawn
-     * into a new bitmap sized by the size multiplier.
-     */
-    public static Bitmap toBitmap(Drawable drawable, Bitmap.Config bitmapConfig, TargetSize size, int scale, boolean allowInexactSize) {
-        if (drawable instanceof BitmapDrawable) {
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            // A software Canvas cannot draw into a HARDWARE bitmap, so that config is replaced by
-            // ARGB_8888, as is null. A HARDWARE source bitmap therefore never matches here and is
-            // always redrawn. The same rule is repeated for the new bitmap so both paths agree.
-            Bitmap.Config safeBitmapConfig = (bitmapConfig == null || (Build.VERSION.SDK_INT >= 26 && bitmapConfig == Bitmap.Config.HARDWARE))
-                    ? Bitmap.Config.ARGB_8888 : bitmapConfig;
-            // Reuse the existing bitmap when its config and size already fit.
-            if (bitmap.getConfig() == safeBitmapConfig && (allowInexactSize || ComposableLambdaKt.computeSizeMultiplier(
-                    bitmap.getWidth(),
-                    bitmap.getHeight(),
-                    AttrStyleables.isOriginal(size) ? bitmap.getWidth() : BitmapUtils.toPx(size.width, scale),
-                    AttrStyleables.isOriginal(size) ? bitmap.getHeight() : BitmapUtils.toPx(size.height, scale),
-                    scale
-            ) == 1.0)) {
-                return bitmap;
-            }
-        }
-
-        // mutate() keeps the temporary bounds change below from reaching other drawables that
-        // share this one's state.
-        Drawable mutableDrawable = drawable.mutate();
-        Bitmap.Config[] validConfigs = BitmapUtils.validConfigs;
-        BitmapDrawable bitmapDrawable = mutableDrawable instanceof BitmapDrawable ? (BitmapDrawable) mutableDrawable : null;
-
-        Bitmap sourceBitmap;
-        int width;
-        // The bitmap's pixel size is preferred over the intrinsic size, which can be
-        // density-scaled.
-        if (bitmapDrawable != null && (sourceBitmap = bitmapDrawable.getBitmap()) != null) {
-            width = sourceBitmap.getWidth();
-        } else {
-            width = mutableDrawable.getIntrinsicWidth();
-        }
-        // Drawables without an intrinsic size are rendered at 512 px.
-        if (width <= 0) {
-            width = 512;
-        }
-
-        int height;
-        if (bitmapDrawable != null && (sourceBitmap = bitmapDrawable.getBitmap()) != null) {
-            height = sourceBitmap.getHeight();
-        } else {
-            height = mutableDrawable.getIntrinsicHeight();
-        }
-        if (height <= 0) {
-            height = 512;
-        }
-
-        double scaleFactor = ComposableLambdaKt.computeSizeMultiplier(
-                width,
-                height,
-                AttrStyleables.isOriginal(size) ? width : BitmapUtils.toPx(size.width, scale),
-                AttrStyleables.isOriginal(size) ? height : BitmapUtils.toPx(size.height, scale),
-                scale
-        );
-
-        // For example, a 100 × 50 drawable with multiplier 1.5 gives a 150 × 75 bitmap.
-        int scaledWidth = MathUtils.roundToInt(width * scaleFactor);
-        int scaledHeight = MathUtils.roundToInt(scaleFactor * height);
-
-        Bitmap.Config finalBitmapConfig = (bitmapConfig == null || (Build.VERSION.SDK_INT >= 26 && bitmapConfig == Bitmap.Config.HARDWARE))
-                ? Bitmap.Config.ARGB_8888 : bitmapConfig;
-
-        // createBitmap needs both sides above 0, so a multiplier that rounds a side down to 0
-        // makes this call throw.
-        Bitmap bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, finalBitmapConfig);
-
-        Rect originalBounds = mutableDrawable.getBounds();
-        int originalLeft = originalBounds.left;
-        int originalTop = originalBounds.top;
-        int originalRight = originalBounds.right;
-        int originalBottom = originalBounds.bottom;
-
-        // Bounds are set to the whole bitmap for drawing and then restored, so the caller's
-        // drawable keeps its layout.
-        mutableDrawable.setBounds(0, 0, scaledWidth, scaledHeight);
-        mutableDrawable.draw(new Canvas(bitmap));
-        mutableDrawable.setBounds(originalLeft, originalTop, originalRight, originalBottom);
-
-        return bitmap;
-    }
 
     // Collapses repeated frame sequences, keeping at most ten copies of each run.
     @Override
@@ -1011,12 +826,11 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         return finalFrames;
     }
 
-    public static final SettingsHolder rememberSettingsHolder(Composer composer) {
+    public static final ScrollState rememberSettingsHolder(Composer composer) {
         composer.startReplaceableGroup(1352421093);
-        ComposableLambdaCache cache = ComposableSingletons.cache;
 
         Object[] inputs = new Object[0];
-        Saver saver = SettingsHolder.SAVER;
+        Saver saver = ScrollState.Companion.getSaver();
 
         Integer key = 0;
         Object value = key;
@@ -1026,22 +840,16 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
         boolean invalid = composer.changed(value);
         Object it = composer.rememberedValue();
 
-        if (invalid || it == Composer.Companion.Empty) {
-            it = new SettingsHolderFactory(0);
+        if (invalid || it == Composer.Companion.getEmpty()) {
+            it = (Function0<ScrollState>) () -> new ScrollState(0);
             composer.updateRememberedValue(it);
         }
         composer.endReplaceableGroup();
 
         Function0 result = (Function0) it;
-        SettingsHolder holder = (SettingsHolder) ButtonUtils.rememberSaveable(inputs, saver, result, composer, 4);
+        ScrollState holder = (ScrollState) RememberSaveableKt.rememberSaveable(inputs, (Saver<ScrollState, Object>) saver, null, (Function0<ScrollState>) result, composer, 0, 4);
         composer.endReplaceableGroup();
         return holder;
-    }
-
-    @Override
-    public Object getInstance() {
-        List entries = MeasurementFlags.entries;
-        return l9_2.x.a().k();
     }
 
 
@@ -1055,7 +863,6 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
     public static final boolean[] flags;
 
     static {
-        unitScale = new Scale(1.0F, 1.0F);
         instance = new ComposeUtils();
         emptyToken = new Symbol("EMPTY");
 
@@ -1094,7 +901,7 @@ public class ComposeUtils implements StackTraceTrimmer, ValueSupplier, ResourceC
     }
 
     @Override
-    public ThirdSatisfactionClickListener passThrough(ThirdSatisfactionClickListener delegate, Options context) {
+    public Resource transcode(Resource delegate, Options context) {
         return delegate;
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.proyecto.maisqueauga.R
 import java.util.Locale
+import androidx.compose.runtime.currentComposer
 import app.util.ComposeUtils
 
 /**
@@ -51,7 +52,7 @@ internal fun ScheduleCreditsItem(uiState: State<BookingState>): @Composable Lazy
                     modifier = Modifier.fillMaxSize().padding(start = 16.dp),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = ComposeUtils.body2Gray2Style,
+                    style = ComposeUtils.body2Gray2Style(currentComposer),
                 )
             }
         }

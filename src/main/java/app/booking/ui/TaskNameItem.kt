@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.currentComposer
 import app.util.ComposeUtils
 
 /**
@@ -23,6 +24,6 @@ internal fun TaskNameItem(
     Text(
         text = taskName,
         modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 16.dp, end = 16.dp),
-        style = ComposeUtils.taskTitleStyle,
+        style = ComposeUtils.taskTitleStyle(currentComposer),
     )
 }

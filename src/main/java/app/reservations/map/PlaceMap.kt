@@ -25,6 +25,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.currentComposer
 import app.util.ComposeUtils
 import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import com.proyecto.maisqueauga.R
@@ -98,12 +99,12 @@ fun placeMarker(
                     style = when (state) {
                         // Occupied places use the same disabled colour for the text as for the
                         // circle.
-                        PlaceReservationState.OCCUPIED_PLACE -> ComposeUtils.captionStyle().copy(
+                        PlaceReservationState.OCCUPIED_PLACE -> ComposeUtils.captionStyle(currentComposer).copy(
                             color = colorResource(
                                 id = R.color.place_color_disable
                             )
                         )
-                        else -> ComposeUtils.captionStyle().copy(
+                        else -> ComposeUtils.captionStyle(currentComposer).copy(
                             color = placeColor
                         )
                     }

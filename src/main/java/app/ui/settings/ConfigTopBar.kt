@@ -23,6 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.currentComposer
 import app.util.ComposeUtils
 import com.proyecto.maisqueauga.R
 
@@ -73,7 +74,7 @@ fun ConfigTopBar(
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = ComposeUtils.headlineH6Style
+                style = ComposeUtils.headlineH6Style(currentComposer)
             )
 
             Row(modifier = Modifier.weight(1f)) {

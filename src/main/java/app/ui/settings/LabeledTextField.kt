@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.currentComposer
 import app.util.ComposeUtils
 import com.proyecto.maisqueauga.R
 
@@ -36,12 +37,12 @@ fun LabeledTextField(
         Text(
             text = label,
             modifier = Modifier.padding(start = 16.dp, end = 8.dp),
-            style = ComposeUtils.captionGray2Style
+            style = ComposeUtils.captionGray2Style(currentComposer)
         )
         // Two spaces separate value and unit; with the default empty unit, trailing spaces remain.
         Text(
             text = "$value  $unit",
-            style = ComposeUtils.body2Style
+            style = ComposeUtils.body2Style(currentComposer)
         )
         // Takes the leftover width so label and value stay packed at the start.
         Spacer(modifier = Modifier.weight(1f))

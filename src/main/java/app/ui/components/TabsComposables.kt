@@ -27,7 +27,7 @@ fun TabRow(
     androidx.compose.material.TabRow(
         selectedTabIndex = selectedTabIndex,
         modifier = modifier,
-        backgroundColor = b1.z_2.h,
+        backgroundColor = Color.White,
         contentColor = contentColor,
         tabs = {
             listTabs.forEachIndexed { index, tab ->

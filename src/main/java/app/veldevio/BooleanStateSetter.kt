@@ -1,19 +1,15 @@
 package app.veldevio
 
-import iu.k_2
-
-import l0.j1_2
-
-import vu.l_2
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
 
 /**
- * Copies each Boolean it receives into state and always returns k_2.a.
+ * Copies each Boolean it receives into state and returns Unit.
  */
 class BooleanStateSetter(
-    val state: j1_2<Boolean>
-) : l_2(1), (Boolean) -> k_2 {
-    override fun invoke(value: Boolean): k_2 {
-        state.setValue(value)
-        return k_2.a
+    val state: MutableState<Boolean>
+) : Lambda<Unit>(1), (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        state.value = value
     }
 }

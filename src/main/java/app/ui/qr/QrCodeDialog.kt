@@ -59,8 +59,7 @@ private fun QrCodeContent(onDismiss: () -> Unit, qrBitmap: ImageBitmap? = null) 
                 isBackButtonVisible = true,
                 onBackButtonClicked = onDismiss,
                 color = colorResource(id = R.color.white)
-            ),
-            0
+            )
         )
         Column(
             modifier = Modifier.padding(top = 76.dp).padding(horizontal = 16.dp),

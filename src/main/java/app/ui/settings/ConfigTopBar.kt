@@ -48,9 +48,9 @@ fun ConfigTopBar(
             // side rows hold.
             Row(modifier = Modifier.weight(1f)) {
                 Spacer(modifier = Modifier.width(16.dp))
-                // The click lambda is kept across recompositions and rebuilt only when config
+                // The click action is kept across recompositions and rebuilt only when config
                 // changes.
-                IconButton(onClick = remember(config) { { ConfigBackAction(config) } }) {
+                IconButton(onClick = remember(config) { ConfigBackAction(config) }) {
                     ConfigBackIcon(config)
                 }
                 // Invisible placeholder icon

@@ -1,18 +1,18 @@
 package app.ui.toolbar
 
-import l0.j1_2
+import androidx.compose.runtime.MutableState
 
 class BooleanSwitchSetter(
-    val firstState: j1_2<Boolean>,
-    val secondState: j1_2<Boolean>
+    val firstState: MutableState<Boolean>,
+    val secondState: MutableState<Boolean>
 ) : (Boolean) -> Unit {
     /**
      * Only ever sets a state to true; neither state is cleared here.
      */
     override operator fun invoke(boolean: Boolean) {
         if (boolean)
-            firstState.setValue(true)
+            firstState.value = true
         else
-            secondState.setValue(true)
+            secondState.value = true
     }
 }

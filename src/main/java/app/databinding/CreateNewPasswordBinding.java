@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+
+import com.proyecto.maisqueauga.BR;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -19,7 +21,7 @@ import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import styling.ButtonUtils;
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the create-password screen. The included content layout is wrapped in its own
@@ -66,29 +68,29 @@ public final class CreateNewPasswordBinding extends ButtonFormBaseBinding {
         // missingId is advanced just before each lookup, so when the chain stops it names the
         // first view not found.
         int missingId = R.id.et_login_new_password;
-        TextInputEditText newPasswordField = (TextInputEditText) ViewBinder.findChildViewById(R.id.et_login_new_password, contentView);
+        TextInputEditText newPasswordField = (TextInputEditText) ViewBindings.findChildViewById(contentView, R.id.et_login_new_password);
         if (newPasswordField != null) {
             missingId = R.id.et_login_new_password_layout;
-            TextInputLayout newPasswordLayout = (TextInputLayout) ViewBinder.findChildViewById(R.id.et_login_new_password_layout, contentView);
+            TextInputLayout newPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(contentView, R.id.et_login_new_password_layout);
             if (newPasswordLayout != null) {
                 missingId = R.id.et_login_repeat_new_password;
-                TextInputEditText repeatPasswordField = (TextInputEditText) ViewBinder.findChildViewById(R.id.et_login_repeat_new_password, contentView);
+                TextInputEditText repeatPasswordField = (TextInputEditText) ViewBindings.findChildViewById(contentView, R.id.et_login_repeat_new_password);
                 if (repeatPasswordField != null) {
                     missingId = R.id.et_login_repeat_new_password_layout;
-                    TextInputLayout repeatPasswordLayout = (TextInputLayout) ViewBinder.findChildViewById(R.id.et_login_repeat_new_password_layout, contentView);
+                    TextInputLayout repeatPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(contentView, R.id.et_login_repeat_new_password_layout);
                     if (repeatPasswordLayout != null) {
                         missingId = R.id.headerComponent;
-                        HeaderDoubleText header = (HeaderDoubleText) ViewBinder.findChildViewById(R.id.headerComponent, contentView);
+                        HeaderDoubleText header = (HeaderDoubleText) ViewBindings.findChildViewById(contentView, R.id.headerComponent);
                         if (header != null) {
                             missingId = R.id.scrollView;
                             // The scroll view and description text must exist but are not passed
                             // to ToolbarFormBinding.
-                            if ((NestedScrollView) ViewBinder.findChildViewById(R.id.scrollView, contentView) != null) {
+                            if ((NestedScrollView) ViewBindings.findChildViewById(contentView, R.id.scrollView) != null) {
                                 missingId = R.id.toolbar_component;
-                                ToolbarComponent toolbar = (ToolbarComponent) ViewBinder.findChildViewById(R.id.toolbar_component, contentView);
+                                ToolbarComponent toolbar = (ToolbarComponent) ViewBindings.findChildViewById(contentView, R.id.toolbar_component);
                                 if (toolbar != null) {
                                     missingId = R.id.tv_login_create_new_password_desciption;
-                                    if ((AppCompatTextView) ViewBinder.findChildViewById(R.id.tv_login_create_new_password_desciption, contentView) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(contentView, R.id.tv_login_create_new_password_desciption) != null) {
                                         return new ToolbarFormBinding((RelativeLayout) contentView, newPasswordField, newPasswordLayout, repeatPasswordField, repeatPasswordLayout, header, toolbar);
                                     }
                                 }
@@ -148,7 +150,7 @@ public final class CreateNewPasswordBinding extends ButtonFormBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        r();
+        notifyPropertyChanged(BR.primaryColor);
         requestRebind();
     }
 
@@ -159,7 +161,7 @@ public final class CreateNewPasswordBinding extends ButtonFormBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        r();
+        notifyPropertyChanged(BR.secondaryColor);
         requestRebind();
     }
 }

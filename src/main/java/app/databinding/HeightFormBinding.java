@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.proyecto.maisqueauga.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -65,6 +70,10 @@ public abstract class HeightFormBinding extends ViewDataBinding {
         this.imperialLayout = linearLayout;
         this.progressBar = customProgressBar;
         this.titleText = textView;
+    }
+
+    public static HeightFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_steps_height, parent, attachToParent);
     }
 
     public abstract void setColor(int i);

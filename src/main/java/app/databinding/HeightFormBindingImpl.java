@@ -1,8 +1,10 @@
 package app.databinding;
 
-import bindingadapters.ButtonUtils;
+import styling.ButtonUtils;
 
 import android.util.SparseIntArray;
+
+import com.proyecto.maisqueauga.BR;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -87,15 +89,15 @@ public final class HeightFormBindingImpl extends HeightFormBinding {
         // 0x6 means color or full rebind. For example, after only setColor the flags are 2: 2 & 6
         // runs this block, and 2 & 5 skips the tint block.
         if ((update & 0x0006L) != 0L) {
-            ButtonUtils.applyColor(saveButton, color);
+            ButtonUtils.applyPrimaryColor(saveButton, color);
             progressBar.setCustomColor(color);
-            progressBar.applyCustomColor();
+            progressBar.applyTint();
             titleText.setTextColor(color);
         }
 
         // 0x5 means tint or full rebind.
         if ((update & 0x0005L) != 0L) {
-            ButtonUtils.applyTint(saveButton, tint);
+            ButtonUtils.applySecondaryColor(saveButton, tint);
         }
     }
 
@@ -120,7 +122,7 @@ public final class HeightFormBindingImpl extends HeightFormBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        r();
+        notifyPropertyChanged(BR.color);
         requestRebind();
     }
 
@@ -130,7 +132,7 @@ public final class HeightFormBindingImpl extends HeightFormBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        r();
+        notifyPropertyChanged(BR.tint);
         requestRebind();
     }
 }

@@ -15,10 +15,11 @@ import com.zalnerix.common.component.HeaderDoubleText;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
+import com.proyecto.maisqueauga.BR;
 import com.proyecto.maisqueauga.R;
 
-import theming.AttrStyleables;
-import views.ViewBinder;
+import styling.ButtonUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the reset-password screen. Only the return button is kept; the included content is checked
@@ -60,17 +61,17 @@ public final class ResetPasswordBinding extends ReturnToLoginBinding {
             // missingId moves ahead of each lookup, so the exception names the first view not
             // found.
             int missingId = R.id.constraintLayout2;
-            if ((ConstraintLayout) ViewBinder.findChildViewById(R.id.constraintLayout2, contentView) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(contentView, R.id.constraintLayout2) != null) {
                 missingId = R.id.et_login_email_reset;
-                if ((TextInputEditText) ViewBinder.findChildViewById(R.id.et_login_email_reset, contentView) != null) {
+                if ((TextInputEditText) ViewBindings.findChildViewById(contentView, R.id.et_login_email_reset) != null) {
                     missingId = R.id.et_login_email_reset_layout;
-                    if ((TextInputLayout) ViewBinder.findChildViewById(R.id.et_login_email_reset_layout, contentView) != null) {
+                    if ((TextInputLayout) ViewBindings.findChildViewById(contentView, R.id.et_login_email_reset_layout) != null) {
                         missingId = R.id.header_component;
-                        if ((HeaderDoubleText) ViewBinder.findChildViewById(R.id.header_component, contentView) != null) {
+                        if ((HeaderDoubleText) ViewBindings.findChildViewById(contentView, R.id.header_component) != null) {
                             missingId = R.id.toolbar_component;
-                            if ((ToolbarComponent) ViewBinder.findChildViewById(R.id.toolbar_component, contentView) != null) {
+                            if ((ToolbarComponent) ViewBindings.findChildViewById(contentView, R.id.toolbar_component) != null) {
                                 missingId = R.id.tv_login_reset_message;
-                                if ((TextView) ViewBinder.findChildViewById(R.id.tv_login_reset_message, contentView) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(contentView, R.id.tv_login_reset_message) != null) {
                                     // Returns the same array unchanged; the checks have no other
                                     // effect.
                                     return bindings;
@@ -93,12 +94,11 @@ public final class ResetPasswordBinding extends ReturnToLoginBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // No setter in this class sets bit 0 or 1, so only bit 2 from invalidateAll triggers these
-        // steps, and then both run.
+        // Bit 0: color, bit 1: tint, bit 2: full rebind
         if ((flags & 6) != 0)
-            this.returnButton.setTextColor(0);
+            ButtonUtils.applySecondaryColor(this.returnButton, this.tint);
         if ((flags & 5) != 0)
-            AttrStyleables.styleButton(this.returnButton);
+            ButtonUtils.applyPrimaryColor(this.returnButton, this.color);
     }
 
     @Override
@@ -114,6 +114,26 @@ public final class ResetPasswordBinding extends ReturnToLoginBinding {
             // Bit 2 falls in both masks used by executeBindings.
             this.dirtyFlags = 4L;
         }
+        requestRebind();
+    }
+
+    @Override
+    public final void setColor(int color) {
+        this.color = color;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.color);
+        requestRebind();
+    }
+
+    @Override
+    public final void setTint(int tint) {
+        this.tint = tint;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(BR.tint);
         requestRebind();
     }
 }

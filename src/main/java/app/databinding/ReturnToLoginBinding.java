@@ -7,9 +7,12 @@ import androidx.databinding.ViewDataBinding;
 import com.zalnerix.common.customutils.CustomButton;
 
 /**
- * Binding that exposes only the return button; it has no variables to set.
+ * Binding that exposes only the return button and its two colours.
  */
 public abstract class ReturnToLoginBinding extends ViewDataBinding {
+
+    public int color;
+    public int tint;
 
     public final CustomButton returnButton;
 
@@ -18,4 +21,8 @@ public abstract class ReturnToLoginBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.returnButton = customButton;
     }
+
+    public abstract void setColor(int i);
+
+    public abstract void setTint(int i);
 }

@@ -1,9 +1,11 @@
 package app.databinding;
 
-import bindingadapters.ButtonUtils;
+import styling.ButtonUtils;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import com.proyecto.maisqueauga.BR;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -15,7 +17,7 @@ public final class ReturnToLoginBindingImpl extends ReturnToLoginBinding {
 
     public static final SparseIntArray VIEWS_BY_ID;
     /**
-     * Only bit 4 is ever set in this class, by invalidateAll; bits 1 and 2 have no setter.
+     * Bit 1 means color, bit 2 means tint, bit 4 means full rebind.
      */
     public long dirtyFlags;
 
@@ -55,17 +57,15 @@ public final class ReturnToLoginBindingImpl extends ReturnToLoginBinding {
             this.dirtyFlags = 0L;
         }
 
-        // These are locals, not fields. Both blocks run only on a full rebind (4 & 5 and 4 & 6 are
-        // nonzero), passing 0 to each call.
-        int color = 0;
-        int tint = 0;
+        int color = this.color;
+        int tint = this.tint;
 
         if ((update & 0x0005L) != 0L) {
-            ButtonUtils.applyColor(returnButton, color);
+            ButtonUtils.applyPrimaryColor(returnButton, color);
         }
 
         if ((update & 0x0006L) != 0L) {
-            ButtonUtils.applyTint(returnButton, tint);
+            ButtonUtils.applySecondaryColor(returnButton, tint);
         }
     }
 
@@ -81,6 +81,26 @@ public final class ReturnToLoginBindingImpl extends ReturnToLoginBinding {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
+        requestRebind();
+    }
+
+    @Override
+    public final void setColor(int color) {
+        this.color = color;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.color);
+        requestRebind();
+    }
+
+    @Override
+    public final void setTint(int tint) {
+        this.tint = tint;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(BR.tint);
         requestRebind();
     }
 }

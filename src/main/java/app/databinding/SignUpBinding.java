@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+
+import com.proyecto.maisqueauga.BR;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -123,7 +125,7 @@ public final class SignUpBinding extends SignUpFormBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        r();
+        notifyPropertyChanged(BR.primaryColor);
         requestRebind();
     }
 
@@ -134,7 +136,7 @@ public final class SignUpBinding extends SignUpFormBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        r();
+        notifyPropertyChanged(BR.secondaryColor);
         requestRebind();
     }
 }

@@ -1,8 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.proyecto.maisqueauga.R;
 
 import com.zalnerix.common.customutils.CustomButton;
 
@@ -31,6 +36,10 @@ public abstract class TermsConditionsBinding extends ViewDataBinding {
 
         this.acceptButton = customButton;
         this.contentBinding = termsContentBinding;
+    }
+
+    public static TermsConditionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_terms_conditions, parent, attachToParent);
     }
 
     public abstract void setColor(int i);

@@ -1,8 +1,10 @@
 package app.databinding;
 
-import bindingadapters.ButtonUtils;
+import styling.ButtonUtils;
 
 import android.util.SparseIntArray;
+
+import com.proyecto.maisqueauga.BR;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -46,7 +48,7 @@ public final class TermsConditionsBindingImpl extends TermsConditionsBinding {
         // Assigned only when slot 2 held a binding.
         ViewDataBinding binding = this.contentBinding;
         if (binding != null) {
-            binding.R = this;
+            setContainedBinding(binding);
         }
 
         ((ConstraintLayout) boundViews[0]).setTag(null);
@@ -69,15 +71,15 @@ public final class TermsConditionsBindingImpl extends TermsConditionsBinding {
         // 0xa means color or full rebind; 0xc means tint or full rebind. For example, setTint
         // alone leaves flags 4, so only the tint block runs.
         if ((update & 0x000aL) != 0L) {
-            ButtonUtils.applyColor(acceptButton, color);
+            ButtonUtils.applyPrimaryColor(acceptButton, color);
         }
 
         if ((update & 0x000cL) != 0L) {
-            ButtonUtils.applyTint(acceptButton, tint);
+            ButtonUtils.applySecondaryColor(acceptButton, tint);
         }
 
         ViewDataBinding binding = contentBinding;
-        binding.R();
+        executeBindingsOn(binding);
     }
 
     @Override
@@ -118,7 +120,7 @@ public final class TermsConditionsBindingImpl extends TermsConditionsBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        r();
+        notifyPropertyChanged(BR.color);
         requestRebind();
     }
 
@@ -130,7 +132,7 @@ public final class TermsConditionsBindingImpl extends TermsConditionsBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        r();
+        notifyPropertyChanged(BR.tint);
         requestRebind();
     }
 }

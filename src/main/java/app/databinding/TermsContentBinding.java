@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
@@ -25,9 +26,10 @@ public abstract class TermsContentBinding extends ViewDataBinding {
     public final CustomCompactSwitch secondSwitch;
     public final ToolbarComponent toolbar;
     public final AppCompatTextView bodyText;
+    public final WebView webView;
 
     public TermsContentBinding(Object obj, View view, HeaderDoubleText headerDoubleText, CustomCompactSwitch customCompactSwitch,
-                               CustomCompactSwitch customCompactSwitch2, ToolbarComponent toolbarComponent, AppCompatTextView appCompatTextView) {
+                               CustomCompactSwitch customCompactSwitch2, ToolbarComponent toolbarComponent, AppCompatTextView appCompatTextView, WebView webView) {
 
         super(obj, view, 0);
 
@@ -36,6 +38,7 @@ public abstract class TermsContentBinding extends ViewDataBinding {
         this.secondSwitch = customCompactSwitch2;
         this.toolbar = toolbarComponent;
         this.bodyText = appCompatTextView;
+        this.webView = webView;
     }
 
     public abstract void setSwitchState(int i);

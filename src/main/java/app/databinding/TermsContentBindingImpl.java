@@ -1,13 +1,15 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+
+import com.proyecto.maisqueauga.BR;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.u0_2;
 
 import com.zalnerix.common.component.HeaderDoubleText;
 import com.zalnerix.common.customutils.CustomCompactSwitch;
@@ -37,18 +39,19 @@ public final class TermsContentBindingImpl extends TermsContentBinding {
         VIEWS_BY_ID.put(com.proyecto.maisqueauga.R.id.tv_login_text_terms_conditions_push_email_message, 7);
         VIEWS_BY_ID.put(com.proyecto.maisqueauga.R.id.tv_login_text_terms_conditions_general_title, 8);
         VIEWS_BY_ID.put(com.proyecto.maisqueauga.R.id.tv_login_text_terms_conditions_general_message, 9);
+        VIEWS_BY_ID.put(com.proyecto.maisqueauga.R.id.web_view_terms_conditions, 10);
     }
 
     public TermsContentBindingImpl(DataBindingComponent component, View view) {
-        // 10 slots, one more than the highest index, 9 (bodyText).
-        this(component, view, ViewDataBinding.mapBindings(component, view, 10, null, VIEWS_BY_ID));
+        // 11 slots, one more than the highest index, 10 (webView).
+        this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, VIEWS_BY_ID));
     }
 
     private TermsContentBindingImpl(DataBindingComponent component, View view, Object[] boundViews) {
 
         // Slot 2 becomes firstSwitch and slot 1 becomes secondSwitch, in that order.
         super(component, view, (HeaderDoubleText) boundViews[5], (CustomCompactSwitch) boundViews[2],
-                (CustomCompactSwitch) boundViews[1], (ToolbarComponent) boundViews[4], (AppCompatTextView) boundViews[9]);
+                (CustomCompactSwitch) boundViews[1], (ToolbarComponent) boundViews[4], (AppCompatTextView) boundViews[9], (WebView) boundViews[10]);
 
         this.dirtyFlags = -1L;
         ((CoordinatorLayout) boundViews[0]).setTag(null);
@@ -73,8 +76,8 @@ public final class TermsContentBindingImpl extends TermsContentBinding {
         // 0x3 covers both bits, so any pass with flags set updates both switches with the same
         // value.
         if ((update & 0x0003L) != 0L) {
-            u0_2.n(firstSwitch, selected);
-            u0_2.n(secondSwitch, selected);
+            firstSwitch.setCustomSwitchColor(selected);
+            secondSwitch.setCustomSwitchColor(selected);
         }
     }
 
@@ -101,7 +104,7 @@ public final class TermsContentBindingImpl extends TermsContentBinding {
             this.dirtyFlags |= 1L;
         }
 
-        r();
+        notifyPropertyChanged(BR.switchState);
         requestRebind();
     }
 }

@@ -3,6 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zalnerix.common.component.HeaderDoubleText;
@@ -12,7 +14,7 @@ import com.zalnerix.common.ui.ToolbarComponent;
  * Plain view holder: every view is passed in and kept final, with no variables, dirty flags or
  * rebinding. The views never change after construction.
  */
-public final class ToolbarFormBinding implements t4.a_2 {
+public final class ToolbarFormBinding implements ViewBinding {
 
     public final RelativeLayout rootLayout;
     public final TextInputEditText firstInput;

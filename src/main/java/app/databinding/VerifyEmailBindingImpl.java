@@ -1,6 +1,8 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+
+import com.proyecto.maisqueauga.BR;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,7 +95,7 @@ public final class VerifyEmailBindingImpl extends VerifyEmailBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        r();
+        notifyPropertyChanged(BR.color);
         requestRebind();
     }
 

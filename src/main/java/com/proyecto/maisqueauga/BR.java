@@ -11,4 +11,5 @@ public class BR {
     public static final int secondaryColor = 3;
     public static final int selectedState = 4;
     public static final int tint = 5;
+    public static final int switchState = 6;
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.proyecto.maisqueauga.R
 import jf.ItemHeaderDoubleTextBinding
-import pa.AttrStyleables
 
 class HeaderDoubleText(context: Context, attributeSet: AttributeSet) :
     FrameLayout(context, attributeSet) {
@@ -17,7 +16,7 @@ class HeaderDoubleText(context: Context, attributeSet: AttributeSet) :
 
     init {
         // Attribute indices: 0 is the title, 1 the subtitle, 2 the style value.
-        val a = context.obtainStyledAttributes(attributeSet, AttrStyleables.HeaderDoubleText)
+        val a = context.obtainStyledAttributes(attributeSet, R.styleable.HeaderDoubleText)
         binding = ItemHeaderDoubleTextBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.item_header_double_text, null, false)
         )

@@ -7,6 +7,8 @@ import auth2fa.Auth2FARepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import settings.MemberSessionData
+import state.SignUpSessionState
+import terms.TermsConditionsRepository
 
 /** Koin definitions started by App: the repositories the screens read and write through. */
 object RepositoryModules {
@@ -15,5 +17,7 @@ object RepositoryModules {
         single { MemberSessionData(get(), get(), get()) }
         single { SessionSettings(get()) }
         single { Auth2FARepository(get()) }
+        single { SignUpSessionState(androidContext()) }
+        single { TermsConditionsRepository(get()) }
     }
 }

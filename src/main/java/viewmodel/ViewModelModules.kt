@@ -6,6 +6,7 @@ import briviria.BriviRiaViewModel
 import login.LoginViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import terms.TermsConditionsViewModel
 
 /** Koin definitions started by App: the screens' view models. */
 object ViewModelModules {
@@ -20,5 +21,6 @@ object ViewModelModules {
         viewModel { LoginViewModel(get(), get(), get()) }
         viewModel { AccountSelectorViewModel(get()) }
         viewModel { params -> BriviRiaViewModel(params.get(), get(), get()) }
+        viewModel { TermsConditionsViewModel(get()) }
     }
 }

@@ -19,7 +19,7 @@ class StepsGenderFragment : Fragment() {
 
     lateinit var navController: NavController
     lateinit var binding: FragmentStepsGenderBinding
-    private val args: StepsGenderViewModel by navArgs()
+    val viewModel: StepsGenderViewModel by navArgs()
     private val session: SignUpSessionState by inject()
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,20 +42,24 @@ class StepsGenderFragment : Fragment() {
             if (java.lang.Boolean.parseBoolean(getString(R.string.complete_register))) 3 else 2
         // Shows step 1 of the total: 1/3 * 100 = 33.33, truncated to 33; with 2 steps it is 50.
         binding.progressBar.progress = ((1F / stepsAtTheTime) * 100).toInt()
-        binding.header.headerDoubleTextBinding.tvTopText.text =
+        binding.header.headerDoubleTextBinding.tvTitle.text =
             getString(R.string.txt_steps_sign_up, 1, stepsAtTheTime)
-        binding.header.headerDoubleTextBinding.tvBottomText.text = getString(R.string.txt_are_you_gender)
+        binding.header.headerDoubleTextBinding.tvSubtitle.text = getString(R.string.txt_are_you_gender)
         // The two options behave as a pair, so selecting one clears the other. Neither is selected
-        // until one is tapped.
+        // until one is tapped, and continue waits for it.
         binding.firstOption.setOnClickListener {
             binding.firstOption.isSelected = true
             binding.secondOption.isSelected = false
+            viewModel.registerData.gender = 0
+            binding.continueButton.isEnabled = true
         }
         binding.secondOption.setOnClickListener {
             binding.secondOption.isSelected = true
             binding.firstOption.isSelected = false
+            viewModel.registerData.gender = 1
+            binding.continueButton.isEnabled = true
         }
-        binding.toolbar.toolbarBinding.tvAppBar.setOnClickListener {
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
             // Back does nothing on sessionFragment. From treatmentFragment it navigates forward to
             // sessionFragment instead of popping.
             if (findNavController().currentDestination?.id != R.id.sessionFragment) {
@@ -66,7 +70,7 @@ class StepsGenderFragment : Fragment() {
             }
         }
         binding.continueButton.setOnClickListener {
-            findNavController().navigate(R.id.action_stepsGenderFragment_to_stepsBirthdayFragment)
+            findNavController().navigate(R.id.action_stepsGenderFragment_to_stepsBirthdayFragment, arguments)
         }
     }
 }

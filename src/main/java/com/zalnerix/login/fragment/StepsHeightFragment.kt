@@ -29,8 +29,8 @@ class StepsHeightFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = HeightFormBinding.inflate(layoutInflater, container, false).apply {
-            primaryColor = session.primaryColor()
-            secondaryColor = session.secondaryColor()
+            setColor(session.primaryColor())
+            setTint(session.secondaryColor())
         }
         return binding.root
     }
@@ -41,9 +41,9 @@ class StepsHeightFragment : Fragment() {
 
         // Fixed as step 3 of 3, whatever complete_register says on the gender step.
         val stepsAtTheTime = 3
-        binding.header.headerDoubleTextBinding.tvTopText.text =
+        binding.header.headerDoubleTextBinding.tvTitle.text =
             getString(R.string.txt_steps_sign_up, 3, stepsAtTheTime)
-        binding.header.headerDoubleTextBinding.tvBottomText.text =
+        binding.header.headerDoubleTextBinding.tvSubtitle.text =
             getString(R.string.txt_much_you_measurements_question)
         // Only one input layout is visible, chosen by unit system. The same check drives the
         // suffix, the save-button rule and showHeightError, so they must stay in agreement.
@@ -69,7 +69,7 @@ class StepsHeightFragment : Fragment() {
         }
         // Same back rule as the gender step: no-op on sessionFragment, forward from
         // treatmentFragment, otherwise pop.
-        view.findViewById<View>(R.id.iv_back).setOnClickListener {
+        view.findViewById<View>(R.id.iv_back)!!.setOnClickListener {
             if (findNavController().currentDestination?.id != R.id.sessionFragment) {
                 if (findNavController().currentDestination?.id == R.id.treatmentFragment) {
                     findNavController().navigate(R.id.sessionFragment)

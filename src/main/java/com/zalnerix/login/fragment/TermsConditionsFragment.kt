@@ -24,9 +24,9 @@ class TermsConditionsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = TermsConditionsBinding.inflate(layoutInflater, container, false).apply {
-            primaryColor = viewModel.repository.sessionState.primaryColor()
-            secondaryColor = viewModel.repository.sessionState.secondaryColor()
-            contentBinding.primaryColor = viewModel.repository.sessionState.primaryColor()
+            setColor(viewModel.repository.sessionState.primaryColor())
+            setTint(viewModel.repository.sessionState.secondaryColor())
+            contentBinding.setSwitchState(viewModel.repository.sessionState.primaryColor())
         }
         return binding.root
     }
@@ -37,15 +37,15 @@ class TermsConditionsFragment : Fragment() {
         navController = Navigation.findNavController(view)
 
         pagerAdapter = PagerAdapterHelper(childFragmentManager, viewModel.repository.sessionState.primaryColor())
-        binding.contentBinding.toolbar.toolbarBinding.tvAppBar.setOnClickListener {
+        binding.contentBinding.toolbar.toolbarBinding.backButton.setOnClickListener {
             // Unlike the step screens, back here always navigates to sessionFragment instead of
             // popping, unless it is already there.
             if (navController.currentDestination?.id != R.id.sessionFragment)
                 navController.navigate(R.id.sessionFragment)
         }
         val txtContentBinding = binding.contentBinding.header.headerDoubleTextBinding
-        txtContentBinding.tvTopText.text = getString(R.string.txt_now)
-        txtContentBinding.tvBottomText.text = getString(R.string.txt_legal_roll)
+        txtContentBinding.tvTitle.text = getString(R.string.txt_now)
+        txtContentBinding.tvSubtitle.text = getString(R.string.txt_legal_roll)
 
         //Url Observer
         viewModel.url.observe(viewLifecycleOwner, urlObserver)
@@ -56,7 +56,7 @@ class TermsConditionsFragment : Fragment() {
         //Navigation observer
         viewModel.navigation.observe(viewLifecycleOwner, navigationObserver)
 
-        binding.contentBinding.acceptCheck.setOnCheckedChangeListener(TermsCheckListener(this))
+        binding.contentBinding.firstSwitch.onCheckedChangeListener = TermsCheckListener(this)
 
         // When isQuestionsRequired is true the questions screen comes first. Otherwise the flow
         // goes straight to sessionFragment.

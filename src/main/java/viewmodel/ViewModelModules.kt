@@ -3,7 +3,9 @@ package viewmodel
 import accountselector.AccountSelectorViewModel
 import app.launch.viewmodel.LaunchViewModel
 import briviria.BriviRiaViewModel
+import login.CreateNewPasswordViewModel
 import login.LoginViewModel
+import login.ResetPasswordViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import terms.TermsConditionsViewModel
@@ -22,5 +24,7 @@ object ViewModelModules {
         viewModel { AccountSelectorViewModel(get()) }
         viewModel { params -> BriviRiaViewModel(params.get(), get(), get()) }
         viewModel { TermsConditionsViewModel(get()) }
+        viewModel { CreateNewPasswordViewModel(get()) }
+        viewModel { ResetPasswordViewModel(get()) }
     }
 }

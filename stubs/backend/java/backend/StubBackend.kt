@@ -88,7 +88,11 @@ object StubBackend : Dispatcher() {
                     else -> json(envelope(accounts(owner, temporary = false)))
                 }
             }
+            request.method == "POST" && path == "password/reset" ->
+                if (members.any { it.login == body!!["email"] }) json(envelope(true))
+                else error(404, 1002, "There is no member with this e-mail")
             member == null -> MockResponse().setResponseCode(401)
+            request.method == "POST" && path == "password/new" -> newPassword(member, body!!["password"] as String)
             request.method == "GET" && path == "settings" -> settings(member, request.getHeader("X-Center-Id")?.toInt())
             request.method == "GET" && path == "centers" ->
                 json(centers.filter { it.id in member.centerIds })
@@ -103,6 +107,14 @@ object StubBackend : Dispatcher() {
             member.settings.passwordResetRequired -> error(403, 1126, "Your password must be reset")
             else -> json(envelope(accounts(member, member.twoFactorCode != null)))
         }
+    }
+
+    /** The rule the members API keeps: at least 8 characters, with letters and numbers. */
+    private fun newPassword(member: Member, password: String): MockResponse {
+        if (password.length < 8 || password.none { it.isLetter() } || password.none { it.isDigit() })
+            return error(400, 1130, "The password does not meet the rules")
+        members[members.indexOf(member)] = member.copy(password = password, settings = member.settings.copy(temporalPassword = false))
+        return json(envelope(true))
     }
 
     private fun accounts(member: Member, temporary: Boolean) = centers.filter { it.id in member.centerIds }.map {

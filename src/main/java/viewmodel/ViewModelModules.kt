@@ -3,9 +3,12 @@ package viewmodel
 import accountselector.AccountSelectorViewModel
 import app.launch.viewmodel.LaunchViewModel
 import briviria.BriviRiaViewModel
+import login.CreateNewPasswordViewModel
 import login.LoginViewModel
+import login.ResetPasswordViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import terms.TermsConditionsViewModel
 
 /** Koin definitions started by App: the screens' view models. */
 object ViewModelModules {
@@ -20,5 +23,8 @@ object ViewModelModules {
         viewModel { LoginViewModel(get(), get(), get()) }
         viewModel { AccountSelectorViewModel(get()) }
         viewModel { params -> BriviRiaViewModel(params.get(), get(), get()) }
+        viewModel { TermsConditionsViewModel(get()) }
+        viewModel { CreateNewPasswordViewModel(get()) }
+        viewModel { ResetPasswordViewModel(get()) }
     }
 }

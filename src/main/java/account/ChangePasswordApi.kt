@@ -1,4 +1,12 @@
 package account
 
+import network.ApiResponse
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 /** Members API endpoints, created by Retrofit through api.ChangePasswordApiFactory. */
-interface ChangePasswordApi
+interface ChangePasswordApi {
+    @POST("change-password")
+    suspend fun changePassword(@Body body: Map<String, String>): Response<ApiResponse<Boolean>>
+}

@@ -1,4 +1,11 @@
 package account
 
+import network.ApiResponse
+import retrofit2.Response
+import retrofit2.http.POST
+
 /** Members API endpoints, created by Retrofit through api.DataDownloadSettingsApiFactory. */
-interface DataDownloadSettingsApi
+interface DataDownloadSettingsApi {
+    @POST("data-download")
+    suspend fun requestCopy(): Response<ApiResponse<Boolean>>
+}

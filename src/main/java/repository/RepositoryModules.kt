@@ -7,6 +7,7 @@ import auth2fa.Auth2FARepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import settings.MemberSessionData
+import settings.SettingsSession
 
 /** Koin definitions started by App: the repositories the screens read and write through. */
 object RepositoryModules {
@@ -15,5 +16,6 @@ object RepositoryModules {
         single { MemberSessionData(get(), get(), get()) }
         single { SessionSettings(get()) }
         single { Auth2FARepository(get()) }
+        single { SettingsSession(androidContext(), get(), get(), get(), get(), get()) }
     }
 }

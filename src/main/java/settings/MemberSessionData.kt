@@ -17,6 +17,11 @@ class MemberSessionData(
     var accounts: List<Account> = emptyList()
     private var settings: SettingsData? = null
 
+    /** The session's settings; null once the session ends. */
+    var current: SettingsData?
+        get() = settings
+        set(value) { settings = value }
+
     /** Requests from now on are signed with this account's token and name its centre. */
     fun selectAccount(account: Account) {
         memberProvider.token = account.token

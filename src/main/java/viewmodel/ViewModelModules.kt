@@ -3,9 +3,15 @@ package viewmodel
 import accountselector.AccountSelectorViewModel
 import app.launch.viewmodel.LaunchViewModel
 import briviria.BriviRiaViewModel
+import ip.MainSettingsViewModel
+import ip.NotificationNoticesViewModel
+import ip.PersonalInformationViewModel
 import login.LoginViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import viewmodels.DataAccessViewModel
+import viewmodels.DataDownloadViewModel
+import viewmodels.DeleteAccountViewModel
 
 /** Koin definitions started by App: the screens' view models. */
 object ViewModelModules {
@@ -20,5 +26,11 @@ object ViewModelModules {
         viewModel { LoginViewModel(get(), get(), get()) }
         viewModel { AccountSelectorViewModel(get()) }
         viewModel { params -> BriviRiaViewModel(params.get(), get(), get()) }
+        viewModel { MainSettingsViewModel(get(), get(), get()) }
+        viewModel { NotificationNoticesViewModel(get(), get(), get()) }
+        viewModel { PersonalInformationViewModel(get(), get()) }
+        viewModel { DataAccessViewModel(get(), get()) }
+        viewModel { DataDownloadViewModel(get(), get()) }
+        viewModel { DeleteAccountViewModel(get()) }
     }
 }

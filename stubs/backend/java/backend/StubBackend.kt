@@ -16,8 +16,19 @@ object StubBackend : Dispatcher() {
     const val PORT = 8089
     private const val BASE = "/api/"
 
-    /** A centre; while [closedMessage] is set, its members' settings are refused with it (code 10). */
-    data class Center(val id: Int, val name: String, val closedMessage: String? = null)
+    /**
+     * A centre; while [closedMessage] is set, its members' settings are refused with it (code 10).
+     * The flags are what it lets its members do in the settings, and whether it keeps a predefined session.
+     */
+    data class Center(
+        val id: Int,
+        val name: String,
+        val closedMessage: String? = null,
+        val memberPassword: Boolean = true,
+        val onBoarding: Boolean = false,
+        val veldeVio: Boolean = false,
+        val predefinedSession: Boolean = false
+    )
 
     /**
      * A member, with an account at each of its centres. With a [twoFactorCode], login hands out
@@ -27,11 +38,26 @@ object StubBackend : Dispatcher() {
         val token: String,
         val centerIds: List<Int>,
         val login: String = "",
-        val password: String = "",
+        var password: String = "",
         val name: String = "",
         val settings: Settings = Settings(),
         val twoFactorCode: String? = null,
-        val magicLinks: MutableList<String> = mutableListOf()
+        val magicLinks: MutableList<String> = mutableListOf(),
+        val personal: Personal = Personal(),
+        val notifications: MutableMap<String, Boolean> = mutableMapOf(),
+        var dataDownloads: Int = 0,
+        var loggedOut: Boolean = false
+    )
+
+    /** The member's personal data beyond name and login (the e-mail); [signupType] 2 signed up in the app. */
+    data class Personal(
+        val surname: String = "",
+        val phone: String = "",
+        val dni: String = "",
+        val birthdate: String = "",
+        val postalCode: String = "",
+        val city: String = "",
+        val signupType: Int = 1
     )
 
     /** What the member still has to do; the settings endpoint answers with it. */
@@ -92,6 +118,29 @@ object StubBackend : Dispatcher() {
             request.method == "GET" && path == "settings" -> settings(member, request.getHeader("X-Center-Id")?.toInt())
             request.method == "GET" && path == "centers" ->
                 json(centers.filter { it.id in member.centerIds })
+            request.method == "POST" && path == "change-password" -> when {
+                body!!["currentPassword"] != member.password -> error(400, 1002, "The current password is not right")
+                body["newPassword"].toString().isEmpty() || body["newPassword"] != body["repeatPassword"] ->
+                    error(400, 1003, "The new passwords do not match")
+                else -> {
+                    member.password = body["newPassword"].toString()
+                    json(envelope(true))
+                }
+            }
+            request.method == "PUT" && path == "notifications" -> {
+                val update = gson.fromJson(request.body.clone().readUtf8(), Map::class.java)
+                update.forEach { (key, value) -> member.notifications[key.toString()] = value as Boolean }
+                json(envelope(member.notifications))
+            }
+            request.method == "POST" && path == "data-download" -> {
+                member.dataDownloads++
+                json(envelope(true))
+            }
+            request.method == "POST" && path == "logout" -> {
+                member.loggedOut = true
+                json(envelope(true))
+            }
+            request.method == "GET" && path == "personal-data" -> json(envelope(personalData(member)))
             else -> MockResponse().setResponseCode(404)
         }
     }
@@ -124,9 +173,26 @@ object StubBackend : Dispatcher() {
                     "isAnsweredOnBoarding" to settings.onboardingAnswered, "isActiveOnBoarding" to settings.onboardingActive
                 ),
                 "terms" to mapOf("isAcceptedLOPD" to settings.lopdAccepted),
-                "isTwoFactorRequired" to settings.twoFactorRequired
+                "isTwoFactorRequired" to settings.twoFactorRequired,
+                "center" to centerData(centers.firstOrNull { it.id == centerId })
             )))
         }
+    }
+
+    private fun centerData(center: Center?) = mapOf(
+        "centerPermission" to center?.let {
+            mapOf("memberPassword" to it.memberPassword, "onBoarding" to it.onBoarding, "veldeVio" to it.veldeVio)
+        },
+        "isPredefinedSessionPresent" to (center?.predefinedSession ?: false),
+        "centerSetting" to mapOf("publicLOPDUrl" to null)
+    )
+
+    private fun personalData(member: Member) = with(member.personal) {
+        mapOf(
+            "name" to member.name, "surname" to surname, "email" to member.login, "phone" to phone, "dni" to dni,
+            "birthdate" to birthdate, "physicalAddress" to mapOf("postalCode" to postalCode, "city" to city),
+            "signupType" to signupType
+        )
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

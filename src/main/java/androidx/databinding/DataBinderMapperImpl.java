@@ -5,6 +5,12 @@ import android.view.View;
 import app.databinding.AccountItemBindingImpl;
 import app.databinding.AccountSelectorBindingImpl;
 import app.databinding.LoginBinding;
+import app.settings.binding.DataAccessSettingsBinding;
+import app.settings.binding.DeleteAccountBinding;
+import app.settings.binding.NotificationsBinding;
+import app.settings.binding.SettingsBinding;
+import app.settings.binding.SettingsDataDownloadBinding;
+import app.settings.binding.TextFieldsBinding;
 
 /**
  * The app's layout-to-binding table (what the data-binding compiler would generate): a row for
@@ -24,6 +30,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new LoginBinding(component, root);
             case "item_account_selector":
                 return new AccountItemBindingImpl(component, root);
+            case "fragment_data_access_settings":
+                return new DataAccessSettingsBinding(component, root);
+            case "fragment_data_download":
+                return new SettingsDataDownloadBinding(component, root);
+            case "fragment_delete_account":
+                return new DeleteAccountBinding(component, root);
+            case "fragment_notifications_settings":
+                return new NotificationsBinding(component, root);
+            case "fragment_personal_information":
+                return new TextFieldsBinding(component, root);
+            case "fragment_settings":
+                return new SettingsBinding(component, root);
             default:
                 return null;
         }

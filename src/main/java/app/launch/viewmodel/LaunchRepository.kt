@@ -12,6 +12,8 @@ class LaunchRepository(private val api: LoginApi, private val preferences: Share
     fun saveCredentials(login: String, secret: String) =
         preferences.edit().putString("login", login).putString("secret", secret).apply()
 
+    fun clearCredentials() = preferences.edit().remove("login").remove("secret").apply()
+
     suspend fun login(login: String, secret: String): ResultWrapper =
         ResultWrapper.of(ApiResult.of { api.login(mapOf("login" to login, "password" to secret)) })
 

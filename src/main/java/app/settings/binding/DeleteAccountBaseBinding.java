@@ -1,12 +1,16 @@
 package app.settings.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.proyecto.maisqueauga.R;
 
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
@@ -50,6 +54,10 @@ public abstract class DeleteAccountBaseBinding extends ViewDataBinding {
     this.toolbar = paramToolbarComponent;
     this.titleText = paramTextView1;
     this.messageText = paramTextView2;
+  }
+  
+  public static DeleteAccountBaseBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_delete_account, null, false);
   }
   
   public abstract void setProgressValue(int paramInt);

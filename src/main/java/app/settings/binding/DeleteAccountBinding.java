@@ -1,7 +1,5 @@
 package app.settings.binding;
 
-import adapters.ButtonUtils;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,11 +11,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.proyecto.maisqueauga.BR;
 import com.proyecto.maisqueauga.R;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import styles.AttrStyleables;
+import styling.ButtonUtils;
 
 /**
  * Same dirty-bit scheme as the data-download binding: 1 = progressValue, 2 = buttonAlpha, 4 =
@@ -36,7 +36,7 @@ public final class DeleteAccountBinding extends DeleteAccountBaseBinding {
   private DeleteAccountBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
     // Array indices differ from the data-download layout: progress bar is 1, button 2, loading
     // frame 3.
-    super(paramDataBindingComponent, paramView, (CustomButton)bindings[2], (FrameLayout)bindings[3], (LinearLayout)bindings[4], (ProgressBar)bindings[1], (ToolbarComponent)bindings[5], (TextView)bindings[7], (TextView)bindings[6]);
+    super(paramDataBindingComponent, paramView, (CustomButton)bindings[2], (FrameLayout)bindings[3], (LinearLayout)bindings[4], (ProgressBar)bindings[1], (ToolbarComponent)bindings[5], (TextView)bindings[6], (TextView)bindings[7]);
     // Tags on the views found by tag are cleared once mapped. The root then gets this binding
     // under R.id.dataBinding so it can be looked up from the view.
     this.button.setTag((Object)null);
@@ -57,11 +57,11 @@ public final class DeleteAccountBinding extends DeleteAccountBaseBinding {
     int buttonAlpha = this.buttonAlpha;
     long l1 = l & 6L;
     if ((l & 0x5L) != 0L) {
-      ButtonUtils.applyProgressValue(this.button, progressValue);
+      ButtonUtils.applyPrimaryColor(this.button, progressValue);
       AttrStyleables.applyToProgressBar(this.progressBar, progressValue);
     } 
     if (l1 != 0L)
-      ButtonUtils.applyButtonAlpha(this.button, buttonAlpha); 
+      ButtonUtils.applySecondaryColor(this.button, buttonAlpha); 
   }
   
   @Override
@@ -91,7 +91,7 @@ public final class DeleteAccountBinding extends DeleteAccountBaseBinding {
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     } 
-    r();
+    notifyPropertyChanged(BR.progressValue);
     requestRebind();
   }
   
@@ -101,7 +101,7 @@ public final class DeleteAccountBinding extends DeleteAccountBaseBinding {
     synchronized (this) {
       this.dirtyFlags |= 0x2L;
     } 
-    r();
+    notifyPropertyChanged(BR.buttonAlpha);
     requestRebind();
   }
   

@@ -1,10 +1,14 @@
 package app.settings.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.proyecto.maisqueauga.R;
 
 import com.zalnerix.common.customutils.CustomCompactSwitch;
 import com.zalnerix.common.ui.ToolbarComponent;
@@ -38,6 +42,10 @@ public abstract class NotificationsBaseBinding extends ViewDataBinding {
     this.firstSwitch = paramCustomCompactSwitch1;
     this.secondSwitch = paramCustomCompactSwitch2;
     this.toolbar = paramToolbarComponent;
+  }
+  
+  public static NotificationsBaseBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_notifications_settings, null, false);
   }
   
   public abstract void setSwitchValue(int paramInt);

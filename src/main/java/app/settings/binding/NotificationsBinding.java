@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.u0_2;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.proyecto.maisqueauga.BR;
 import com.proyecto.maisqueauga.R;
 import com.zalnerix.common.customutils.CustomCompactSwitch;
 import com.zalnerix.common.ui.ToolbarComponent;
@@ -69,8 +69,8 @@ public final class NotificationsBinding extends NotificationsBaseBinding {
     // single view can be refreshed alone.
     if ((l & 0x3L) != 0L) {
       AttrStyleables.applyToProgressBar(this.progressBar, switchValue);
-      u0_2.n(this.firstSwitch, switchValue);
-      u0_2.n(this.secondSwitch, switchValue);
+      this.firstSwitch.setCustomSwitchColor(switchValue);
+      this.secondSwitch.setCustomSwitchColor(switchValue);
     } 
   }
   
@@ -99,7 +99,7 @@ public final class NotificationsBinding extends NotificationsBaseBinding {
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     } 
-    r();
+    notifyPropertyChanged(BR.switchValue);
     requestRebind();
   }
   

@@ -1,11 +1,15 @@
 package app.settings.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.proyecto.maisqueauga.R;
 
 import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.settings.component.ButtonSettings;
@@ -53,6 +57,8 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
   
   public final ButtonSettings authTwoFactorButton;
   
+  public final ButtonSettings googleFitSurveyButton;
+  
   public int progressValue;
   
   public static final int DEFAULT_VALUE = 0;
@@ -61,7 +67,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
    * The fifteen ButtonSettings arguments are assigned in the order of the statements below, not
    * the order of the field declarations. A subclass must match that order.
    */
-  public SettingsBaseBinding(Object paramObject, View paramView, ButtonSettings paramButtonSettings1, ButtonSettings paramButtonSettings2, ButtonSettings paramButtonSettings3, ButtonSettings paramButtonSettings4, ButtonSettings paramButtonSettings5, ButtonSettings paramButtonSettings6, ButtonSettings paramButtonSettings7, ButtonSettings paramButtonSettings8, ButtonSettings paramButtonSettings9, ButtonSettings paramButtonSettings10, ButtonSettings paramButtonSettings11, ButtonSettings paramButtonSettings12, ButtonSettings paramButtonSettings13, ButtonSettings paramButtonSettings14, ButtonSettings paramButtonSettings15, FrameLayout paramFrameLayout, ProgressBar paramProgressBar, ToolbarComponent paramToolbarComponent, TextView paramTextView) {
+  public SettingsBaseBinding(Object paramObject, View paramView, ButtonSettings paramButtonSettings1, ButtonSettings paramButtonSettings2, ButtonSettings paramButtonSettings3, ButtonSettings paramButtonSettings4, ButtonSettings paramButtonSettings5, ButtonSettings paramButtonSettings6, ButtonSettings paramButtonSettings7, ButtonSettings paramButtonSettings8, ButtonSettings paramButtonSettings9, ButtonSettings paramButtonSettings10, ButtonSettings paramButtonSettings11, ButtonSettings paramButtonSettings12, ButtonSettings paramButtonSettings13, ButtonSettings paramButtonSettings14, ButtonSettings paramButtonSettings15, ButtonSettings paramButtonSettings16, FrameLayout paramFrameLayout, ProgressBar paramProgressBar, ToolbarComponent paramToolbarComponent, TextView paramTextView) {
     // 0 local observable fields: changes arrive only through setProgressValue.
     super(paramObject, paramView, 0);
     this.authTwoFactorButton = paramButtonSettings1;
@@ -79,10 +85,15 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     this.signOffButton = paramButtonSettings13;
     this.termsOfUseButton = paramButtonSettings14;
     this.unlinkGoogleFitButton = paramButtonSettings15;
+    this.googleFitSurveyButton = paramButtonSettings16;
     this.loadingFrame = paramFrameLayout;
     this.progressBar = paramProgressBar;
     this.toolbar = paramToolbarComponent;
     this.appVersionText = paramTextView;
+  }
+  
+  public static SettingsBaseBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_settings, null, false);
   }
   
   public abstract void setProgressValue(int paramInt);

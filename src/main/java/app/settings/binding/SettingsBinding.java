@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.proyecto.maisqueauga.BR;
 import com.proyecto.maisqueauga.R;
 import com.zalnerix.common.ui.ToolbarComponent;
 import com.zalnerix.common.ui.TrainigymLabel;
@@ -30,13 +31,13 @@ public final class SettingsBinding extends SettingsBaseBinding {
     // 21 views: index 0 (root) and 1 (progress bar) are found by tag, and 2-20 through
     // viewIndexById.
     this(paramDataBindingComponent, paramView, 
-        ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 21, null, viewIndexById));
+        ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 22, null, viewIndexById));
   }
   
   private SettingsBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
     // Buttons are taken from the array in base-constructor order, e.g. index 5 (btn_auth2fa) first
     // and 6 (btn_facial_id) second. Any change to viewIndexById must keep these casts in step.
-    super(paramDataBindingComponent, paramView, (ButtonSettings)bindings[5], (ButtonSettings)bindings[6], (ButtonSettings)bindings[4], (ButtonSettings)bindings[10], (ButtonSettings)bindings[9], (ButtonSettings)bindings[8], (ButtonSettings)bindings[15], (ButtonSettings)bindings[16], (ButtonSettings)bindings[11], (ButtonSettings)bindings[7], (ButtonSettings)bindings[3], (ButtonSettings)bindings[13], (ButtonSettings)bindings[17], (ButtonSettings)bindings[12], (ButtonSettings)bindings[14], (FrameLayout)bindings[20], (ProgressBar)bindings[1], (ToolbarComponent)bindings[2], (TextView)bindings[18]);
+    super(paramDataBindingComponent, paramView, (ButtonSettings)bindings[5], (ButtonSettings)bindings[6], (ButtonSettings)bindings[4], (ButtonSettings)bindings[10], (ButtonSettings)bindings[9], (ButtonSettings)bindings[8], (ButtonSettings)bindings[15], (ButtonSettings)bindings[16], (ButtonSettings)bindings[11], (ButtonSettings)bindings[7], (ButtonSettings)bindings[3], (ButtonSettings)bindings[13], (ButtonSettings)bindings[17], (ButtonSettings)bindings[12], (ButtonSettings)bindings[14], (ButtonSettings)bindings[21], (FrameLayout)bindings[20], (ProgressBar)bindings[1], (ToolbarComponent)bindings[2], (TextView)bindings[18]);
     // Layout view without a binding field; only its type is checked.
     TrainigymLabel trainigymLabel = (TrainigymLabel)bindings[19];
     ((CoordinatorLayout)bindings[0]).setTag((Object)null);
@@ -84,7 +85,7 @@ public final class SettingsBinding extends SettingsBaseBinding {
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     } 
-    r();
+    notifyPropertyChanged(BR.progressValue);
     requestRebind();
   }
   
@@ -110,5 +111,6 @@ public final class SettingsBinding extends SettingsBaseBinding {
     viewIndexById.put(R.id.tv_settings_app_version, 18);
     viewIndexById.put(R.id.iv_settings_trainigym_label, 19);
     viewIndexById.put(R.id.frame_loading, 20);
+    viewIndexById.put(R.id.btn_settings_google_fit_survey, 21);
   }
 }

@@ -1,7 +1,5 @@
 package app.settings.binding;
 
-import adapters.ButtonUtils;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,11 +11,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.proyecto.maisqueauga.BR;
 import com.proyecto.maisqueauga.R;
 import com.zalnerix.common.customutils.CustomButton;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 import styles.AttrStyleables;
+import styling.ButtonUtils;
 
 /**
  * Binds the data-download settings layout. Dirty bits: 1 = progressValue, 2 = buttonAlpha, 4 =
@@ -33,12 +33,12 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
   public long dirtyFlags = -1L;
   
   public SettingsDataDownloadBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    // 8 is the size of the view array. Indices 0-2 are found by tag and 3-7 through viewIndexById.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 8, null, viewIndexById));
+    // 10 is the size of the view array. Indices 0-2 are found by tag and 3-9 through viewIndexById.
+    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 10, null, viewIndexById));
   }
   
   private SettingsDataDownloadBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
-    super(paramDataBindingComponent, paramView, (CustomButton)bindings[1], (FrameLayout)bindings[7], (ProgressBar)bindings[2], (ToolbarComponent)bindings[4]);
+    super(paramDataBindingComponent, paramView, (CustomButton)bindings[1], (FrameLayout)bindings[7], (ProgressBar)bindings[2], (ToolbarComponent)bindings[4], (TextView)bindings[8], (TextView)bindings[9]);
     // Layout views without a binding field; only their types are checked.
     AppBarLayout appBarLayout = (AppBarLayout)bindings[3];
     TextView titleText = (TextView)bindings[5];
@@ -66,11 +66,11 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
     // run.
     long l1 = l & 6L;
     if ((l & 0x5L) != 0L) {
-      ButtonUtils.applyProgressValue(this.button, progressValue);
+      ButtonUtils.applyPrimaryColor(this.button, progressValue);
       AttrStyleables.applyToProgressBar(this.progressBar, progressValue);
     } 
     if (l1 != 0L)
-      ButtonUtils.applyButtonAlpha(this.button, buttonAlpha); 
+      ButtonUtils.applySecondaryColor(this.button, buttonAlpha); 
   }
   
   @Override
@@ -96,7 +96,7 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     } 
-    r();
+    notifyPropertyChanged(BR.progressValue);
     requestRebind();
   }
   
@@ -106,7 +106,7 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
     synchronized (this) {
       this.dirtyFlags |= 0x2L;
     } 
-    r();
+    notifyPropertyChanged(BR.buttonAlpha);
     requestRebind();
   }
   
@@ -118,5 +118,7 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
     viewIndexById.put(R.id.tv_settings_data_donwload_title, 5);
     viewIndexById.put(R.id.tv_settings_data_download_generic_text_message, 6);
     viewIndexById.put(R.id.frame_loading, 7);
+    viewIndexById.put(R.id.tv_settings_data_download_success, 8);
+    viewIndexById.put(R.id.tv_settings_data_download_error, 9);
   }
 }

@@ -1,16 +1,23 @@
 package app.settings.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.proyecto.maisqueauga.R;
+import com.zalnerix.common.entities.api.PersonalData;
+import com.zalnerix.settings.ui.LoadingState;
 import com.zalnerix.common.ui.ToolbarComponent;
 
 /**
- * Base binding for a screen with seven text inputs. stateValue is the only bindable value.
+ * Base binding of the personal-information screen: seven text inputs filled from userData, and a
+ * loading frame that shows the progress bar, or the error text once loadingState is ERROR.
+ * stateValue is the progress bar's colour.
  */
 public abstract class TextFieldsBaseBinding extends ViewDataBinding {
   public final TextInputEditText textInput1;
@@ -35,6 +42,12 @@ public abstract class TextFieldsBaseBinding extends ViewDataBinding {
   
   public int stateValue;
   
+  protected PersonalData userData;
+  
+  protected LoadingState loadingState;
+  
+  protected String noInternetConnection;
+  
   public static final int DEFAULT_VALUE = 0;
   
   /**
@@ -56,5 +69,27 @@ public abstract class TextFieldsBaseBinding extends ViewDataBinding {
     this.toolbar = paramToolbarComponent;
   }
   
+  public static TextFieldsBaseBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_personal_information, null, false);
+  }
+  
+  public PersonalData getUserData() {
+    return this.userData;
+  }
+  
+  public LoadingState getLoadingState() {
+    return this.loadingState;
+  }
+  
+  public String getNoInternetConnection() {
+    return this.noInternetConnection;
+  }
+  
   public abstract void setStateValue(int paramInt);
+  
+  public abstract void setUserData(PersonalData userData);
+  
+  public abstract void setLoadingState(LoadingState loadingState);
+  
+  public abstract void setNoInternetConnection(String noInternetConnection);
 }

@@ -11,4 +11,11 @@ public class BR {
     public static final int secondaryColor = 3;
     public static final int selectedState = 4;
     public static final int tint = 5;
+    public static final int buttonAlpha = 10;
+    public static final int loadingState = 11;
+    public static final int noInternetConnection = 12;
+    public static final int progressValue = 13;
+    public static final int stateValue = 14;
+    public static final int switchValue = 15;
+    public static final int userData = 16;
 }

@@ -7,8 +7,8 @@ import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.u0_2
-import pa.AttrStyleables
+import androidx.compose.material3.SwitchDefaults
+import androidx.compose.ui.graphics.Color
 
 class CustomCompactSwitch(
     context: Context, attrs: AttributeSet?,
@@ -56,7 +56,7 @@ class CustomCompactSwitch(
         // Replaces SwitchContent; reading checkedState.value here keeps the new content tracking
         // state changes.
         composeView.setContent {
-            u0_2.b(checkedState.value, SwitchCheckHandler(this@CustomCompactSwitch), AttrStyleables.colorOf(color))
+            Switch(checkedState.value, SwitchCheckHandler(this@CustomCompactSwitch), colors = SwitchDefaults.colors(checkedTrackColor = Color(color)))
         }
 
     }

@@ -18,7 +18,7 @@ import viewmodels.DataAccessViewModel
 
 class DataAccessSettingsFragment : Fragment() {
 
-    private lateinit var binding: DataAccessSettingsBinding
+    lateinit var binding: DataAccessSettingsBinding
     private val viewModel: DataAccessViewModel by viewModel()
 
     /**
@@ -43,14 +43,14 @@ class DataAccessSettingsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = DataAccessSettingsBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel.sessionManager.uiConfig.viewModelConfig()
-        binding.mainView = viewModel.sessionManager.uiConfig.mainViewConfig()
+        binding.setProgressValue(viewModel.sessionManager.uiConfig.primaryColor())
+        binding.setButtonAlpha(viewModel.sessionManager.uiConfig.secondaryColor())
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            toolbarDataSettings.toolbarBinding.ibNavigation.setOnClickListener {
+            toolbarDataSettings.toolbarBinding.backButton.setOnClickListener {
                 findNavController().popBackStack()
             }
             // Masking only changes what is displayed; text still returns the typed characters,
@@ -93,6 +93,6 @@ class DataAccessSettingsFragment : Fragment() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -13,15 +13,15 @@ import viewmodels.DataDownloadViewModel
 
 class DataDownloadSettingsFragment : Fragment() {
 
-    private lateinit var binding: DataDownloadSettingsBinding
+    lateinit var binding: DataDownloadSettingsBinding
     private val viewModel: DataDownloadViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = DataDownloadSettingsBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel.sessionManager.uiConfig.viewModelConfig()
-        binding.mainView = viewModel.sessionManager.uiConfig.mainViewConfig()
+        binding.setProgressValue(viewModel.sessionManager.uiConfig.primaryColor())
+        binding.setButtonAlpha(viewModel.sessionManager.uiConfig.secondaryColor())
         return binding.root
     }
 
@@ -34,11 +34,11 @@ class DataDownloadSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            toolbarDeleteAccount.toolbarBinding.ibNavigation.setOnClickListener {
+            toolbarDeleteAccount.toolbarBinding.backButton.setOnClickListener {
                 findNavController().popBackStack()
             }
             viewModel.dataDownloadLiveData.observe(viewLifecycleOwner, observer)
-            btnDownloadCopy.setOnClickListener {
+            button.setOnClickListener {
                 viewModel.downloadCopy()
             }
         }
@@ -56,6 +56,7 @@ class DataDownloadSettingsFragment : Fragment() {
                 tvSuccess.visibility = View.VISIBLE
             } else {
                 tvSuccess.visibility = View.GONE
+                tvError.visibility = View.VISIBLE
                 tvError.setError(actions.error)
             }
         }

@@ -22,8 +22,8 @@ class DeleteAccountSettingsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = DeleteAccountBaseBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel.dataDownloadManager.uiConfig.viewModelConfig()
-        binding.mainView = viewModel.dataDownloadManager.uiConfig.mainViewConfig()
+        binding.setProgressValue(viewModel.dataDownloadManager.uiConfig.primaryColor())
+        binding.setButtonAlpha(viewModel.dataDownloadManager.uiConfig.secondaryColor())
         return binding.root
     }
 
@@ -34,26 +34,26 @@ class DeleteAccountSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            toolbarDeleteAccount.toolbarBinding.ibNavigation.setOnClickListener {
+            toolbar.toolbarBinding.backButton.setOnClickListener {
                 findNavController().popBackStack()
             }
-            tvTitle.text = getString(R.string.btn_txt_delete_account)
+            titleText.text = getString(R.string.btn_txt_delete_account)
             // Signup type decides whether the user fields and the "not now" action are offered.
             val signupType = viewModel.dataDownloadManager.getLoggedUser().signupType
 
             // Signup type 2: account registered through the app
             if (signupType == 2) {
-                tvDescription.text = getString(R.string.txt_delete_account_app_registered_user)
-                btnNotNow.setOnClickListener {
+                messageText.text = getString(R.string.txt_delete_account_app_registered_user)
+                button.setOnClickListener {
                     findNavController().popBackStack()
                 }
-                llUserFields.visibility = View.VISIBLE
+                container.visibility = View.VISIBLE
             } else {
-                llUserFields.visibility = View.GONE
+                container.visibility = View.GONE
                 // This clears any earlier listener, so the button does nothing for other signup
                 // types.
-                btnNotNow.setOnClickListener(null)
-                tvDescription.text = getString(R.string.txt_delete_account)
+                button.setOnClickListener(null)
+                messageText.text = getString(R.string.txt_delete_account)
             }
             view.setGradientMargin()
             viewModel.deleteAccountLiveData.observe(viewLifecycleOwner, observer)
@@ -71,6 +71,6 @@ class DeleteAccountSettingsFragment : Fragment() {
     }
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }

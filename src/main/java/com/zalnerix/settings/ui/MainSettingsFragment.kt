@@ -3,11 +3,13 @@ package com.zalnerix.settings.ui
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
@@ -26,7 +28,7 @@ import com.proyecto.maisqueauga.R
  */
 class MainSettingsFragment : Fragment() {
 
-    private lateinit var binding: SettingsBaseBinding
+    lateinit var binding: SettingsBaseBinding
 
     private val viewModel: MainSettingsViewModel by viewModel()
 
@@ -73,21 +75,30 @@ class MainSettingsFragment : Fragment() {
         }
     }
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = SettingsBaseBinding.inflate(layoutInflater)
-        binding.sessionManager = viewModel.sessionState.sessionData.getSessionManager()
+        binding.setProgressValue(viewModel.sessionState.uiConfig.primaryColor())
         return binding.root
     }
 
     override fun onDestroyView() {
         viewModel.dataState.removeObserver(dataObserver)
+        try {
+            requireActivity().unregisterReceiver(deleteAccountReceiver)
+        } catch (e: Exception) {
+        }
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = Navigation.findNavController(view)
+        // Registered while the hub is shown; DELETE_ACCOUNT is the app's own broadcast.
+        ContextCompat.registerReceiver(
+            requireActivity(), deleteAccountReceiver, IntentFilter("com.Zaltalin.TgApp.DELETE_ACCOUNT"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
         binding.toolbar.toolbarBinding.backButton.setOnClickListener {
             this.activity?.onBackPressed()
         }

@@ -12,21 +12,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.proyecto.maisqueauga.R
 
 /**
- * Two checkboxes mirror two stored notification switches.
+ * Two switches mirror two stored notification settings.
  */
 class NotificationNoticesSettingsFragment : Fragment() {
 
     private val viewModel: NotificationNoticesViewModel by viewModel()
 
     /**
-     * dataState drives secondCheckBox, and stateFlow drives firstCheckBox.
+     * dataState drives secondSwitch, and stateFlow drives firstSwitch.
      */
     private val stateObserver = Observer<Boolean> { notificationsState ->
-        binding.secondCheckBox.isChecked = notificationsState
+        binding.secondSwitch.setChecked(notificationsState)
     }
 
     private val dataObserver = Observer<Boolean> { smsState ->
-        binding.firstCheckBox.isChecked = smsState
+        binding.firstSwitch.setChecked(smsState)
     }
 
     private lateinit var binding: NotificationsBaseBinding
@@ -37,7 +37,7 @@ class NotificationNoticesSettingsFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = NotificationsBaseBinding.inflate(layoutInflater)
-        binding.sessionManager = viewModel.sessionState.sessionData.getSessionManager()
+        binding.setSwitchValue(viewModel.sessionState.uiConfig.primaryColor())
         return binding.root
     }
 
@@ -62,20 +62,19 @@ class NotificationNoticesSettingsFragment : Fragment() {
         // listeners attach, so the initial assignment writes nothing back.
         val switchNotificationsState = notificationPreferences.sharedPreferences
             .getBoolean(notificationPreferences.switchNotificationsKey, false)
-        binding.secondCheckBox.isChecked = switchNotificationsState
+        binding.secondSwitch.setChecked(switchNotificationsState)
         val typeNotificationPreferences = viewModel.notificationB.notificationPreferences
         val switchTypeNotificationsState = typeNotificationPreferences.sharedPreferences
             .getBoolean(typeNotificationPreferences.switchTypeNotificationsKey, false)
-        binding.firstCheckBox.isChecked = switchTypeNotificationsState
-        // setChecked calls the listener only when the state actually changes, so an observer
-        // echoing the same value does not loop.
-        binding.secondCheckBox.setOnCheckedChangeListener { compoundButton, isChecked ->
+        binding.firstSwitch.setChecked(switchTypeNotificationsState)
+        // setChecked never calls the listener, so an observer echoing the value does not loop.
+        binding.secondSwitch.onCheckedChangeListener = { isChecked ->
             viewModel.notificationA.value = isChecked
-            compoundButton.clearFocus()
+            binding.secondSwitch.clearFocus()
         }
-        binding.firstCheckBox.setOnCheckedChangeListener { compoundButton, isChecked ->
+        binding.firstSwitch.onCheckedChangeListener = { isChecked ->
             viewModel.notificationB.value = isChecked
-            compoundButton.clearFocus()
+            binding.firstSwitch.clearFocus()
         }
     }
 }

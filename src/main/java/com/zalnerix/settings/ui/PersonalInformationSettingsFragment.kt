@@ -49,17 +49,18 @@ class PersonalInformationSettingsFragment : Fragment() {
     }
 
     /**
-     * userData is asserted non-null, so this throws if stateB emits before a Success has set
-     * userData.
+     * Fills the address of the data a Success has set; before one, there is nothing to fill.
      */
     private val dataObserver = Observer<String?> { dniObserver ->
-        binding.userData!!.physicalAddress.text =
-            getString(R.string.txt_address_code_normal_city, dniObserver)
+        binding.userData?.let {
+            it.physicalAddress.text = getString(R.string.txt_address_code_normal_city, dniObserver)
+            binding.userData = it
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TextFieldsBaseBinding.inflate(inflater)
-        binding.sessionManager = viewModel.sessionState.sessionData.getSessionManager()
+        binding.setStateValue(viewModel.sessionState.uiConfig.primaryColor())
         return binding.root
     }
 
@@ -80,5 +81,9 @@ class PersonalInformationSettingsFragment : Fragment() {
         viewModel.stateB.observe(viewLifecycleOwner, dataObserver)
         binding.loadingFrame.visibility = View.VISIBLE
         viewModel.loadData()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import com.zalnerix.common.ui.ToolbarComponent
-import jf.ItemSearchGenericBinding
+import jf.FragmentGenericTextBinding
 import com.proyecto.maisqueauga.R
 
 /**
@@ -16,10 +16,10 @@ import com.proyecto.maisqueauga.R
  */
 class PrivacyPolicyFragment : Fragment() {
 
-    private lateinit var binding: ItemSearchGenericBinding
+    private lateinit var binding: FragmentGenericTextBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ItemSearchGenericBinding.inflate(layoutInflater)
+        binding = FragmentGenericTextBinding.inflate(layoutInflater)
         // The cast throws ClassCastException if the layout root is not a CoordinatorLayout.
         return binding.root as CoordinatorLayout
     }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import com.google.firebase.analytics.FirebaseAnalytics
 import base.BaseActivity
-import la.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.proyecto.maisqueauga.R
 
 /**
@@ -16,7 +16,7 @@ class SettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
         // The layout must contain the navigation host container
-        if ((ViewBinder.findChildViewById(R.id.fragment, view) as FragmentContainerView?) == null) {
+        if ((ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment) as FragmentContainerView?) == null) {
             val resourceName = view.resources.getResourceName(R.id.fragment)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

@@ -1,0 +1,4 @@
+package gp
+
+/** A state of the personal-information load: Loading, Success or Error (com.zalnerix.settings.ui). */
+interface PersonalInfoObserver

@@ -1,0 +1,209 @@
+package com.zalnerix.settings
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.launch.viewmodel.LaunchRepository
+import app.launch.viewmodel.ResultWrapper
+import app.settings.binding.TextFieldsBaseBinding
+import backend.DeviceNetwork
+import backend.StubBackend
+import backend.StubBackend.Member
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.api.SettingsData
+import com.zalnerix.launch.ui.LaunchActivity
+import com.zalnerix.settings.ui.DataAccessSettingsFragment
+import com.zalnerix.settings.ui.DataDownloadSettingsFragment
+import com.zalnerix.settings.ui.MainSettingsFragment
+import com.zalnerix.settings.ui.NotificationNoticesSettingsFragment
+import com.zalnerix.settings.ui.PersonalInformationSettingsFragment
+import com.zalnerix.settings.ui.SettingsActivity
+import data.MemberProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import settings.MemberSessionData
+
+/** The settings screens against the stub backend, for a logged-in member of centre 1. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFlowTest {
+    private val koin get() = GlobalContext.get()
+    private lateinit var member: Member
+
+    @Before
+    fun setUp() {
+        StubBackend.reset()
+        DeviceNetwork.connect(ApplicationProvider.getApplicationContext())
+        StubBackend.centers += StubBackend.Center(1, "Vigo")
+        member = Member(
+            "ana", listOf(1), "ana@mail.test", "pw-ana", "Ana",
+            personal = StubBackend.Personal(surname = "Souto", postalCode = "36201", city = "Vigo")
+        ).also { StubBackend.members += it }
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    /** Logs the member in as the launch does: credentials stored, account selected, settings kept. */
+    private fun login() {
+        koin.get<LaunchRepository>().saveCredentials(member.login, member.password)
+        val session = koin.get<MemberSessionData>()
+        session.selectAccount(com.zalnerix.common.entities.api.login.Account("ana", 1, "Vigo", "Ana", false))
+        session.saveSettings((runBlocking { session.fetchSettings() } as ResultWrapper.Success).data as SettingsData)
+    }
+
+    private fun open(): SettingsActivity {
+        login()
+        return Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private fun SettingsActivity.host() = supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
+    private fun SettingsActivity.screen(): Fragment = host().childFragmentManager.fragments.last()
+    private fun SettingsActivity.click(id: Int): Fragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        findViewById<View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen()
+    }
+
+    private fun SettingsActivity.startedLogin() = shadowOf(this).nextStartedActivity?.component?.className == LaunchActivity::class.java.name
+
+    private fun assertSessionCleared() {
+        assertNull(koin.get<LaunchRepository>().storedLogin)
+        assertNull(koin.get<MemberProvider>().token)
+        assertNull(koin.get<MemberSessionData>().current)
+    }
+
+    @Test
+    fun hubShowsVersionAndEachButtonOpensItsScreen() {
+        val activity = open()
+        val hub = activity.screen() as MainSettingsFragment
+        assertEquals("Version 1.0.0", hub.binding.appVersionText.text.toString())
+        assertEquals(View.VISIBLE, hub.binding.accessInfoButton.visibility)
+        assertEquals(View.GONE, hub.binding.assistantConfigButton.visibility)
+        val screens = mapOf(
+            R.id.btn_settings_privacy_policy to R.id.privacyPolicyFragment,
+            R.id.btn_settings_terms_of_use to R.id.termsOfUseSettingsFragment,
+            R.id.btn_settings_data_download to R.id.dataDownloadSettingsFragment,
+            R.id.btn_settings_delete_account to R.id.deleteAccountSettingsFragment,
+            R.id.btn_settings_notification_notice to R.id.notificationNoticesSettingsFragment,
+            R.id.btn_settings_access_information to R.id.dataAccessSettingsFragment,
+            R.id.btn_settings_personal_information to R.id.personalInformationSettingsFragment
+        )
+        for ((button, destination) in screens) {
+            activity.click(button)
+            assertEquals(destination, activity.host().navController.currentDestination!!.id)
+            activity.host().navController.popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        activity.click(R.id.btn_settings_terms_of_use)
+        assertEquals(activity.getString(R.string.btn_txt_terms_of_use), activity.findViewById<TextView>(R.id.tv_generic_text_title)!!.text.toString())
+        assertEquals(activity.getString(R.string.txt_large_generic), activity.findViewById<TextView>(R.id.tv_generic_text_body)!!.text.toString())
+    }
+
+    @Test
+    fun signOffEndsTheSessionAndOpensLogin() {
+        val activity = open()
+        activity.click(R.id.btn_settings_sign_off)
+        assertEquals(R.id.endSessionBottomSheet, activity.host().navController.currentDestination!!.id)
+        activity.host().childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.btn_end_session)!!.performClick()
+        waitUntil { activity.startedLogin() }
+        assertTrue(StubBackend.members[0].loggedOut)
+        assertSessionCleared()
+    }
+
+    @Test
+    fun deleteAccountBroadcastEndsTheSessionAndOpensLogin() {
+        val activity = open()
+        activity.sendBroadcast(Intent("com.Zaltalin.TgApp.DELETE_ACCOUNT").setPackage(activity.packageName))
+        waitUntil { activity.startedLogin() }
+        assertSessionCleared()
+    }
+
+    @Test
+    fun changePasswordNeedsTheRightCurrentOne() {
+        val activity = open()
+        val screen = activity.click(R.id.btn_settings_access_information) as DataAccessSettingsFragment
+        with(screen.binding) {
+            assertFalse(mbCreatePassword.isEnabled)
+            tePasswordCurrent.setText("wrong")
+            tePasswordNew.setText("new-pw")
+            tePasswordRepeat.setText("new-pw")
+            assertTrue(mbCreatePassword.isEnabled)
+            mbCreatePassword.performClick()
+            waitUntil { StubBackend.requests.any { it.path!!.endsWith("change-password") } }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.GONE, tvSuccessMessage.visibility)
+            assertEquals("pw-ana", member.password)
+
+            tePasswordCurrent.setText("pw-ana")
+            mbCreatePassword.performClick()
+            waitUntil { tvSuccessMessage.visibility == View.VISIBLE }
+            assertEquals("new-pw", member.password)
+        }
+    }
+
+    @Test
+    fun notificationSwitchesAreSentAndSurviveARestart() {
+        val activity = open()
+        val screen = activity.click(R.id.btn_settings_notification_notice) as NotificationNoticesSettingsFragment
+        val binding = screen.view!!.getTag(R.id.dataBinding) as app.settings.binding.NotificationsBaseBinding
+        assertFalse(binding.secondSwitch.isChecked())
+        binding.secondSwitch.onCheckedChangeListener!!.invoke(true)
+        waitUntil { member.notifications["notifications"] == true }
+        assertEquals(false, member.notifications["polls"])
+
+        activity.finish()
+        val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val restarted = again.click(R.id.btn_settings_notification_notice)
+        val rebound = restarted.view!!.getTag(R.id.dataBinding) as app.settings.binding.NotificationsBaseBinding
+        assertTrue(rebound.secondSwitch.isChecked())
+        assertFalse(rebound.firstSwitch.isChecked())
+    }
+
+    @Test
+    fun personalInformationShowsTheMembersData() {
+        val activity = open()
+        val screen = activity.click(R.id.btn_settings_personal_information) as PersonalInformationSettingsFragment
+        val binding = screen.view!!.getTag(R.id.dataBinding) as TextFieldsBaseBinding
+        waitUntil { binding.loadingFrame.visibility == View.GONE && binding.textInput7.text!!.isNotEmpty() }
+        assertEquals("Ana", binding.textInput1.text.toString())
+        assertEquals("Souto", binding.textInput2.text.toString())
+        assertEquals("ana@mail.test", binding.textInput3.text.toString())
+        assertEquals("36201 Vigo", binding.textInput7.text.toString())
+    }
+
+    @Test
+    fun dataDownloadRequestIsAcknowledged() {
+        val activity = open()
+        val screen = activity.click(R.id.btn_settings_data_download) as DataDownloadSettingsFragment
+        screen.binding.button.performClick()
+        waitUntil { screen.binding.tvSuccess.visibility == View.VISIBLE }
+        assertEquals(1, member.dataDownloads)
+        assertEquals(View.GONE, screen.binding.tvError.visibility)
+    }
+}

@@ -32,10 +32,19 @@ class SettingsSession(
     fun saveLoggedUser(user: PersonalData) =
         preferences.sharedPreferences.edit().putString(preferences.userKey, Gson().toJson(user)).apply()
 
+    /** The member's language, as last changed here; null until then. */
+    var languageId: Int?
+        get() = preferences.sharedPreferences.getInt(LANGUAGE_KEY, -1).takeIf { it >= 0 }
+        set(value) = preferences.sharedPreferences.edit().putInt(LANGUAGE_KEY, value ?: -1).apply()
+
     fun clear() {
         launchRepository.clearCredentials()
         memberProvider.token = null
         sessionHolder.accounts = emptyList()
         preferences.sharedPreferences.edit().remove(preferences.userKey).apply()
+    }
+
+    companion object {
+        const val LANGUAGE_KEY = "languageId"
     }
 }

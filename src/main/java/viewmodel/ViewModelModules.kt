@@ -4,6 +4,7 @@ import accountselector.AccountSelectorViewModel
 import app.launch.viewmodel.LaunchViewModel
 import briviria.BriviRiaViewModel
 import ip.MainSettingsViewModel
+import language.LanguageViewModel
 import ip.NotificationNoticesViewModel
 import ip.PersonalInformationViewModel
 import login.LoginViewModel
@@ -32,5 +33,6 @@ object ViewModelModules {
         viewModel { DataAccessViewModel(get(), get()) }
         viewModel { DataDownloadViewModel(get(), get()) }
         viewModel { DeleteAccountViewModel(get()) }
+        viewModel { LanguageViewModel(get(), get()) }
     }
 }

@@ -46,7 +46,8 @@ object StubBackend : Dispatcher() {
         val personal: Personal = Personal(),
         val notifications: MutableMap<String, Boolean> = mutableMapOf(),
         var dataDownloads: Int = 0,
-        var loggedOut: Boolean = false
+        var loggedOut: Boolean = false,
+        var languageId: Int? = null
     )
 
     /** The member's personal data beyond name and login (the e-mail); [signupType] 2 signed up in the app. */
@@ -72,6 +73,10 @@ object StubBackend : Dispatcher() {
         val passwordResetRequired: Boolean = false
     )
 
+    /** A language the app offers. */
+    data class Language(val id: Int, val name: String)
+
+    val languages = mutableListOf<Language>()
     val centers = mutableListOf<Center>()
     val members = mutableListOf<Member>()
     val requests = mutableListOf<RecordedRequest>()
@@ -89,6 +94,7 @@ object StubBackend : Dispatcher() {
         server.port
         synchronized(this) {
             centers.clear()
+            languages.clear()
             members.clear()
             requests.clear()
         }
@@ -139,6 +145,15 @@ object StubBackend : Dispatcher() {
             request.method == "POST" && path == "logout" -> {
                 member.loggedOut = true
                 json(envelope(true))
+            }
+            request.method == "GET" && path == "languages" -> json(envelope(languages))
+            request.method == "PUT" && path == "language" -> {
+                val id = (gson.fromJson(request.body.clone().readUtf8(), Map::class.java)["languageId"] as Number).toInt()
+                if (languages.none { it.id == id }) error(400, 1004, "Unknown language")
+                else {
+                    member.languageId = id
+                    json(envelope(true))
+                }
             }
             request.method == "GET" && path == "personal-data" -> json(envelope(personalData(member)))
             else -> MockResponse().setResponseCode(404)

@@ -3,7 +3,9 @@ package com.zalnerix.settings
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckedTextView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -16,6 +18,7 @@ import backend.StubBackend.Member
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.launch.ui.LaunchActivity
+import com.zalnerix.settings.ui.ChangeLanguageFragment
 import com.zalnerix.settings.ui.DataAccessSettingsFragment
 import com.zalnerix.settings.ui.DataDownloadSettingsFragment
 import com.zalnerix.settings.ui.MainSettingsFragment
@@ -37,7 +40,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import languages.LanguageAdapter
 import settings.MemberSessionData
+import settings.SettingsSession
 
 /** The settings screens against the stub backend, for a logged-in member of centre 1. */
 @RunWith(RobolectricTestRunner::class)
@@ -205,5 +210,21 @@ class SettingsFlowTest {
         waitUntil { screen.binding.tvSuccess.visibility == View.VISIBLE }
         assertEquals(1, member.dataDownloads)
         assertEquals(View.GONE, screen.binding.tvError.visibility)
+    }
+
+    @Test
+    fun languageChangeIsSentAndStored() {
+        StubBackend.languages += listOf(StubBackend.Language(1, "Galego"), StubBackend.Language(2, "English"))
+        val activity = open()
+        val screen = activity.click(R.id.btn_settings_change_language) as ChangeLanguageFragment
+        assertEquals(View.VISIBLE, screen.binding.loadingView.visibility)
+        waitUntil { screen.viewModel.languages.value != null }
+        val adapter = LanguageAdapter(screen.viewModel.languages.value!!, screen.viewModel, screen.viewModel.settingsRepository)
+        screen.binding.languageList.layoutManager = LinearLayoutManager(activity)
+        screen.binding.languageList.adapter = adapter
+        screen.binding.languageList.measure(0, 0); screen.binding.languageList.layout(0, 0, 1080, 1920)
+        (screen.binding.languageList.getChildAt(1) as CheckedTextView).performClick()
+        waitUntil { koin.get<SettingsSession>().languageId == 2 }
+        assertEquals(2, member.languageId)
     }
 }

@@ -9,4 +9,6 @@ import retrofit2.http.POST
 interface ChangePasswordApi {
     @POST("password/new")
     suspend fun createNewPassword(@Body body: Map<String, String>): Response<ApiResponse<Boolean>>
+    @POST("change-password")
+    suspend fun changePassword(@Body body: Map<String, String>): Response<ApiResponse<Boolean>>
 }

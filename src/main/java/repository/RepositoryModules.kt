@@ -9,6 +9,7 @@ import org.koin.dsl.module
 import settings.MemberSessionData
 import state.SignUpSessionState
 import terms.TermsConditionsRepository
+import settings.SettingsSession
 
 /** Koin definitions started by App: the repositories the screens read and write through. */
 object RepositoryModules {
@@ -19,5 +20,6 @@ object RepositoryModules {
         single { Auth2FARepository(get()) }
         single { SignUpSessionState(androidContext()) }
         single { TermsConditionsRepository(get()) }
+        single { SettingsSession(androidContext(), get(), get(), get(), get(), get()) }
     }
 }

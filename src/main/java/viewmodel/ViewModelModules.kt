@@ -4,11 +4,18 @@ import accountselector.AccountSelectorViewModel
 import app.launch.viewmodel.LaunchViewModel
 import briviria.BriviRiaViewModel
 import login.CreateNewPasswordViewModel
+import ip.MainSettingsViewModel
+import language.LanguageViewModel
+import ip.NotificationNoticesViewModel
+import ip.PersonalInformationViewModel
 import login.LoginViewModel
 import login.ResetPasswordViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import terms.TermsConditionsViewModel
+import viewmodels.DataAccessViewModel
+import viewmodels.DataDownloadViewModel
+import viewmodels.DeleteAccountViewModel
 
 /** Koin definitions started by App: the screens' view models. */
 object ViewModelModules {
@@ -26,5 +33,12 @@ object ViewModelModules {
         viewModel { TermsConditionsViewModel(get()) }
         viewModel { CreateNewPasswordViewModel(get()) }
         viewModel { ResetPasswordViewModel(get()) }
+        viewModel { MainSettingsViewModel(get(), get(), get()) }
+        viewModel { NotificationNoticesViewModel(get(), get(), get()) }
+        viewModel { PersonalInformationViewModel(get(), get()) }
+        viewModel { DataAccessViewModel(get(), get()) }
+        viewModel { DataDownloadViewModel(get(), get()) }
+        viewModel { DeleteAccountViewModel(get()) }
+        viewModel { LanguageViewModel(get(), get()) }
     }
 }

@@ -1,5 +1,6 @@
 package remote
 
+import com.zalnerix.common.entities.api.MemberData
 import com.zalnerix.common.entities.api.SettingsData
 import network.ApiResponse
 import retrofit2.Response
@@ -9,4 +10,7 @@ import retrofit2.http.GET
 interface SettingsApi {
     @GET("settings")
     suspend fun settings(): Response<ApiResponse<SettingsData>>
+
+    @GET("member")
+    suspend fun member(): Response<ApiResponse<MemberData>>
 }

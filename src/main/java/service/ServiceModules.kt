@@ -2,7 +2,9 @@ package service
 
 import org.koin.dsl.module
 
-/** Koin definitions started by App; the area's definitions join as its classes come in. */
+/** Koin definitions started by App: the centre's services. */
 object ServiceModules {
-    val serviceModule = module { }
+    val serviceModule = module {
+        single { ServicesRepository(get()) }
+    }
 }

@@ -1,6 +1,7 @@
 package settings
 
 import app.launch.viewmodel.ResultWrapper
+import com.zalnerix.common.entities.api.MemberData
 import com.zalnerix.common.entities.api.SettingsData
 import com.zalnerix.common.entities.api.login.Account
 import data.CentersDatabaseManager
@@ -16,6 +17,7 @@ class MemberSessionData(
 ) {
     var accounts: List<Account> = emptyList()
     private var settings: SettingsData? = null
+    private var member: MemberData? = null
 
     /** Requests from now on are signed with this account's token and name its centre. */
     fun selectAccount(account: Account) {
@@ -32,4 +34,18 @@ class MemberSessionData(
     fun getSettingsData(): SettingsData = settings!!
 
     fun getUserData() = getSettingsData().user
+
+    /** Loads what the home shows of the member, keeping the last one when the members API gives none; false while there is none. */
+    suspend fun fetchMemberData(): Boolean {
+        member = (ApiResult.of { api.member() } as? ApiResult.Success)?.data?.responseData ?: member
+        return member != null
+    }
+
+    fun getMemberData(): MemberData = member!!
+
+    fun getTimeZoneData() = getMemberData().timeZone
+
+    fun getBrandSettings() = getMemberData().brandSettings
+
+    fun diaryPermissions() = getMemberData().diaryPermissions
 }

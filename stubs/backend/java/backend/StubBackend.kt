@@ -2,6 +2,9 @@ package backend
 
 import com.google.gson.Gson
 import java.net.InetAddress
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -16,8 +19,29 @@ object StubBackend : Dispatcher() {
     const val PORT = 8089
     private const val BASE = "/api/"
 
-    /** A centre; while [closedMessage] is set, its members' settings are refused with it (code 10). */
-    data class Center(val id: Int, val name: String, val closedMessage: String? = null)
+    /**
+     * A centre; while [closedMessage] is set, its members' settings are refused with it (code 10).
+     * Its members see its time zone, booking type, active [services] and the shop's [products].
+     */
+    data class Center(
+        val id: Int,
+        val name: String,
+        val closedMessage: String? = null,
+        val zoneIana: String = "Europe/Madrid",
+        val bookingType: Int = 1,
+        val services: List<String> = emptyList(),
+        val products: List<Product> = emptyList()
+    )
+
+    data class Product(val id: Int, val name: String, val recommended: Boolean = true)
+
+    /** An activity in the member's diary: [action] 1 a class, 2 one on the web; [start] an ISO instant. */
+    data class Activity(val action: Int, val name: String, val start: String)
+
+    /** A workout, with one flag per session: validated or not. */
+    data class Workout(val name: String, val goal: String, val sessions: List<Boolean>)
+
+    data class WorkoutV2(val name: String, val exercises: List<String>, val imageUrl: String? = null)
 
     /**
      * A member, with an account at each of its centres. With a [twoFactorCode], login hands out
@@ -31,7 +55,13 @@ object StubBackend : Dispatcher() {
         val name: String = "",
         val settings: Settings = Settings(),
         val twoFactorCode: String? = null,
-        val magicLinks: MutableList<String> = mutableListOf()
+        val magicLinks: MutableList<String> = mutableListOf(),
+        val canBook: Boolean = true,
+        val canAssignWorkout: Boolean = true,
+        val activities: List<Activity> = emptyList(),
+        val workout: Workout? = null,
+        val workoutV2: WorkoutV2? = null,
+        val assistantTasks: List<Boolean> = emptyList()
     )
 
     /** What the member still has to do; the settings endpoint answers with it. */
@@ -92,6 +122,7 @@ object StubBackend : Dispatcher() {
             request.method == "GET" && path == "settings" -> settings(member, request.getHeader("X-Center-Id")?.toInt())
             request.method == "GET" && path == "centers" ->
                 json(centers.filter { it.id in member.centerIds })
+            request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
         }
     }
@@ -127,6 +158,41 @@ object StubBackend : Dispatcher() {
                 "isTwoFactorRequired" to settings.twoFactorRequired
             )))
         }
+    }
+
+    /** The centre the request names, else the member's first one. */
+    private fun center(member: Member, request: RecordedRequest): Center {
+        val id = request.getHeader("X-Center-Id")?.toInt() ?: member.centerIds.first()
+        return centers.first { it.id == id }
+    }
+
+    /** The home's data, from the member and its centre as they are now. */
+    private fun home(member: Member, center: Center, path: String): MockResponse = when (path) {
+        "member" -> json(envelope(mapOf(
+            "date" to LocalDate.now(ZoneId.of(center.zoneIana)).toString(),
+            "timeZone" to mapOf("zoneIana" to center.zoneIana),
+            "brandSettings" to mapOf("centerSetting" to mapOf("bookingType" to center.bookingType)),
+            "diaryPermissions" to mapOf("canBook" to member.canBook),
+            "centerPermission" to mapOf("canMemberAssignWorkout" to member.canAssignWorkout)
+        )))
+        "diary/activities" -> json(envelope(member.activities.filter { Instant.parse(it.start) >= Instant.now() }
+            .sortedBy { Instant.parse(it.start) }
+            .map { mapOf("action" to it.action, "name" to it.name, "dateTime" to it.start) }))
+        "shop/products/recommended" -> json(envelope(mapOf(
+            "productsRecommended" to center.products.filter { it.recommended }.map { mapOf("id" to it.id, "name" to it.name) }
+        )))
+        "training/plan" -> json(envelope(mapOf(
+            "workout" to member.workout?.let {
+                mapOf("nameWorkout" to it.name, "goal" to it.goal, "countValidatedSessions" to it.sessions.count { done -> done },
+                    "countTotalSessions" to it.sessions.size)
+            },
+            "workoutV2" to member.workoutV2?.let { mapOf("name" to it.name, "totalExercises" to it.exercises.size, "imageUrl" to it.imageUrl) }
+        )))
+        "assistant/progress" -> json(envelope(mapOf(
+            "completedTasks" to member.assistantTasks.count { it }, "totalTasks" to member.assistantTasks.size
+        )))
+        "services/active" -> json(envelope(mapOf("services" to center.services)))
+        else -> MockResponse().setResponseCode(404)
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.shop.Product
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
@@ -20,14 +21,16 @@ import viewmodel.ShopDiaryViewModel
  * the lateinit binding.
  */
 class ShopDiaryComponent constructor(
-    private val lifecycleOwner: LifecycleOwner,
-    private val navController: e4.o?,
-    private val shopDiaryViewModel: ShopDiaryViewModel,
+    val lifecycleOwner: LifecycleOwner,
+    val navController: NavController?,
+    val shopDiaryViewModel: ShopDiaryViewModel,
 ) : DiaryComponent, ProductClickListener {
 
-    private lateinit var binding: ShopDiaryBinding
+    lateinit var binding: ShopDiaryBinding
 
-    private val goToShopClickListener = View.OnClickListener { }
+    private val goToShopClickListener = View.OnClickListener {
+        if (navController?.currentDestination?.getAction(R.id.action_nav_to_shop) != null) navController.navigate(R.id.action_nav_to_shop)
+    }
 
     /**
      * An empty list hides the whole product block, and a later non-empty list shows it again.
@@ -54,7 +57,7 @@ class ShopDiaryComponent constructor(
 
             with(btnShopDiaryGoToShop) {
                 itemButtonWithIcon.setOnClickListener(goToShopClickListener)
-                itemButtonWithIcon.findViewById<TextView>(R.id.tv_text_button_icon).text =
+                itemButtonWithIcon.findViewById<TextView>(R.id.tv_text_button_icon)!!.text =
                     binding.root.context.getString(R.string.txt_show_more_products)
                 buttonContainer.visibility = View.VISIBLE
             }
@@ -74,12 +77,12 @@ class ShopDiaryComponent constructor(
         val controller = navController!!
         // Navigation happens only when this lookup for the shop-product action returns non-null;
         // otherwise the click does nothing.
-        val currentDestination = controller.e()?.h(R.id.action_nav_to_shop_product)
+        val currentDestination = controller.currentDestination?.getAction(R.id.action_nav_to_shop_product)
         if (currentDestination != null) {
             val bundle = Bundle()
             // The product id is passed under the key "idProduct".
             bundle.putInt("idProduct", idProduct)
-            controller.i(R.id.action_nav_to_shop_product, bundle)
+            controller.navigate(R.id.action_nav_to_shop_product, bundle)
         }
     }
 }

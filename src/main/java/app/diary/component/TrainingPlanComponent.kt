@@ -4,25 +4,26 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import component.DiaryComponent
 import databinding.TrainingPlanBinding
 import kotlinx.coroutines.launch
-import viewmodel.TrainingPlanViewModel
+import diarytraining.TrainingPlanViewModel
 
 class TrainingPlanComponent constructor(
-    private val lifecycle: LifecycleOwner,
-    private val navController: e4.o?,
-    private val trainingPlanViewModel: TrainingPlanViewModel,
+    val lifecycle: LifecycleOwner,
+    val navController: NavController?,
+    val trainingPlanViewModel: TrainingPlanViewModel,
 ) : DiaryComponent {
 
-    private lateinit var binding: TrainingPlanBinding
+    lateinit var binding: TrainingPlanBinding
 
     /**
      * The emitted value is not read, so any emission, null included, shows the plan layout.
      */
-    private val trainingPlanObserver = Observer<Any?> {
+    val trainingPlanObserver = Observer<Any?> {
         binding.trainingPlanLayout.visibility = View.VISIBLE
     }
 
@@ -48,17 +49,12 @@ class TrainingPlanComponent constructor(
         binding.layoutCompleted.cardCompleted.visibility = View.INVISIBLE
         binding.layoutEmpty.cardEmptyState.visibility = View.GONE
 
-        // With no value yet, this starts one load, and the unconditional launch below starts a
-        // second.
-        if (trainingPlanViewModel.trainingPlanData.value == null) {
+        // Loads only while there is no plan yet.
+        if (trainingPlanViewModel.state.value == null) {
             trainingPlanViewModel.viewModelScope.launch {
-                trainingPlanViewModel.loadTrainingPlanData()
+                trainingPlanViewModel.loadTrainingPlan()
             }
         }
-        trainingPlanViewModel.trainingPlanData.observe(lifecycle, trainingPlanObserver)
-
-        trainingPlanViewModel.viewModelScope.launch {
-            trainingPlanViewModel.loadTrainingPlanData()
-        }
+        trainingPlanViewModel.state.observe(lifecycle, trainingPlanObserver)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import component.DiaryComponent
@@ -12,12 +13,12 @@ import kotlinx.coroutines.launch
 import viewmodel.YourAssistantViewModel
 
 class YourAssistantComponent constructor(
-    private val lifecycle: LifecycleOwner,
-    private val navController: e4.o?,
-    private val yourAssistantViewModel: YourAssistantViewModel,
+    val lifecycle: LifecycleOwner,
+    val navController: NavController?,
+    val yourAssistantViewModel: YourAssistantViewModel,
 ) : DiaryComponent {
 
-    private lateinit var binding: YourAssistantBinding
+    lateinit var binding: YourAssistantBinding
 
     /**
      * Any emission, null included, hides the progress bar; the value itself is never read.

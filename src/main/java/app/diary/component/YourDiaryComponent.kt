@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnerix.common.entities.api.TimeZoneData
@@ -14,37 +15,35 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingType
 import component.DiaryComponent
 import databinding.YourDiaryBinding
 import kotlinx.coroutines.launch
-import repository.MemberSessionData
+import settings.MemberSessionData
 import viewmodel.LegacyYourDiaryViewModel
 
 class YourDiaryComponent constructor(
-    private val lifecycleOwner: LifecycleOwner,
-    private val navController: e4.o?,
-    private val settingsRepository: MemberSessionData,
-    private val legacyYourDiaryViewModel: LegacyYourDiaryViewModel,
+    val lifecycleOwner: LifecycleOwner,
+    val navController: NavController?,
+    val settingsRepository: MemberSessionData,
+    val legacyYourDiaryViewModel: LegacyYourDiaryViewModel,
 ) : DiaryComponent {
 
-    private lateinit var binding: YourDiaryBinding
+    lateinit var binding: YourDiaryBinding
 
-    private val diaryObserver = View.OnClickListener { }
+    val diaryObserver = View.OnClickListener { }
 
     /**
      * A null emission leaves the card as bind left it, with the list and the empty state hidden.
      */
-    private val activityObserver = Observer<DiaryActivityData?> { diaryActivityData ->
+    val activityObserver = Observer<DiaryActivityData?> { diaryActivityData ->
         if (diaryActivityData != null) {
             bindActivities(diaryActivityData)
         }
     }
 
     /**
-     * Each non-null emission builds a fresh layout manager and adapter. It also hides the book-now
-     * block, even when bind showed it.
+     * Each non-null emission builds a fresh layout manager and adapter.
      */
-    private fun bindActivities(diaryActivityData: DiaryActivityData) {
+    fun bindActivities(diaryActivityData: DiaryActivityData) {
         with(binding) {
 
-            lyBookNow.visibility = View.GONE
             layoutEmpty.cardEmptyState.visibility = View.GONE
             // Removes any click listener set on the card root.
             root.setOnClickListener(null)

@@ -1,0 +1,4 @@
+package com.zalnerix.common.entities.api
+
+/** The time zone of the member's centre, in which the diary shows its times. */
+data class TimeZoneData(val zoneIana: String)

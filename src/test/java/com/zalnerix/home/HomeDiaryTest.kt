@@ -1,0 +1,122 @@
+package com.zalnerix.home
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.diary.component.ShopDiaryComponent
+import app.launch.viewmodel.LaunchRepository
+import backend.DeviceNetwork
+import backend.StubBackend
+import backend.StubBackend.Activity
+import backend.StubBackend.Center
+import backend.StubBackend.Member
+import backend.StubBackend.Product
+import backend.StubBackend.Workout
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
+import com.zalnerix.diary.ui.MainDiaryFragment
+import com.zalnerix.launch.ui.LaunchActivity
+import databinding.ShopDiaryBinding
+import databinding.TrainingPlanBinding
+import databinding.YourAssistantBinding
+import databinding.YourDiaryBinding
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home after login: the main diary's cards filled from the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class HomeDiaryTest {
+    @Before
+    fun setUp() {
+        StubBackend.reset()
+        DeviceNetwork.connect(ApplicationProvider.getApplicationContext())
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    /** Logs [member] in from the launcher and opens the home it leads to, with its diary once all four cards loaded. */
+    private fun home(member: Member): Pair<HomeActivity, MainDiaryFragment> {
+        StubBackend.members += member
+        GlobalContext.get().get<LaunchRepository>().saveCredentials(member.login, member.password)
+        val launcher = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        var next: Intent? = null
+        waitUntil { shadowOf(launcher).nextStartedActivity?.also { next = it } != null }
+        assertEquals(HomeActivity::class.java.name, next!!.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        val diary = (home.supportFragmentManager.findFragmentById(R.id.nav_host_home) as NavHostFragment)
+            .childFragmentManager.fragments.single() as MainDiaryFragment
+        waitUntil { diary.cards.size == 4 }
+        return home to diary
+    }
+
+    private inline fun <reified T> MainDiaryFragment.binding(type: DiaryComponentEnum): T =
+        T::class.java.getMethod("bind", View::class.java).invoke(null, cards[type]!!.second) as T
+
+    @Test
+    fun diaryShowsComingActivitiesWithBookNowAndShopLeadsToShopAndProduct() {
+        val now = Instant.now()
+        StubBackend.centers += Center(1, "Vigo", zoneIana = "UTC", products = listOf(Product(7, "Protein bar"), Product(8, "Towel", recommended = false)))
+        val (home, diary) = home(Member("ana", listOf(1), "ana@mail.test", "pw", "Ana",
+            activities = listOf(
+                Activity(1, "Spinning", now.plus(2, ChronoUnit.DAYS).toString()),
+                Activity(1, "Yoga", now.minus(1, ChronoUnit.HOURS).toString()),
+                Activity(2, "Pilates online", now.plus(1, ChronoUnit.HOURS).toString())
+            ),
+            workout = Workout("Strength", "Tone", listOf(true, false, true)),
+            assistantTasks = listOf(true, false)))
+
+        val yourDiary = diary.binding<YourDiaryBinding>(DiaryComponentEnum.DIARY)
+        val rows = yourDiary.rvDiaryActivities
+        waitUntil { rows.adapter != null }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 600)
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, yourDiary.lyBookNow.visibility)
+        assertEquals(View.VISIBLE, diary.binding<TrainingPlanBinding>(DiaryComponentEnum.TRAINING).trainingPlanLayout.visibility)
+        waitUntil { diary.binding<YourAssistantBinding>(DiaryComponentEnum.ASSISTANT).progressBarLayout.visibility == View.GONE }
+        assertEquals(1, StubBackend.requests.count { it.path == "/api/training/plan" })
+        val shop = diary.binding<ShopDiaryBinding>(DiaryComponentEnum.SHOP)
+        assertEquals(View.VISIBLE, shop.lyShopList.visibility)
+
+        shop.btnShopDiaryGoToShop.itemButtonWithIcon.performClick()
+        assertEquals("com.zalnerix.shop.ui.activities.CategoriesShopActivity", shadowOf(home).nextStartedActivity.component!!.className)
+        (diary.cards[DiaryComponentEnum.SHOP]!!.first as ShopDiaryComponent)
+            .onProductClick(com.zalnerix.common.entities.api.shop.Product(7, "Protein bar"))
+        val product = shadowOf(home).nextStartedActivity
+        assertEquals("com.zalnerix.shop.ui.activities.ShopProductActivity", product.component!!.className)
+        assertEquals(7, product.getIntExtra("idProduct", 0))
+    }
+
+    @Test
+    fun emptyBackendHidesShopListAndExternalBookingHidesBookNow() {
+        StubBackend.centers += Center(1, "Lugo", bookingType = 2)
+        val (_, diary) = home(Member("bea", listOf(1), "bea@mail.test", "pw", "Bea"))
+
+        val yourDiary = diary.binding<YourDiaryBinding>(DiaryComponentEnum.DIARY)
+        waitUntil { yourDiary.rvDiaryActivities.adapter != null }
+        assertEquals(0, yourDiary.rvDiaryActivities.adapter!!.itemCount)
+        assertEquals(View.GONE, yourDiary.lyBookNow.visibility)
+        waitUntil { diary.binding<ShopDiaryBinding>(DiaryComponentEnum.SHOP).lyShopList.visibility == View.GONE }
+    }
+}

@@ -205,13 +205,13 @@ class ActionDispatcher(
             8 -> {
                 val component = target as YourDiaryComponent
                 val diary = value as DiaryActivityData?
-                component.legacyYourDiaryViewModel.diaryActivities.i(component.activityObserver)
+                component.legacyYourDiaryViewModel.activityData.i(component.activityObserver)
                 val owner = component.lifecycleOwner
                 // A null list hands control back to the owning MainDiaryFragment, which must be
                 // the lifecycle owner or the cast fails.
                 if (diary == null) {
                     (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
-                } else if (component.settingsRepository.center().centerSetting.bookingType == BookingType.ZALNERIX.id) {
+                } else if (component.settingsRepository.getBrandSettings().centerSetting.bookingType == BookingType.ZALNERIX.id) {
                     // The reserve button is wired and its frame made visible (0 is View.VISIBLE)
                     // only when the diary permissions allow booking.
                     if (component.settingsRepository.diaryPermissions().canBook) {

@@ -428,7 +428,7 @@ class ActionDispatcher(
             12 -> {
                 val component = target as ShopDiaryComponent
                 val productResponse = value as ProductsRecomended?
-                component.viewModel.recommendedProducts.removeObserver(component.productsObserver)
+                component.shopDiaryViewModel.recommendedProducts.removeObserver(component.productsObserver)
 
                 productResponse?.let { productData ->
                     component.binding.viewLoading.visibility = GONE

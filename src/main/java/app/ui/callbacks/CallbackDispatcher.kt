@@ -462,7 +462,7 @@ class CallbackDispatcher(
                 } else if (state == TrainingPlanUiState.Empty) {
                     // Both Empty branches build the same secondary card. Only the subtitle
                     // changes, depending on whether members may assign a workout.
-                    if (viewModel.accountRepository.getAccountData().centerPermission.canMemberAssignWorkout) {
+                    if (viewModel.accountRepository.getMemberData().centerPermission.canMemberAssignWorkout) {
                         component.binding.subtitle.visibility = View.GONE
                         (component.binding.contentLayout.card as CardView).visibility = View.GONE
                         component.binding.also {
@@ -496,7 +496,7 @@ class CallbackDispatcher(
                         (component.binding.secondaryCard.root as MaterialCardView).visibility = View.VISIBLE
                     }
                 } else if (state == TrainingPlanUiState.Diary) {
-                    (component.lifecycleOwner as MainDiaryFragment)
+                    (component.lifecycle as MainDiaryFragment)
                         .selectComponent(DiaryComponentEnum.TRAINING)
                 }
             }

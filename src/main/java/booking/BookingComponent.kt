@@ -1,0 +1,6 @@
+package booking
+
+import component.ComponentClickListener
+
+/** The home's entry to booking; taps go to [listener]. */
+class BookingComponent(val listener: ComponentClickListener)

@@ -1,0 +1,6 @@
+package component
+
+/** Told that the member tapped a component. */
+fun interface ComponentClickListener {
+    fun onClick()
+}

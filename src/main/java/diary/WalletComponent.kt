@@ -1,0 +1,6 @@
+package diary
+
+import androidx.navigation.NavController
+
+/** The home's entry to the member's wallet. */
+class WalletComponent(val navController: NavController)

@@ -1,0 +1,6 @@
+package progress
+
+import component.ComponentClickListener
+
+/** The home's entry to the member's progress; taps go to [listener]. */
+class ProgressComponent(val listener: ComponentClickListener)

@@ -8,6 +8,7 @@ import ip.MainSettingsViewModel
 import language.LanguageViewModel
 import ip.NotificationNoticesViewModel
 import ip.PersonalInformationViewModel
+import diarytraining.TrainingPlanViewModel
 import login.LoginViewModel
 import login.ResetPasswordViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -40,5 +41,9 @@ object ViewModelModules {
         viewModel { DataDownloadViewModel(get(), get()) }
         viewModel { DeleteAccountViewModel(get()) }
         viewModel { LanguageViewModel(get(), get()) }
+        viewModel { LegacyYourDiaryViewModel(get()) }
+        viewModel { TrainingPlanViewModel(get(), get()) }
+        viewModel { YourAssistantViewModel(get()) }
+        viewModel { ShopDiaryViewModel(get()) }
     }
 }

@@ -19,10 +19,17 @@ data class CenterData(
     val centerSetting: CenterSetting
 )
 
-data class CenterPermission(val memberPassword: Boolean, val onBoarding: Boolean, val veldeVio: Boolean) {
+/** What the centre lets its members do, in the settings and in the home. */
+data class CenterPermission(
+    val memberPassword: Boolean = false,
+    val onBoarding: Boolean = false,
+    val veldeVio: Boolean = false,
+    val canMemberAssignWorkout: Boolean = false
+) {
     fun isActiveMemberPassword() = memberPassword
     fun isActiveOnBoarding() = onBoarding
     fun isActiveVeldeVio() = veldeVio
 }
 
-data class CenterSetting(val publicLOPDUrl: String?)
+/** [bookingType] is a BookingType id: how the centre takes bookings. */
+data class CenterSetting(val publicLOPDUrl: String? = null, val bookingType: Int = 0)

@@ -52,12 +52,14 @@ fun InputTextField(
 
     // When singleLine is true, the field keeps to one line and the default maxLines of
     // Int.MAX_VALUE has no effect. With error set, the border and label turn red whether the field
-    // is focused or not. Text and cursor colors stay the same in both states.
+    // is focused or not. Text and cursor colors stay the same in both states. isError also marks
+    // the field as in error for accessibility services.
     OutlinedTextField(
         modifier = modifier,
         value = text,
         onValueChange = onValueChange,
         readOnly = readOnly,
+        isError = error,
         singleLine = singleLine,
         maxLines = maxLines,
         textStyle = textStyle,
@@ -72,6 +74,9 @@ fun InputTextField(
             unfocusedBorderColor = colorResource(id = if (error) R.color.status_red else R.color.text_gray_2),
             focusedLabelColor = colorResource(id = if (error) R.color.text_red else R.color.text_gray_2),
             unfocusedLabelColor = colorResource(id = if (error) R.color.text_red else R.color.text_gray_2),
+            errorBorderColor = colorResource(id = R.color.status_red),
+            errorLabelColor = colorResource(id = R.color.text_red),
+            errorCursorColor = colorResource(id = R.color.text_gray_2),
         )
     )
 }

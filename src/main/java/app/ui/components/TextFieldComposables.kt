@@ -13,7 +13,8 @@ import com.proyecto.maisqueauga.R
 import fonts.AppFonts
 
 /**
- * Text field in the app's font and colors; [isError] only switches the colors to red.
+ * Text field in the app's font and colors; [isError] switches the colors to red and marks the field
+ * as in error for accessibility services.
  */
 @Composable
 fun TextField(
@@ -52,7 +53,9 @@ fun TextField(
     focusedIndicatorColor = if (isError) colorResource(id = R.color.text_red)
     else colorResource(id = R.color.text_gray_2),
     unfocusedIndicatorColor = if (isError) colorResource(id = R.color.text_red)
-    else colorResource(id = R.color.text_gray_2)
+    else colorResource(id = R.color.text_gray_2),
+    errorIndicatorColor = colorResource(id = R.color.text_red),
+    errorCursorColor = colorResource(id = R.color.status_red)
   )
 
   // The fully qualified name is needed, since a bare TextField here would call this same function.
@@ -61,6 +64,7 @@ fun TextField(
     value = text,
     readOnly = readOnly,
     enabled = enabled,
+    isError = isError,
     textStyle = textStyle,
     label = label,
     trailingIcon = trailingIcon,

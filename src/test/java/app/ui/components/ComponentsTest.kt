@@ -3,6 +3,9 @@ package app.ui.components
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -56,5 +59,23 @@ class ComponentsTest {
         compose.waitForIdle()
 
         assertEquals(2, state.currentPage)
+    }
+
+    @Test
+    fun textFieldsExposeTheirErrorState() {
+        compose.setContent {
+            Column {
+                InputTextField(text = "wrong outlined", error = true, onValueChange = {})
+                InputTextField(text = "right outlined", onValueChange = {})
+                TextField(text = "wrong filled", isError = true, onValueChange = {})
+                TextField(text = "right filled", onValueChange = {})
+            }
+        }
+
+        val inError = SemanticsMatcher.keyIsDefined(SemanticsProperties.Error)
+        compose.onNodeWithText("wrong outlined").assert(inError)
+        compose.onNodeWithText("right outlined").assert(!inError)
+        compose.onNodeWithText("wrong filled").assert(inError)
+        compose.onNodeWithText("right filled").assert(!inError)
     }
 }

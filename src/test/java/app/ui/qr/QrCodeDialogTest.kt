@@ -11,6 +11,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.espresso.Espresso
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -36,6 +37,19 @@ class QrCodeDialogTest {
         compose.onNodeWithText("Show this code at the centre's reader to get in.").assertExists()
 
         compose.onNode(hasClickAction()).performClick()
+
+        compose.onNode(isDialog()).assertDoesNotExist()
+    }
+
+    @Test
+    fun systemBackDismissesShownDialog() {
+        compose.setContent {
+            var show by remember { mutableStateOf(true) }
+            QrCodeDialog(show = show, qrBitmap = null) { show = false }
+        }
+        compose.onNode(isDialog()).assertExists()
+
+        Espresso.pressBack()
 
         compose.onNode(isDialog()).assertDoesNotExist()
     }

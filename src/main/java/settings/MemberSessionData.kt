@@ -16,6 +16,7 @@ class MemberSessionData(
 ) {
     var accounts: List<Account> = emptyList()
     private var settings: SettingsData? = null
+    val colors = SessionColors()
 
     /** Requests from now on are signed with this account's token and name its centre. */
     fun selectAccount(account: Account) {

@@ -131,7 +131,7 @@ class LaunchViewModel : ViewModel() {
     }
 
     /** One account is taken and its settings decide the next step; several go to the selector. */
-    private fun handleAccounts(accounts: List<Account>) {
+    fun handleAccounts(accounts: List<Account>) {
         session.accounts = accounts
         if (accounts.size == 1) {
             session.selectAccount(accounts[0])

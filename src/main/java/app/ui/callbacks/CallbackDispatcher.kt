@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import access.Status
-import accessdialogs.ValidateAccessDialog
+import access.ValidateAccessDialog
 import android.content.ClipData
 import android.os.Build
 import android.os.Bundle

@@ -6,19 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import access.ValidateAccessDialog
 import accountselector.AccountSelectorViewModel
 import app.databinding.AccountItemBinding
 import app.databinding.AccountSelectorBinding
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.login.Account
+import login.ValidateAccessFragment
+import login.ValidateAccessListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** The member's accounts, one per centre: a tap marks one, and Continue goes on with it. */
-class AccountSelectorFragment : Fragment() {
+/**
+ * The member's accounts, one per centre: a tap marks one, and Continue goes on with it, once its
+ * code is given when it has two-factor authentication on.
+ */
+class AccountSelectorFragment : ValidateAccessFragment() {
     val viewModel: AccountSelectorViewModel by viewModel()
     lateinit var binding: AccountSelectorBinding
     var selectedAccount: Account? = null
@@ -37,10 +42,21 @@ class AccountSelectorFragment : Fragment() {
             val account = selectedAccount ?: return@setOnClickListener
             if (account.isEnabled2FA) viewModel.twoFactorAccount.value = account else viewModel.selectAccount(account)
         }
+        viewModel.twoFactorAccount.observe(viewLifecycleOwner) { account ->
+            val dialog = ValidateAccessDialog()
+            dialog.account = account
+            dialog.listener = ValidateAccessListener(this)
+            dialog.show(childFragmentManager, "VALIDATE_ACCESS_DIALOG")
+        }
         viewModel.selectedAccount.observe(viewLifecycleOwner) {
             findNavController().navigate(R.id.action_to_homeActivity)
             activity?.finish()
         }
+    }
+
+    /** The code gives the account of the chosen centre, which is then taken. */
+    override fun onAccessValidated(accounts: List<Account>) {
+        accounts.firstOrNull()?.let { viewModel.selectAccount(it) }
     }
 
     private inner class AccountAdapter(private val accounts: List<Account>) : RecyclerView.Adapter<AccountAdapter.Holder>() {

@@ -33,4 +33,9 @@ class MemberSessionData(
     fun getSettingsData(): SettingsData = settings!!
 
     fun getUserData() = getSettingsData().user
+
+    /** Two-factor login is now on for the member: the settings, if loaded, say so. */
+    fun saveTotpEnabled() {
+        settings = settings?.let { it.copy(user = it.user.copy(isEnabledTOTP2FA = true)) }
+    }
 }

@@ -8,3 +8,23 @@ import app.util.ComposeUtils
 /** The plain body text style. */
 @Composable
 fun defaultTextStyle(): TextStyle = ComposeUtils.body2Style(currentComposer)
+
+/** A screen's title. */
+@Composable
+fun titleTextStyle(): TextStyle = ComposeUtils.headlineH6Style(currentComposer)
+
+/** A screen's explanatory text. */
+@Composable
+fun descriptionTextStyle(): TextStyle = ComposeUtils.body2Gray2Style(currentComposer)
+
+/** The heading of a group of options. */
+@Composable
+fun sectionTitleTextStyle(): TextStyle = ComposeUtils.subtitle1Style(currentComposer)
+
+/** An option's name. */
+@Composable
+fun optionTitleTextStyle(): TextStyle = ComposeUtils.subtitle2Style(currentComposer)
+
+/** An option's explanation. */
+@Composable
+fun optionBodyTextStyle(): TextStyle = ComposeUtils.captionGray2Style(currentComposer)

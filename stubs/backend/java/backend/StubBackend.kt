@@ -21,7 +21,8 @@ object StubBackend : Dispatcher() {
 
     /**
      * A member, with an account at each of its centres. With a [twoFactorCode], login hands out
-     * temporary accounts that 2fa/exchange trades, with that code, for the real ones.
+     * temporary accounts that 2fa/exchange trades, with that code, for the real ones. With a
+     * [totpSecret], a code of its authenticator app ([totp]) turns two-factor login on.
      */
     data class Member(
         val token: String,
@@ -31,6 +32,7 @@ object StubBackend : Dispatcher() {
         val name: String = "",
         val settings: Settings = Settings(),
         val twoFactorCode: String? = null,
+        val totpSecret: String? = null,
         val magicLinks: MutableList<String> = mutableListOf()
     )
 
@@ -90,6 +92,16 @@ object StubBackend : Dispatcher() {
             }
             member == null -> MockResponse().setResponseCode(401)
             request.method == "GET" && path == "settings" -> settings(member, request.getHeader("X-Center-Id")?.toInt())
+            request.method == "POST" && path == "2fa/totp/activate" -> {
+                val secret = member.totpSecret
+                val now = System.currentTimeMillis()
+                if (secret == null || (-1..1).none { totp(secret, now + it * 30_000L) == body!!["code"] }) {
+                    error(400, 13000, "Invalid code")
+                } else {
+                    members[members.indexOf(member)] = member.copy(settings = member.settings.copy(totpEnabled = true))
+                    json(envelope(true))
+                }
+            }
             request.method == "GET" && path == "centers" ->
                 json(centers.filter { it.id in member.centerIds })
             else -> MockResponse().setResponseCode(404)
@@ -127,6 +139,16 @@ object StubBackend : Dispatcher() {
                 "isTwoFactorRequired" to settings.twoFactorRequired
             )))
         }
+    }
+
+    /** The six-digit code of an authenticator app holding [secret] at [time] (RFC 6238, 30 s steps). */
+    fun totp(secret: String, time: Long = System.currentTimeMillis()): String {
+        val mac = javax.crypto.Mac.getInstance("HmacSHA1")
+        mac.init(javax.crypto.spec.SecretKeySpec(secret.toByteArray(), "HmacSHA1"))
+        val hash = mac.doFinal(java.nio.ByteBuffer.allocate(8).putLong(time / 30_000L).array())
+        val offset = hash.last().toInt() and 0xf
+        val binary = java.nio.ByteBuffer.wrap(hash, offset, 4).int and 0x7fffffff
+        return "%06d".format(binary % 1_000_000)
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

@@ -23,7 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.d
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
@@ -32,6 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.proyecto.maisqueauga.R
+import components.ActionButton
 import components.CircularProgressBar
 import components.HeadAppBar
 import components.HeadAppBarModel
@@ -76,7 +76,7 @@ fun CodeAuthScreen(
             )
         },
         bottomBar = {
-            d(
+            ActionButton(
                 modifier = Modifier
                     .background(colorResource(R.color.gray_2))
                     .padding(horizontal = 16.dp, vertical = 27.dp),
@@ -187,7 +187,7 @@ fun AuthActivationScreen(
             onActivated?.invoke(true)
         },
         onClose = EmptyAction,
-        isLoading = state.value.isActivated
+        isVisible = state.value.isActivated
     )
 
 

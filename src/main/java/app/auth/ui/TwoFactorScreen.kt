@@ -33,13 +33,13 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.proyecto.maisqueauga.R
+import components.ContainerButton
 import theme.descriptionTextStyle
 import theme.optionBodyTextStyle
 import theme.optionTitleTextStyle
@@ -215,7 +215,7 @@ private fun NextButtonContent(
 ) {
     // The enabled flag is read from the shared state, so the button follows the option selector
     // without any callback between them.
-    o1_2.d(
+    ContainerButton(
         modifier = Modifier
             .background(colorResource(id = R.color.gray_2), RectangleShape)
             .padding(horizontal = 16.dp, vertical = 27.dp),

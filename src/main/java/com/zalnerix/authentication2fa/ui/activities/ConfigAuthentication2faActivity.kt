@@ -8,7 +8,7 @@ import base.BaseActivity
 import com.zalnerix.commonfunctions.composable.ComposableContainer
 import org.koin.android.ext.android.inject
 import screens.ConfigAuthentication2faScreen
-import session.MemberSessionData
+import settings.MemberSessionData
 
 /**
  * RESULT_OK is returned only when activation completes successfully. Back and a failed activation

@@ -7,7 +7,7 @@ import base.BaseActivity
 import com.zalnerix.commonfunctions.composable.ComposableContainer
 import org.koin.android.ext.android.inject
 import screens.SettingsAuthValidatorScreen
-import session.MemberSessionData
+import settings.MemberSessionData
 
 /**
  * No result is ever set, so callers always receive the default RESULT_CANCELED.
@@ -27,7 +27,7 @@ class SettingsAuthValidatorActivity : BaseActivity() {
                     navController = navController,
                     primaryColor = viewModel.colors.primary(),
                     secondaryColor = viewModel.colors.secondary(),
-                    isTOTP = viewModel.member().isEnabledTOTP2FA(),
+                    isTOTP = viewModel.getUserData().isEnabledTOTP2FA,
                     doBack = {
                         onBackPressedDispatcher.onBackPressed()
                     },

@@ -24,6 +24,8 @@ class MemberSessionData(
         get() = settings
         set(value) { settings = value }
 
+    val colors = SessionColors()
+
     /** Requests from now on are signed with this account's token and name its centre. */
     fun selectAccount(account: Account) {
         memberProvider.token = account.token
@@ -53,4 +55,8 @@ class MemberSessionData(
     fun getBrandSettings() = getMemberData().brandSettings
 
     fun diaryPermissions() = getMemberData().diaryPermissions
+    /** Two-factor login is now on for the member: the settings, if loaded, say so. */
+    fun saveTotpEnabled() {
+        settings = settings?.let { it.copy(user = it.user.copy(isEnabledTOTP2FA = true)) }
+    }
 }

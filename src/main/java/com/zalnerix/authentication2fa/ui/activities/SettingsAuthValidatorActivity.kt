@@ -27,7 +27,7 @@ class SettingsAuthValidatorActivity : BaseActivity() {
                     navController = navController,
                     primaryColor = viewModel.colors.primary(),
                     secondaryColor = viewModel.colors.secondary(),
-                    isTOTP = viewModel.member().isEnabledTOTP2FA(),
+                    isTOTP = viewModel.getUserData().isEnabledTOTP2FA,
                     doBack = {
                         onBackPressedDispatcher.onBackPressed()
                     },

@@ -152,6 +152,8 @@ def link(aars):
            '--output-text-symbols', r_txt, '-o', os.path.join(AAPT, 'resources.apk')]
     for overlay in overlays + [app]:
         cmd += ['-R', overlay]
+    if os.path.isdir(os.path.join(ROOT, 'src', 'main', 'assets')):
+        cmd += ['-A', os.path.join(ROOT, 'src', 'main', 'assets')]
     subprocess.run(cmd, check=True)
     final = read_symbols(r_txt)
     libraries = {}

@@ -41,6 +41,9 @@ class LoginFragment : Fragment() {
             }
             viewModel.login(binding.usernameField.text.toString().trim(), binding.passwordField.text.toString())
         }
+        binding.root.findViewById<View>(R.id.tv_login_sign_up)!!.setOnClickListener {
+            navController.navigate(R.id.action_loginFragment_to_registerCentersFragment)
+        }
         viewModel.loginErrorMessage.observe(viewLifecycleOwner) {
             loadingDialog?.dismiss()
             binding.messageText.text = it
@@ -53,6 +56,7 @@ class LoginFragment : Fragment() {
                     activity?.finish()
                 }
                 LoginResponseType.LOGIN_OK_MULTI_CLINIC -> navController.navigate(R.id.action_loginFragment_to_selectorAccount)
+                LoginResponseType.VERIFY_EMAIL -> navController.navigate(R.id.action_to_sign_up_verify_email)
                 else -> {}
             }
         }

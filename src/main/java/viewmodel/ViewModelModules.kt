@@ -6,9 +6,12 @@ import briviria.BriviRiaViewModel
 import login.CreateNewPasswordViewModel
 import login.LoginViewModel
 import login.ResetPasswordViewModel
+import login.SignUpViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import registration.RegisterCentersViewModel
 import terms.TermsConditionsViewModel
+import verifyemail.VerifyEmailViewModel
 
 /** Koin definitions started by App: the screens' view models. */
 object ViewModelModules {
@@ -26,5 +29,8 @@ object ViewModelModules {
         viewModel { TermsConditionsViewModel(get()) }
         viewModel { CreateNewPasswordViewModel(get()) }
         viewModel { ResetPasswordViewModel(get()) }
+        viewModel { SignUpViewModel(get(), get()) }
+        viewModel { RegisterCentersViewModel(get()) }
+        viewModel { VerifyEmailViewModel(get()) }
     }
 }

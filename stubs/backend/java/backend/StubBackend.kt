@@ -16,8 +16,18 @@ object StubBackend : Dispatcher() {
     const val PORT = 8089
     private const val BASE = "/api/"
 
-    /** A centre; while [closedMessage] is set, its members' settings are refused with it (code 10). */
-    data class Center(val id: Int, val name: String, val closedMessage: String? = null)
+    /**
+     * A centre; while [closedMessage] is set, its members' settings are refused with it (code 10).
+     * New members sign up at it by its [publicToken]; [lopdUrl] is its terms page.
+     */
+    data class Center(
+        val id: Int,
+        val name: String,
+        val closedMessage: String? = null,
+        val publicToken: String = "center-$id",
+        val lopdUrl: String = "",
+        val centimetersText: String = "cm"
+    )
 
     /**
      * A member, with an account at each of its centres. With a [twoFactorCode], login hands out
@@ -31,6 +41,7 @@ object StubBackend : Dispatcher() {
         val name: String = "",
         val settings: Settings = Settings(),
         val twoFactorCode: String? = null,
+        val phone: String = "",
         val magicLinks: MutableList<String> = mutableListOf()
     )
 
@@ -91,6 +102,13 @@ object StubBackend : Dispatcher() {
             request.method == "POST" && path == "password/reset" ->
                 if (members.any { it.login == body!!["email"] }) json(envelope(true))
                 else error(404, 1002, "There is no member with this e-mail")
+            request.method == "GET" && path == "centers/register" -> json(envelope(centers.map {
+                mapOf(
+                    "id" to it.id, "name" to it.name, "publicToken" to it.publicToken, "publicLOPDUrl" to it.lopdUrl,
+                    "regionalConfiguration" to mapOf("centimetersText" to it.centimetersText)
+                )
+            }))
+            request.method == "POST" && path == "signup" -> signUp(body!!)
             member == null -> MockResponse().setResponseCode(401)
             request.method == "POST" && path == "password/new" -> newPassword(member, body!!["password"] as String)
             request.method == "GET" && path == "settings" -> settings(member, request.getHeader("X-Center-Id")?.toInt())
@@ -109,9 +127,29 @@ object StubBackend : Dispatcher() {
         }
     }
 
+    /** A new member at the centre of the public token given; its e-mail is its login, still to be verified. */
+    private fun signUp(body: Map<*, *>): MockResponse {
+        val center = centers.firstOrNull { it.publicToken == body["centerToken"] }
+        val password = body["password"] as String
+        return when {
+            center == null -> error(404, 1004, "The centre does not take new members")
+            members.any { it.login == body["email"] } -> error(409, 1003, "The e-mail is already in use")
+            !meetsRules(password) -> error(400, 1130, "The password does not meet the rules")
+            else -> {
+                members += Member(
+                    "member-${members.size + 1}", listOf(center.id), body["email"] as String, password,
+                    "${body["name"]} ${body["lastName"]}", Settings(emailVerified = false), phone = body["phone"] as String
+                )
+                json(envelope(true))
+            }
+        }
+    }
+
     /** The rule the members API keeps: at least 8 characters, with letters and numbers. */
+    private fun meetsRules(password: String) = password.length >= 8 && password.any { it.isLetter() } && password.any { it.isDigit() }
+
     private fun newPassword(member: Member, password: String): MockResponse {
-        if (password.length < 8 || password.none { it.isLetter() } || password.none { it.isDigit() })
+        if (!meetsRules(password))
             return error(400, 1130, "The password does not meet the rules")
         members[members.indexOf(member)] = member.copy(password = password, settings = member.settings.copy(temporalPassword = false))
         return json(envelope(true))

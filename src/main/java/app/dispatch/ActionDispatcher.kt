@@ -441,7 +441,7 @@ class ActionDispatcher(
                     }
                     RegistrationResult.EMAIL_IN_USE -> {
                         val info = MessageData(fragment.getString(R.string.txt_wait_a_moment), fragment.getString(R.string.txt_exists_user), fragment.getString(R.string.btn_txt_it_is_understood))
-                        val themeColor = fragment.viewModel.settingsRepository.theme.primaryColor()
+                        val themeColor = fragment.viewModel.settingsRepository.primaryColor()
                         val dialog = MessageDialog()
                         dialog.messageData = info
                         dialog.themeColor = themeColor

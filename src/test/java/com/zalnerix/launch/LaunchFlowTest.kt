@@ -20,6 +20,7 @@ import com.zalnerix.home.HomeActivity
 import com.zalnerix.launch.ui.LaunchActivity
 import com.zalnerix.launch.ui.fragments.LaunchFragment
 import com.zalnerix.login.fragment.AccountSelectorFragment
+import com.zalnerix.login.fragment.VerifyEmailFragment
 import data.CentersDatabaseManager
 import data.MemberProvider
 import login.LoginFragment
@@ -118,8 +119,9 @@ class LaunchFlowTest {
             val m = member("m$i", settings = settings)
             koin.get<LaunchRepository>().saveCredentials(m.login, m.password)
             val activity = launch()
-            waitUntil { (activity.screen() as? LaunchFragment)?.viewModel?.loginStep?.value != null }
-            assertEquals(settings.toString(), step, (activity.screen() as LaunchFragment).viewModel.loginStep.value)
+            waitUntil { activity.screen() is VerifyEmailFragment || (activity.screen() as? LaunchFragment)?.viewModel?.loginStep?.value != null }
+            if (step == LoginStep.VERIFY_EMAIl) assertTrue(activity.screen() is VerifyEmailFragment)
+            else assertEquals(settings.toString(), step, (activity.screen() as LaunchFragment).viewModel.loginStep.value)
         }
 
         StubBackend.centers[0] = StubBackend.Center(1, "Vigo", closedMessage = "Closed for works")

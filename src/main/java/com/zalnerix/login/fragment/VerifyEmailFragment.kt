@@ -1,0 +1,65 @@
+package com.zalnerix.login.fragment
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import app.databinding.VerifyEmailBinding
+import com.proyecto.maisqueauga.R
+import kotlinx.coroutines.launch
+import login.VerifyEmailNextListener
+import login.VerifyEmailRetryListener
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import state.SignUpSessionState
+import verifyemail.VerifyEmailTask
+import verifyemail.VerifyEmailViewModel
+
+/**
+ * Asks a member whose e-mail is not verified yet to open the link sent to it; the button checks
+ * again, and then leads on (verified) or offers to retry.
+ */
+class VerifyEmailFragment : Fragment() {
+    val viewModel: VerifyEmailViewModel by viewModel()
+    private val session: SignUpSessionState by inject()
+    lateinit var binding: VerifyEmailBinding
+    var loadingController: Dialog? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_verify_email, container, false)
+        binding.setColor(session.primaryColor())
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        binding.titleText.setOnClickListener { verify() }
+        viewModel.verified.observe(viewLifecycleOwner) { verified ->
+            loadingController?.hide()
+            binding.header.headerDoubleTextBinding.tvTitle.setText(if (verified) R.string.txt_perfect else R.string.txt_ops)
+            binding.header.headerDoubleTextBinding.tvSubtitle.setText(if (verified) R.string.txt_verified_email else R.string.txt_not_verify_email)
+            binding.titleText.setText(if (verified) R.string.btn_txt_next else R.string.btn_txt_try_again)
+            val action = if (verified) VerifyEmailNextListener(this) else VerifyEmailRetryListener(this)
+            binding.titleText.setOnClickListener { action() }
+        }
+    }
+
+    /** Shows the loading dialog and asks the members API again. */
+    fun verify() {
+        loadingController = Dialog(requireContext()).apply {
+            setContentView(ProgressBar(context))
+            setCancelable(false)
+            show()
+        }
+        viewModel.viewModelScope.launch(block = VerifyEmailTask(viewModel, null))
+    }
+
+    companion object {
+        const val STATIC_INIT = 0
+    }
+}

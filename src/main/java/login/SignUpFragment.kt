@@ -1,0 +1,97 @@
+package login
+
+import account.RegistrationResult
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import app.databinding.SignUpBinding
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.api.register.RegisterData
+import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
+import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
+import dialogs.MessageData
+import dialogs.MessageDialog
+import java.util.Locale
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The sign-up form at the centre chosen before it: a new e-mail creates the member and goes on to
+ * the steps, a taken one is told so.
+ */
+class SignUpFragment : Fragment() {
+    val viewModel: SignUpViewModel by viewModel()
+    lateinit var binding: SignUpBinding
+    lateinit var navController: NavController
+    var centerItem: CentersToRegisterItem? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sign_up, container, false)
+        binding.setPrimaryColor(viewModel.settingsRepository.primaryColor())
+        binding.setSecondaryColor(viewModel.settingsRepository.secondaryColor())
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = findNavController()
+        centerItem = arguments?.getSerializable(CENTER_ITEM) as CentersToRegisterItem?
+        binding.spinnerField.setText(centerItem?.name)
+        if (savedInstanceState == null) binding.countryCodeField.setText(arguments?.getString(COUNTRY_CODE))
+        binding.button.setOnClickListener {
+            binding.loadingFrame.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.GONE
+            viewModel.signUp(mapOf(
+                "name" to binding.nameField.text.toString(), "lastName" to binding.lastNameField.text.toString(),
+                "email" to binding.emailField.text.toString().trim(), "nif" to binding.nifField.text.toString(),
+                "address" to binding.directionField.text.toString(),
+                "phone" to "${binding.countryCodeField.text} ${binding.phoneField.text}",
+                "password" to binding.passwordField.text.toString(), "centerToken" to centerItem?.publicToken.orEmpty()
+            ))
+        }
+        viewModel.registration.observe(viewLifecycleOwner) { onRegistration(it) }
+    }
+
+    private fun onRegistration(result: RegistrationResult?) {
+        binding.loadingFrame.visibility = View.GONE
+        binding.contentLayout.visibility = View.VISIBLE
+        val center = centerItem
+        when {
+            result == RegistrationResult.SUCCESS && center != null -> {
+                val locale = Locale.getDefault()
+                val language = when {
+                    locale.language == "pt" && locale.country == "BR" -> 7
+                    locale.language == "en" && locale.country == "AU" -> 11
+                    else -> LANGUAGES[locale.language] ?: 1
+                }
+                val registerData = RegisterData(
+                    null, binding.lastNameField.text.toString(), null, 0, language, binding.nameField.text.toString(),
+                    binding.emailField.text.toString().trim(), binding.nifField.text.toString(), binding.directionField.text.toString(),
+                    "${binding.countryCodeField.text} ${binding.phoneField.text}", binding.passwordField.text.toString(), null, null
+                )
+                val info = CenterRegisterInfo(center.id, center.name, center.publicToken, center.publicLOPDUrl, center.regionalConfiguration.centimetersText != "cm")
+                if (navController.currentDestination?.getAction(R.id.action_to_steps_sign_up) != null)
+                    navController.navigate(StepsSignUpDirections(registerData, info))
+            }
+            result == RegistrationResult.EMAIL_IN_USE -> {
+                val dialog = MessageDialog()
+                dialog.messageData = MessageData(getString(R.string.txt_wait_a_moment), getString(R.string.txt_exists_user), getString(R.string.btn_txt_it_is_understood))
+                dialog.themeColor = viewModel.settingsRepository.primaryColor()
+                dialog.show(childFragmentManager, "EMAIL_IN_USED")
+            }
+            result == null -> Toast.makeText(requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    companion object {
+        const val CENTER_ITEM = "centerItem"
+        const val COUNTRY_CODE = "countryCode"
+
+        /** The members API's language ids by the device's language. */
+        private val LANGUAGES = mapOf("es" to 1, "en" to 2, "de" to 3, "fr" to 4, "pt" to 5, "ca" to 6, "eu" to 8, "it" to 9, "gl" to 10)
+    }
+}

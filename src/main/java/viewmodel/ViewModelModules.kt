@@ -11,12 +11,15 @@ import ip.PersonalInformationViewModel
 import diarytraining.TrainingPlanViewModel
 import login.LoginViewModel
 import login.ResetPasswordViewModel
+import login.SignUpViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import registration.RegisterCentersViewModel
 import terms.TermsConditionsViewModel
 import viewmodels.DataAccessViewModel
 import viewmodels.DataDownloadViewModel
 import viewmodels.DeleteAccountViewModel
+import verifyemail.VerifyEmailViewModel
 
 /** Koin definitions started by App: the screens' view models. */
 object ViewModelModules {
@@ -45,5 +48,8 @@ object ViewModelModules {
         viewModel { TrainingPlanViewModel(get(), get()) }
         viewModel { YourAssistantViewModel(get()) }
         viewModel { ShopDiaryViewModel(get()) }
+        viewModel { SignUpViewModel(get(), get()) }
+        viewModel { RegisterCentersViewModel(get()) }
+        viewModel { VerifyEmailViewModel(get()) }
     }
 }

@@ -18,7 +18,9 @@ import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
 import dialogs.MessageData
 import dialogs.MessageDialog
 import java.util.Locale
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import registration.RegisterCentersViewModel
 
 /**
  * The sign-up form at the centre chosen before it: a new e-mail creates the member and goes on to
@@ -26,6 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SignUpFragment : Fragment() {
     val viewModel: SignUpViewModel by viewModel()
+    private val prefixes: RegisterCentersViewModel by activityViewModel()
     lateinit var binding: SignUpBinding
     lateinit var navController: NavController
     var centerItem: CentersToRegisterItem? = null
@@ -41,7 +44,10 @@ class SignUpFragment : Fragment() {
         navController = findNavController()
         centerItem = arguments?.getSerializable(CENTER_ITEM) as CentersToRegisterItem?
         binding.spinnerField.setText(centerItem?.name)
-        if (savedInstanceState == null) binding.countryCodeField.setText(arguments?.getString(COUNTRY_CODE))
+        // The dial code read for the sign-up's country, unless the member has typed one.
+        prefixes.countryCode.observe(viewLifecycleOwner) { code ->
+            if (binding.countryCodeField.text.isNullOrEmpty()) binding.countryCodeField.setText(code?.codeDial)
+        }
         binding.button.setOnClickListener {
             binding.loadingFrame.visibility = View.VISIBLE
             binding.contentLayout.visibility = View.GONE
@@ -89,7 +95,6 @@ class SignUpFragment : Fragment() {
 
     companion object {
         const val CENTER_ITEM = "centerItem"
-        const val COUNTRY_CODE = "countryCode"
 
         /** The members API's language ids by the device's language. */
         private val LANGUAGES = mapOf("es" to 1, "en" to 2, "de" to 3, "fr" to 4, "pt" to 5, "ca" to 6, "eu" to 8, "it" to 9, "gl" to 10)

@@ -1,7 +1,6 @@
 package registration
 
 import android.os.Bundle
-import android.telephony.TelephonyManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,9 +63,7 @@ class RegisterCentersFragment : Fragment(), CenterSelectionListener {
                 selectedCenter = centers[0]
             }
             val input = resources.assets.open("prefix.json")
-            val telephony = requireContext().getSystemService(TelephonyManager::class.java)
-            val country = listOf(telephony?.simCountryIso, telephony?.networkCountryIso, resources.configuration.locales[0].country)
-                .firstOrNull { !it.isNullOrBlank() } ?: "es"
+            val country = requireContext().deviceCountry()
             viewModel.viewModelScope.launch { viewModel.readPrefixes(input, country) }
             binding.contentLayout.visibility = View.VISIBLE
         }
@@ -77,7 +74,7 @@ class RegisterCentersFragment : Fragment(), CenterSelectionListener {
             )
             findNavController().navigate(
                 R.id.action_registerCentersFragment_to_signUpTermsConditionsFragment,
-                bundleOf(SignUpFragment.CENTER_ITEM to center, SignUpFragment.COUNTRY_CODE to viewModel.countryCode.value?.codeDial)
+                bundleOf(SignUpFragment.CENTER_ITEM to center)
             )
         }
         if (savedInstanceState == null) viewModel.loadCenters()

@@ -1,5 +1,7 @@
 package registration
 
+import android.content.Context
+import android.telephony.TelephonyManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -31,4 +33,11 @@ class RegisterCentersViewModel(private val api: CentersApi) : ViewModel() {
         }
         countryCode.value = prefixes.firstOrNull { it.code.equals(countryIso, ignoreCase = true) }
     }
+}
+
+/** The device's country for its phone prefix: the SIM's, else the network's, else the locale's, else "es". */
+fun Context.deviceCountry(): String {
+    val telephony = getSystemService(TelephonyManager::class.java)
+    return listOf(telephony?.simCountryIso, telephony?.networkCountryIso, resources.configuration.locales[0].country)
+        .firstOrNull { !it.isNullOrBlank() } ?: "es"
 }

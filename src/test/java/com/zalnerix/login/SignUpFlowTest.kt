@@ -20,6 +20,7 @@ import com.zalnerix.login.fragment.StepsGenderFragment
 import com.zalnerix.login.fragment.VerifyEmailFragment
 import dialogs.MessageDialog
 import login.LoginFragment
+import login.PhoneLoginFragment
 import login.SignUpFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,7 +98,7 @@ class SignUpFlowTest {
     fun aNewEmailCreatesTheMemberAndMovesToTheSteps() {
         val form = openForm()
         assertEquals("Vigo", form.binding.spinnerField.text.toString())
-        assertEquals("+34", form.binding.countryCodeField.text.toString())
+        waitUntil { form.binding.countryCodeField.text.toString() == "+34" }
         form.fill("jane@mail.test")
         form.binding.button.performClick()
         waitUntil { screen() is StepsGenderFragment }
@@ -143,6 +144,15 @@ class SignUpFlowTest {
         waitUntil { centers.selectedCenter != null }
         assertEquals("Lugo", centers.binding.centerList.text.toString())
         assertTrue(centers.binding.continueButton.isEnabled)
+    }
+
+    @Test
+    fun phoneLoginShowsTheDialCodeOfTheSimCountry() {
+        shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(TelephonyManager::class.java)).setSimCountryIso("pt")
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_launch) as NavHostFragment
+        host.navController.navigate(R.id.phoneLoginFragment)
+        waitUntil { (screen() as? PhoneLoginFragment)?.binding?.tvCountryCode?.text?.toString() == "+351" }
     }
 
     @Test

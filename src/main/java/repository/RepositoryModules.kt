@@ -4,11 +4,13 @@ import android.content.Context
 import app.launch.viewmodel.LaunchRepository
 import app.launch.viewmodel.SessionSettings
 import auth2fa.Auth2FARepository
+import health.HealthRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import settings.MemberSessionData
 import state.SignUpSessionState
 import terms.TermsConditionsRepository
+import units.MemberUnits
 import settings.SettingsSession
 
 /** Koin definitions started by App: the repositories the screens read and write through. */
@@ -21,5 +23,7 @@ object RepositoryModules {
         single { SignUpSessionState(androidContext()) }
         single { TermsConditionsRepository(get()) }
         single { SettingsSession(androidContext(), get(), get(), get(), get(), get()) }
+        single { HealthRepository(get()) }
+        single { MemberUnits(get()) }
     }
 }

@@ -45,5 +45,8 @@ object ViewModelModules {
         viewModel { TrainingPlanViewModel(get(), get()) }
         viewModel { YourAssistantViewModel(get()) }
         viewModel { ShopDiaryViewModel(get()) }
+        viewModel { HealthViewModel(get()) }
+        viewModel { ManualRegisterWeightViewModel(get(), get()) }
+        viewModel { HealthTestViewModel(HealthTestSettings(get())) }
     }
 }

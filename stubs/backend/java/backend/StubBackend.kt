@@ -71,7 +71,20 @@ object StubBackend : Dispatcher() {
         val activities: List<Activity> = emptyList(),
         val workout: Workout? = null,
         val workoutV2: WorkoutV2? = null,
-        val assistantTasks: List<Boolean> = emptyList()
+        val assistantTasks: List<Boolean> = emptyList(),
+        val health: Health = Health()
+    )
+
+    /**
+     * The member's health profile: height (cm), units, the tests the centre offers (ProfileTabCustomizationType
+     * names), recent workouts (id to name), and the weight records saved, in the order they came.
+     */
+    data class Health(
+        val heightCm: Double = 0.0,
+        val imperial: Boolean = false,
+        val tests: List<String> = emptyList(),
+        val workouts: Map<String, String> = emptyMap(),
+        val weights: MutableList<Map<*, *>> = mutableListOf()
     )
 
     /** The member's personal data beyond name and login (the e-mail); [signupType] 2 signed up in the app. */
@@ -184,6 +197,7 @@ object StubBackend : Dispatcher() {
                 }
             }
             request.method == "GET" && path == "personal-data" -> json(envelope(personalData(member)))
+            path.startsWith("health/") -> health(member, center(member, request), request.method!!, path, body)
             request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
         }
@@ -279,6 +293,27 @@ object StubBackend : Dispatcher() {
             "completedTasks" to member.assistantTasks.count { it }, "totalTasks" to member.assistantTasks.size
         )))
         "services/active" -> json(envelope(mapOf("services" to center.services)))
+        else -> MockResponse().setResponseCode(404)
+    }
+
+    /** The health profile and the weight records; a record's weight must be positive and its date not later than the centre's today. */
+    private fun health(member: Member, center: Center, method: String, path: String, body: Map<*, *>?): MockResponse = when {
+        method == "GET" && path == "health/profile" -> json(envelope(mapOf(
+            "name" to member.name, "heightCm" to member.health.heightCm, "isImperial" to member.health.imperial,
+            "dateFormat" to "dd/MM/yyyy", "timeZone" to mapOf("zoneIana" to center.zoneIana),
+            "tests" to member.health.tests.map { mapOf("type" to it) },
+            "workouts" to member.health.workouts.map { (id, name) -> mapOf("id" to id, "name" to name) },
+            "logs" to emptyList<Any>(), "exercises" to emptyList<Any>()
+        )))
+        method == "POST" && path == "health/weight" ->
+            if ((body!!["weight"] as Number).toDouble() <= 0 ||
+                LocalDate.parse(body["date"] as String) > LocalDate.now(ZoneId.of(center.zoneIana))
+            ) error(400, 1200, "The weight record is not valid")
+            else {
+                member.health.weights += body
+                json(envelope(true))
+            }
+        method == "GET" && path == "health/weights" -> json(envelope(member.health.weights))
         else -> MockResponse().setResponseCode(404)
     }
 

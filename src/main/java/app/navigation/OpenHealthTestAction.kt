@@ -3,7 +3,6 @@ package app.navigation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.n2_2
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import com.zalnerix.health.ui.activities.WeightHistoryActivity
@@ -14,14 +13,14 @@ class OpenHealthTestAction(private val context: Context) : (HealthTestArguments)
         // Weighing history has its own screen and skips HealthTestActivity; the return keeps the
         // health-test intent from starting too.
         if (healthTestArguments.typeHealthTest == ProfileTabCustomizationType.WEIGING_HISTORY) {
-            n2_2.d(context, WeightHistoryActivity::class.java)
+            context.startActivity(Intent(context, WeightHistoryActivity::class.java))
             return
         }
 
         Intent(context, HealthTestActivity::class.java).apply {
             val bundle = Bundle().apply {
                 // Every other type passes the whole arguments object as one parcelable.
-                putParcelable("healthTestArguments", healthTestArguments)
+                putParcelable("healthTest", healthTestArguments)
             }
             putExtras(bundle)
         }.also(context::startActivity)

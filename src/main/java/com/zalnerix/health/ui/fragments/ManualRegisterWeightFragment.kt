@@ -4,10 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.p0_2
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.ui.callbacks.CallbackDispatcher
+import androidx.lifecycle.Observer
 import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
+import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import databinding.FragmentManualRegisterWeightBinding
 import helpers.NavControllerHelper
 import limits.HealthRanges
@@ -33,15 +35,29 @@ class ManualRegisterWeightFragment : Fragment() {
 
     /**
      * One observer instance is kept for the fragment's life so the same object can be removed in
-     * onDestroyView.
+     * onDestroyView. It stands for CallbackDispatcher kind 15: saved, the weighing history opens and
+     * this screen closes; not saved, the progress stops (the result screen with retry is the
+     * dispatcher's).
      */
-    private val stateObserver = CallbackDispatcher(15, this)
+    private val stateObserver = Observer<Boolean> { saved ->
+        if (saved) {
+            if (navController.currentDestination?.getAction(R.id.action_to_nav_to_health_test_activity) != null) {
+                navController.navigate(
+                    R.id.action_to_nav_to_health_test_activity,
+                    bundleOf("healthTest" to HealthTestArguments(ProfileTabCustomizationType.WEIGING_HISTORY))
+                )
+            }
+            activity?.finish()
+        } else {
+            binding.progress.visibility = View.GONE
+        }
+    }
 
     val viewModel: ManualRegisterWeightViewModel by viewModel()
 
-    private lateinit var binding: FragmentManualRegisterWeightBinding
+    lateinit var binding: FragmentManualRegisterWeightBinding
 
-    private lateinit var navController: NavController2
+    lateinit var navController: NavController2
     private val dateFieldWatcher = DateFieldWatcher(this@ManualRegisterWeightFragment)
 
     override fun onCreateView(
@@ -216,7 +232,7 @@ class ManualRegisterWeightFragment : Fragment() {
 
         val weightValid: Boolean
         val weightRange = HealthRanges.weightRange
-        val weight = p0_2.y(binding.etHealthWeightInformation, viewModel.usesFeetAndInches())
+        val weight = ViewValidators.kilograms(binding.etHealthWeightInformation, viewModel.usesFeetAndInches())
 
         // Weight has no empty-field exemption, unlike height, IMC, fat and muscle; an empty or
         // out-of-range weight blocks saving.
@@ -267,7 +283,7 @@ class ManualRegisterWeightFragment : Fragment() {
                 ) {
                     true
                 } else {
-                    (p0_2.w(
+                    (ViewValidators.feetAndInchesToCm(
                         binding.etHealthHeightFeetInformation,
                         binding.etHealthHeightInchesInformation
                     ) in HealthRanges.heightRange)
@@ -277,7 +293,7 @@ class ManualRegisterWeightFragment : Fragment() {
             heightValid = if (ViewValidators.textLength(binding.etHeightInternacionalInformation) == 0) {
                 true
             } else {
-                (p0_2.x(binding.etHeightInternacionalInformation) in HealthRanges.heightRange)
+                (ViewValidators.centimeters(binding.etHeightInternacionalInformation) in HealthRanges.heightRange)
             }
         }
 
@@ -308,7 +324,7 @@ class ManualRegisterWeightFragment : Fragment() {
             if (ViewValidators.textLength(binding.etHealthImcInformation) == 0) {
                 true
             } else {
-                (p0_2.v(binding.etHealthImcInformation) in weightRange)
+                (ViewValidators.number(binding.etHealthImcInformation) in HealthRanges.imcRange)
             }
         if (imcValid) {
             binding.imcLayout.error = null
@@ -328,7 +344,7 @@ class ManualRegisterWeightFragment : Fragment() {
         val fatValid: Boolean = if (ViewValidators.textLength(binding.etHealthPercentageGreaseInformation) == 0) {
             true
         } else {
-            (p0_2.v(binding.etHealthPercentageGreaseInformation) in HealthRanges.fatRange)
+            (ViewValidators.number(binding.etHealthPercentageGreaseInformation) in HealthRanges.fatRange)
         }
 
         if (fatValid) {
@@ -351,7 +367,7 @@ class ManualRegisterWeightFragment : Fragment() {
         val muscleValid: Boolean = if (ViewValidators.textLength(binding.etHealthMuscleMassInformation) == 0) {
             true
         } else {
-            (p0_2.y(binding.etHealthMuscleMassInformation, viewModel.usesFeetAndInches()) in HealthRanges.muscleRange)
+            (ViewValidators.kilograms(binding.etHealthMuscleMassInformation, viewModel.usesFeetAndInches()) in HealthRanges.muscleRange)
         }
 
         if (muscleValid) {
@@ -410,16 +426,16 @@ class ManualRegisterWeightFragment : Fragment() {
 
             // Height is read from whichever input set is visible for the current unit system.
             val finalHeight = if (viewModel.usesFeetAndInches()) {
-                p0_2.w(binding.etHealthHeightFeetInformation, binding.etHealthHeightInchesInformation)
+                ViewValidators.feetAndInchesToCm(binding.etHealthHeightFeetInformation, binding.etHealthHeightInchesInformation)
             } else {
-                p0_2.x(binding.etHeightInternacionalInformation)
+                ViewValidators.centimeters(binding.etHeightInternacionalInformation)
             }
 
             viewModel.saveWeightRecord(
-                weight = p0_2.y(binding.etHealthWeightInformation, viewModel.usesFeetAndInches()),
-                imc = p0_2.v(binding.etHealthImcInformation),
-                fat = p0_2.v(binding.etHealthPercentageGreaseInformation),
-                muscle = p0_2.y(binding.etHealthMuscleMassInformation, viewModel.usesFeetAndInches()),
+                weight = ViewValidators.kilograms(binding.etHealthWeightInformation, viewModel.usesFeetAndInches()),
+                imc = ViewValidators.number(binding.etHealthImcInformation),
+                fat = ViewValidators.number(binding.etHealthPercentageGreaseInformation),
+                muscle = ViewValidators.kilograms(binding.etHealthMuscleMassInformation, viewModel.usesFeetAndInches()),
                 height = finalHeight,
                 selectedDate = dateTimeZone
             )

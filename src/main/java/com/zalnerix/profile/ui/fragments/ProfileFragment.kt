@@ -1,0 +1,14 @@
+package com.zalnerix.profile.ui.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import app.navigation.HealthNavHost
+
+/** The home's profile section: the profile and health home. */
+class ProfileFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        ComposeView(requireContext()).apply { setContent { HealthNavHost(activity = requireActivity()) } }
+}

@@ -1,0 +1,17 @@
+package utils
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/** Unit conversions and the rounding the health screens show their numbers with. */
+object ThirdSatisfactionClickListener {
+    fun toDisplayText(value: Double) = BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
+
+    fun roundTo(value: Double, decimals: Int) = BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+
+    fun roundFloat(decimals: Int, value: Double) = roundTo(value, decimals)
+
+    fun cmToFeet(cm: Double) = cm / 30.48
+
+    fun kgToLbs(kg: Double) = kg / 0.45359237
+}

@@ -1,0 +1,12 @@
+package watchers
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.zalnerix.health.ui.fragments.ManualRegisterWeightFragment
+
+/** Enables the weight record's Save as its date changes. */
+class DateFieldWatcher(private val fragment: ManualRegisterWeightFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) = fragment.updateSaveButtonState()
+}

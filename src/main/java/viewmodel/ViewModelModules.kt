@@ -51,5 +51,8 @@ object ViewModelModules {
         viewModel { SignUpViewModel(get(), get()) }
         viewModel { RegisterCentersViewModel(get()) }
         viewModel { VerifyEmailViewModel(get()) }
+        viewModel { HealthViewModel(get()) }
+        viewModel { ManualRegisterWeightViewModel(get(), get()) }
+        viewModel { HealthTestViewModel(HealthTestSettings(get())) }
     }
 }

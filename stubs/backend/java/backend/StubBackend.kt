@@ -101,6 +101,33 @@ object StubBackend : Dispatcher() {
     data class Language(val id: Int, val name: String)
 
     val languages = mutableListOf<Language>()
+
+    /**
+     * A class of a centre's timetable on [date] (yyyy-MM-dd); with [seats] its places are numbered,
+     * [seatsByRow] to a row. [bookings] maps the members who booked (by token) to their seat, and
+     * [waiting] keeps the waiting list in order.
+     */
+    data class ClassSchedule(
+        val id: Int,
+        val centerId: Int,
+        val activityId: Int,
+        val name: String,
+        val date: String,
+        val timeStart: String,
+        val capacity: Int = 10,
+        val seats: Int = 0,
+        val seatsByRow: Int = 5,
+        val duration: Int = 60,
+        val room: String = "Room 1",
+        val description: String? = null,
+        val bookings: MutableMap<String, Int?> = mutableMapOf(),
+        val waiting: MutableList<String> = mutableListOf()
+    )
+
+    val schedules = mutableListOf<ClassSchedule>()
+
+    /** The activities each member (by token) keeps as favourites. */
+    val favorites = mutableMapOf<String, MutableSet<Int>>()
     val centers = mutableListOf<Center>()
     val members = mutableListOf<Member>()
     val requests = mutableListOf<RecordedRequest>()
@@ -119,6 +146,8 @@ object StubBackend : Dispatcher() {
         synchronized(this) {
             centers.clear()
             languages.clear()
+            schedules.clear()
+            favorites.clear()
             members.clear()
             requests.clear()
         }
@@ -184,6 +213,7 @@ object StubBackend : Dispatcher() {
                 }
             }
             request.method == "GET" && path == "personal-data" -> json(envelope(personalData(member)))
+            path.startsWith("booking/") -> booking(member, request, path.removePrefix("booking/"))
             request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
         }
@@ -280,6 +310,70 @@ object StubBackend : Dispatcher() {
         )))
         "services/active" -> json(envelope(mapOf("services" to center.services)))
         else -> MockResponse().setResponseCode(404)
+    }
+
+    /** The timetable, bookings, waiting lists and favourites of [member]; each request changes the store. */
+    private fun booking(member: Member, request: RecordedRequest, path: String): MockResponse {
+        val token = member.token
+        val parts = path.split("/")
+        val schedule = parts[0].toIntOrNull()?.let { id -> schedules.firstOrNull { it.id == id } }
+        val booked = schedule?.bookings?.containsKey(token) == true
+        return when {
+            request.method == "GET" && path == "schedules" -> {
+                val date = request.requestUrl!!.queryParameter("date")
+                json(envelope(schedules.filter { it.centerId == center(member, request).id && it.date == date }
+                    .sortedBy { it.timeStart }.map { scheduleJson(it, token) }))
+            }
+            request.method == "GET" && path == "reservations" -> json(envelope(schedules
+                .filter { (it.bookings.containsKey(token) || token in it.waiting) && it.date >= LocalDate.now().toString() }
+                .sortedBy { it.date + it.timeStart }.groupBy { it.date }
+                .map { (date, day) -> mapOf("date" to date, "schedules" to day.map { scheduleJson(it, token) }) }))
+            parts[0] == "favorites" -> {
+                val set = favorites.getOrPut(token) { mutableSetOf() }
+                if (request.method == "POST") set += parts[1].toInt() else set -= parts[1].toInt()
+                json(envelope(true))
+            }
+            schedule == null -> error(404, 2000, "There is no such class")
+            parts.getOrNull(1) == "waiting-list" -> when {
+                request.method == "DELETE" -> if (schedule.waiting.remove(token)) json(envelope(true))
+                    else error(400, 2004, "You are not on the waiting list")
+                booked || token in schedule.waiting -> error(400, 2003, "You are already in this class")
+                !full(schedule) -> error(400, 2005, "The class still has places")
+                else -> { schedule.waiting += token; json(envelope(true)) }
+            }
+            request.method == "DELETE" -> if (booked) { schedule.bookings.remove(token); json(envelope(true)) }
+                else error(400, 2006, "You have not booked this class")
+            booked -> error(400, 2003, "You are already in this class")
+            full(schedule) -> error(400, 2001, "The class is full")
+            else -> {
+                val place = request.requestUrl!!.queryParameter("place")?.toInt()
+                if (schedule.seats > 0 && (place == null || place !in 1..schedule.seats || place in schedule.bookings.values))
+                    error(400, 2002, "Choose a free place")
+                else { schedule.bookings[token] = place; json(envelope(true)) }
+            }
+        }
+    }
+
+    private fun full(schedule: ClassSchedule) = schedule.bookings.size >= if (schedule.seats > 0) schedule.seats else schedule.capacity
+
+    /** A class as [token]'s member sees it: 1 free, 3 booked, 14 full, 15 on the waiting list. */
+    private fun scheduleJson(s: ClassSchedule, token: String): Map<String, Any?> {
+        val position = s.waiting.indexOf(token)
+        val state = when { s.bookings.containsKey(token) -> 3; position >= 0 -> 15; full(s) -> 14; else -> 1 }
+        return mapOf(
+            "id" to s.id, "bookingState" to state, "timeStart" to s.timeStart, "duration" to s.duration,
+            "bookingStateText" to mapOf(1 to "Book", 3 to "Cancel", 14 to "Join the waiting list", 15 to "Leave the waiting list")[state],
+            "orderBookingWaitText" to if (position >= 0) "Number ${position + 1} on the waiting list" else null,
+            "favorite" to (s.activityId in favorites[token].orEmpty()),
+            "bookingInfo" to mapOf("isStreaming" to false, "isPayment" to false, "amountCredits" to 0, "seatByRow" to s.seatsByRow,
+                "isNumberedSeat" to (s.seats > 0), "isReservable" to true),
+            "activity" to mapOf("id" to s.activityId, "name" to s.name, "description" to s.description),
+            "room" to mapOf("room" to s.room),
+            "places" to if (s.seats > 0) (1..s.seats).map { seat ->
+                val owner = s.bookings.entries.firstOrNull { it.value == seat }?.key
+                mapOf("state" to when (owner) { null -> "FREE_PLACE"; token -> "YOUR_PLACE"; else -> "OCCUPIED_PLACE" })
+            } else null
+        )
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

@@ -15,6 +15,9 @@ import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.booking.BookingInfo2
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.booking.Schedule
+import app.booking.databinding.ItemBookingDetailButtonBinding
+import app.booking.databinding.ItemBookingDetailFavoritesBinding
+import app.common.databinding.ItemBookingInfoBinding
 
 /**
  * Each row is one date, given as the raw string in Pair.first, plus that date's schedules in
@@ -210,9 +213,9 @@ internal class ReservationsAdapter(
                         val binderInfo = ItemBookingInfoBinding.inflate(holder.inflater)
 
                         with(binderInfo) {
-                            this.tvTitle.text = root.context.getString(info.type.resourceString)
-                            this.tvValue.text = info.info
-                            this.ivIcon.setImageResource(info.type.resourceImage)
+                            this.tvInfo.text = root.context.getString(info.type.resourceString)
+                            this.tvData.text = info.info
+                            this.ivInfo.setImageResource(info.type.resourceImage)
                             this@with.root
                         }.let {
                             this.lyBookingDetailContent.addView(it)
@@ -231,10 +234,10 @@ internal class ReservationsAdapter(
 
                     val binderButton = ItemBookingDetailButtonBinding.inflate(holder.inflater, null, false)
                     binderButton.apply {
-                        this.placeColor = holder.backgroundColor
-                        this.textColor = holder.textColor
-                        val buttonAction = this.btnBookingDetailAction
-                        val buttonDescription = this.btnDescription
+                        this.colorBackground = holder.backgroundColor
+                        this.colorTextButton = holder.textColor
+                        val buttonAction = this.buttonReservation
+                        val buttonDescription = this.viewCommentBlockBooking
                         when {
                             // The description button only appears when the activity has a
                             // non-empty description. Otherwise it is GONE and takes no space.
@@ -281,24 +284,24 @@ internal class ReservationsAdapter(
                                         // Seats are shown in one of three ways. A places list is
                                         // shown as a disabled grid. Otherwise a place map is shown
                                         // read-only in the bottom compose view. With neither,
-                                        // viewEmpty is hidden.
+                                        // viewReservablePlaces is hidden.
                                         val places = schedule.places
                                         if (places != null) {
-                                            holder.ivGridPlace(gridviewBookingDetailPlaceSelector, schedule.bookingInfo.seatByRow)
-                                            gridviewBookingDetailPlaceSelector.adapter = PlacesAdapter(
+                                            holder.ivGridPlace(gridReservablePlaces, schedule.bookingInfo.seatByRow)
+                                            gridReservablePlaces.adapter = PlacesAdapter(
                                                 places,
                                                 holder.backgroundColor,
                                                 holder.textColor
                                             )
-                                            gridviewBookingDetailPlaceSelector.isEnabled = false
+                                            gridReservablePlaces.isEnabled = false
                                         } else {
                                             val bookingPlaceMap = schedule.bookingPlaceMap
                                             if (bookingPlaceMap != null) {
-                                                viewPlaceMapDivider.visibility = View.GONE
-                                                viewPlaceMapTop.visibility = View.GONE
-                                                composeViewBottom.removeAllViews()
-                                                composeViewTop.visibility = View.GONE
-                                                composeViewBottom.setContent {
+                                                gridPlacesContainer.visibility = View.GONE
+                                                gridReservablePlacesAux.visibility = View.GONE
+                                                placeMapContainerReservable.removeAllViews()
+                                                placeMapContainer.visibility = View.GONE
+                                                placeMapContainerReservable.setContent {
                                                     // readOnlyScheduler with a no-op onPlaceClicked
                                                     // means taps on the map change nothing.
                                                     OnaPlaceMapView(
@@ -307,9 +310,9 @@ internal class ReservationsAdapter(
                                                         onPlaceClicked = { _, _ -> }
                                                     )
                                                 }
-                                                composeViewBottom.visibility = View.VISIBLE
+                                                placeMapContainerReservable.visibility = View.VISIBLE
                                             } else {
-                                                viewEmpty.visibility = View.GONE
+                                                viewReservablePlaces.visibility = View.GONE
                                             }
                                         }
 
@@ -353,29 +356,29 @@ internal class ReservationsAdapter(
                                         ivBookingDetailStatus.setImageDrawable(null)
                                         val places = schedule.places
                                         if (places != null) {
-                                            holder.ivGridPlace(gridviewBookingDetailPlaceSelector, schedule.bookingInfo.seatByRow)
-                                            gridviewBookingDetailPlaceSelector.adapter = PlacesAdapter(
+                                            holder.ivGridPlace(gridReservablePlaces, schedule.bookingInfo.seatByRow)
+                                            gridReservablePlaces.adapter = PlacesAdapter(
                                                 places,
                                                 holder.backgroundColor,
                                                 holder.textColor
                                             )
-                                            gridviewBookingDetailPlaceSelector.isEnabled = false
+                                            gridReservablePlaces.isEnabled = false
                                         } else {
                                             val bookingPlaceMap = schedule.bookingPlaceMap
                                             if (bookingPlaceMap != null) {
-                                                viewPlaceMapDivider.visibility = View.GONE
-                                                viewPlaceMapTop.visibility = View.GONE
-                                                composeViewBottom.removeAllViews()
-                                                composeViewBottom.setContent {
+                                                gridPlacesContainer.visibility = View.GONE
+                                                gridReservablePlacesAux.visibility = View.GONE
+                                                placeMapContainerReservable.removeAllViews()
+                                                placeMapContainerReservable.setContent {
                                                     OnaPlaceMapView(
                                                         readOnlyScheduler = true,
                                                         place = bookingPlaceMap,
                                                         onPlaceClicked = { _, _ -> }
                                                     )
                                                 }
-                                                composeViewBottom.visibility = View.VISIBLE
+                                                placeMapContainerReservable.visibility = View.VISIBLE
                                             } else {
-                                                viewEmpty.visibility = View.GONE
+                                                viewReservablePlaces.visibility = View.GONE
                                             }
                                         }
                                         buttonAction.text = schedule.bookingStateText
@@ -394,7 +397,7 @@ internal class ReservationsAdapter(
                                         buttonAction.text = schedule.bookingStateText
                                         buttonAction.isEnabled = false
                                         buttonAction.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(buttonAction.context, R.color.lightGrayButton))
-                                        viewEmpty.visibility = View.GONE
+                                        viewReservablePlaces.visibility = View.GONE
                                     }
                                     // The button uses the place colours and calls onBookingAction.
                                     // The status icon is not changed from the layout.
@@ -403,7 +406,7 @@ internal class ReservationsAdapter(
                                             !schedule.orderBookingWaitText.isNullOrBlank() -> tvBookingDetailAction.text = schedule.orderBookingWaitText
                                             else -> tvBookingDetailAction.text = schedule.bookingStateText
                                         }
-                                        viewEmpty.visibility = View.GONE
+                                        viewReservablePlaces.visibility = View.GONE
                                         buttonAction.text = schedule.bookingStateText
                                         buttonAction.backgroundTintList =
                                             ColorStateList.valueOf(holder.backgroundColor)
@@ -421,7 +424,7 @@ internal class ReservationsAdapter(
                                             !schedule.orderBookingWaitText.isNullOrBlank() -> schedule.orderBookingWaitText
                                             else -> schedule.bookingStateText
                                         }
-                                        viewEmpty.visibility = View.GONE
+                                        viewReservablePlaces.visibility = View.GONE
                                         if (schedule.bookingInfo.isStreaming) {
                                             tvAccessStreaming.text = root.context.getString(
                                                 R.string.txt_hour_broadcast,
@@ -454,23 +457,23 @@ internal class ReservationsAdapter(
                                         }
                                         val places = schedule.places
                                         if (places != null) {
-                                            holder.ivGridPlace(gridviewBookingDetailPlaceSelector, schedule.bookingInfo.seatByRow)
-                                            gridviewBookingDetailPlaceSelector.adapter = PlacesAdapter(
+                                            holder.ivGridPlace(gridReservablePlaces, schedule.bookingInfo.seatByRow)
+                                            gridReservablePlaces.adapter = PlacesAdapter(
                                                 places,
                                                 holder.backgroundColor,
                                                 holder.textColor
                                             )
-                                            gridviewBookingDetailPlaceSelector.isEnabled = false
+                                            gridReservablePlaces.isEnabled = false
                                         } else {
                                             val bookingPlaceMap = schedule.bookingPlaceMap
                                             if (bookingPlaceMap != null) {
-                                                viewPlaceMapDivider.visibility = View.GONE
-                                                viewPlaceMapTop.visibility = View.GONE
-                                                composeViewTop.removeAllViews()
-                                                composeViewTop.visibility = View.GONE
-                                                composeViewBottom.removeAllViews()
-                                                composeViewBottom.visibility = View.VISIBLE
-                                                composeViewBottom.setContent {
+                                                gridPlacesContainer.visibility = View.GONE
+                                                gridReservablePlacesAux.visibility = View.GONE
+                                                placeMapContainer.removeAllViews()
+                                                placeMapContainer.visibility = View.GONE
+                                                placeMapContainerReservable.removeAllViews()
+                                                placeMapContainerReservable.visibility = View.VISIBLE
+                                                placeMapContainerReservable.setContent {
                                                     OnaPlaceMapView(
                                                         readOnlyScheduler = true,
                                                         place = bookingPlaceMap,
@@ -478,7 +481,7 @@ internal class ReservationsAdapter(
                                                     )
                                                 }
                                             } else {
-                                                viewEmpty.visibility = View.GONE
+                                                viewReservablePlaces.visibility = View.GONE
                                             }
                                         }
                                     }
@@ -493,30 +496,30 @@ internal class ReservationsAdapter(
 
                                         val places = schedule.places
                                         if (places != null) {
-                                            holder.ivGridPlace(gridviewBookingDetailPlaceSelector, schedule.bookingInfo.seatByRow)
-                                            gridviewBookingDetailPlaceSelector.adapter = PlacesAdapter(
+                                            holder.ivGridPlace(gridReservablePlaces, schedule.bookingInfo.seatByRow)
+                                            gridReservablePlaces.adapter = PlacesAdapter(
                                                 places,
                                                 holder.backgroundColor,
                                                 holder.textColor
                                             )
-                                            gridviewBookingDetailPlaceSelector.isEnabled = false
+                                            gridReservablePlaces.isEnabled = false
                                         } else {
                                             val bookingPlaceMap = schedule.bookingPlaceMap
                                             if (bookingPlaceMap != null) {
-                                                viewPlaceMapDivider.visibility = View.GONE
-                                                viewPlaceMapTop.visibility = View.GONE
-                                                composeViewBottom.removeAllViews()
-                                                composeViewTop.visibility = View.GONE
-                                                composeViewBottom.setContent {
+                                                gridPlacesContainer.visibility = View.GONE
+                                                gridReservablePlacesAux.visibility = View.GONE
+                                                placeMapContainerReservable.removeAllViews()
+                                                placeMapContainer.visibility = View.GONE
+                                                placeMapContainerReservable.setContent {
                                                     OnaPlaceMapView(
                                                         readOnlyScheduler = true,
                                                         place = bookingPlaceMap,
                                                         onPlaceClicked = { _, _ -> }
                                                     )
                                                 }
-                                                composeViewBottom.visibility = View.VISIBLE
+                                                placeMapContainerReservable.visibility = View.VISIBLE
                                             } else {
-                                                viewEmpty.visibility = View.GONE
+                                                viewReservablePlaces.visibility = View.GONE
                                             }
                                         }
                                         buttonAction.text = schedule.bookingStateText
@@ -541,18 +544,18 @@ internal class ReservationsAdapter(
                     this.lyBookingDetailContent.addView(binderButton.root)
 
                     val binderFavorites = ItemBookingDetailFavoritesBinding.inflate(holder.inflater, null, false)
-                    binderFavorites.setPlaceColor(holder.backgroundColor)
-                    val switcher = binderFavorites.switchBookingDetailsAddFavorites
+                    binderFavorites.colorBackground = holder.backgroundColor
+                    val switcher = binderFavorites.ccsFav
                     // The switch is checked before its listener is attached, so restoring the
                     // saved state does not fire FavoriteCheckedListener. A non-favourite keeps the
                     // layout's default unchecked state.
                     if (schedule.favorite) {
-                        switcher.isChecked = schedule.favorite
+                        switcher.setChecked(schedule.favorite)
                         // Only ever made visible here. Because the view is freshly inflated on
                         // each bind, non-favourites keep the layout's default visibility.
                         this.ivFavorite.visibility = View.VISIBLE
                     }
-                    switcher.setOnCheckedChangeListener(
+                    switcher.onCheckedChangeListener = (
                         FavoriteCheckedListener(listener, schedule, switcher, position)
                     )
                     this.lyBookingDetailContent.addView(

@@ -662,10 +662,10 @@ class ScheduleViewHolder(
         val bindingFav = ItemBookingDetailFavoritesBinding.inflate(inflater, null, false)
         bindingFav.colorBackground = backgroundColor
         if (schedule.favorite) {
-            bindingFav.ccsFav.isChecked = true
+            bindingFav.ccsFav.setChecked(true)
             // The checked state is set before the listener is attached, so binding the row sends
             // no favorite request.
-            bindingFav.ccsFav.setOnCheckedChangeListener(
+            bindingFav.ccsFav.onCheckedChangeListener = (
                 FavoriteOnListener(
                     actions,
                     schedule,
@@ -680,8 +680,8 @@ class ScheduleViewHolder(
                 ), params)
             rootBinding.llData.addView(bindingFav.root)
         } else {
-            bindingFav.ccsFav.isChecked = false
-            bindingFav.ccsFav.setOnCheckedChangeListener(
+            bindingFav.ccsFav.setChecked(false)
+            bindingFav.ccsFav.onCheckedChangeListener = (
                 FavoriteOffListener(
                     actions,
                     schedule,
@@ -710,7 +710,7 @@ class ScheduleViewHolder(
          */
         override fun invoke(checked: Boolean) {
             actions.favorite(
-                schedule.activity.id, holder.layoutPosition, binding.ccsFav.isSwitchChecked()
+                schedule.activity.id, holder.layoutPosition, binding.ccsFav.isChecked()
             )
         }
     }
@@ -727,7 +727,7 @@ class ScheduleViewHolder(
          */
         override fun invoke(checked: Boolean) {
             actions.favorite(
-                schedule.activity.id, holder.layoutPosition, binding.ccsFav.isSwitchChecked()
+                schedule.activity.id, holder.layoutPosition, binding.ccsFav.isChecked()
             )
         }
     }

@@ -1,0 +1,52 @@
+package booking
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.api.booking.BookingResult
+import com.zalnerix.common.entities.api.booking.Schedule
+import schedules.SchedulesFragment
+
+/** The timetable where the member books, cancels and joins waiting lists; [callback] hears when a request ends. */
+class BookingFragment : SchedulesFragment() {
+    var callback: BookingFinishedListener? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.bookingResult.observe(viewLifecycleOwner, ::onBookingResult)
+    }
+
+    override fun reserve(schedule: Schedule, pos: Int, place: Int?) {
+        viewModel.book(schedule, place)
+    }
+
+    override fun cancel(schedule: Schedule, pos: Int) {
+        viewModel.cancel(schedule)
+    }
+
+    override fun waitingList(schedule: Schedule, join: Boolean) {
+        viewModel.waitingList(schedule, join)
+    }
+
+    /** States 12 and 16 lead to the class's workout or access, which their own screens open. */
+    override fun bookingAction(schedule: Schedule) {}
+
+    fun reloadAfterBooking() = load()
+
+    /** The booking kind's reaction (D1 26): reload, or say why the members API refused. */
+    private fun onBookingResult(result: BookingResult) {
+        if (result.result) {
+            reloadAfterBooking()
+        } else {
+            val message = result.bookingException?.errorMessage ?: getString(R.string.txt_not_process_booking_now)
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+        }
+        callback?.onFinished()
+    }
+}
+
+/** Told that a booking request ended, either way. */
+fun interface BookingFinishedListener {
+    fun onFinished()
+}

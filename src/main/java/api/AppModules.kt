@@ -68,5 +68,6 @@ object AppModules {
         single(definition = WalletApiProvider.instance)
         single(definition = WorkoutResumeApiProvider.instance)
         single(definition = WorkoutV2ApiProvider.instance)
+        single { get<retrofit2.Retrofit>().create(app.poll.PollApi::class.java) }
     }
 }

@@ -52,6 +52,9 @@ class MemberSessionData(
 
     fun getTimeZoneData() = getMemberData().timeZone
 
+    /** What the booking screens read of the selected centre: its time zone. */
+    fun getSelectedCenter() = getTimeZoneData()
+
     fun getBrandSettings() = getMemberData().brandSettings
 
     fun diaryPermissions() = getMemberData().diaryPermissions

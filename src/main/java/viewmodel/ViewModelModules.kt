@@ -45,5 +45,6 @@ object ViewModelModules {
         viewModel { TrainingPlanViewModel(get(), get()) }
         viewModel { YourAssistantViewModel(get()) }
         viewModel { ShopDiaryViewModel(get()) }
+        viewModel { PollViewModel(get()) }
     }
 }

@@ -73,8 +73,24 @@ object StubBackend : Dispatcher() {
         val activities: List<Activity> = emptyList(),
         val workout: Workout? = null,
         val workoutV2: WorkoutV2? = null,
-        val assistantTasks: List<Boolean> = emptyList()
+        val assistantTasks: List<Boolean> = emptyList(),
+        val bookings: MutableList<Booking> = mutableListOf(),
+        val polls: List<Poll> = emptyList(),
+        val pollAnswers: MutableList<PollAnswer> = mutableListOf()
     )
+
+    /** A booked scheduled task: its start (UTC, ISO local), rooms, trainer and credits; cancelling clears [active]. */
+    data class Booking(
+        val idTask: Int, val idStaffAssignTask: Int, val idType: Int, val name: String, val dateTime: String,
+        val rooms: List<String> = emptyList(), val staffName: String = "", val staffLastName: String? = null,
+        val credits: Int? = null, var active: Boolean = true
+    )
+
+    /** A poll with one question, whose answers are keyed by their icon value (1 to 10 for an NPS poll). */
+    data class Poll(val idPoll: String, val idQuestion: Int, val answers: Map<Int, Int>)
+
+    /** An answer received: the poll, and the icon value of the answer chosen. */
+    data class PollAnswer(val idPoll: String, val value: Int)
 
     /** The member's personal data beyond name and login (the e-mail); [signupType] 2 signed up in the app. */
     data class Personal(
@@ -196,6 +212,7 @@ object StubBackend : Dispatcher() {
                 }
             }
             request.method == "GET" && path == "personal-data" -> json(envelope(personalData(member)))
+            path.startsWith("booking/") || path.startsWith("polls/") -> bookingsAndPolls(member, request.method, path, body)
             request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
         }
@@ -302,6 +319,36 @@ object StubBackend : Dispatcher() {
         val offset = hash.last().toInt() and 0xf
         val binary = java.nio.ByteBuffer.wrap(hash, offset, 4).int and 0x7fffffff
         return "%06d".format(binary % 1_000_000)
+    }
+
+    /** A booking's scheduled task, cancelling a booking, and a poll's answer. */
+    private fun bookingsAndPolls(member: Member, method: String?, path: String, body: Map<*, *>?): MockResponse {
+        if (method == "GET" && path.startsWith("booking/scheduled-task/")) {
+            val booking = member.bookings.firstOrNull { it.idTask.toString() == path.substringAfterLast('/') && it.active }
+                ?: return error(404, 2001, "There is no such booking")
+            return json(envelope(mapOf(
+                "rooms" to booking.rooms.map { mapOf("room" to it) }, "dateTime" to booking.dateTime,
+                "staff" to mapOf("name" to booking.staffName, "lastName" to booking.staffLastName),
+                "task" to mapOf("name" to booking.name), "amountCredits" to booking.credits
+            )))
+        }
+        if (method == "POST" && path == "booking/cancel") {
+            val ids = listOf("idType", "idTask", "idStaffAssignTask").map { (body!![it] as Number).toInt() }
+            val booking = member.bookings.firstOrNull { listOf(it.idType, it.idTask, it.idStaffAssignTask) == ids && it.active }
+                ?: return error(404, 2001, "There is no such booking")
+            booking.active = false
+            return json(envelope(true))
+        }
+        if (method == "POST" && path == "polls/answer") {
+            val poll = member.polls.firstOrNull { it.idPoll == body!!["pollId"] } ?: return error(404, 2002, "There is no such poll")
+            val answer = (body!!["questionsAndAnswers"] as List<*>).single() as Map<*, *>
+            val value = poll.answers.entries.firstOrNull {
+                it.value == (answer["idAnswer"] as Number).toInt() && poll.idQuestion == (answer["idQuestion"] as Number).toInt()
+            } ?: return error(400, 2003, "The answer is not one of the poll's")
+            member.pollAnswers += PollAnswer(poll.idPoll, value.key)
+            return json(envelope(true))
+        }
+        return MockResponse().setResponseCode(404)
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

@@ -103,7 +103,7 @@ import registercenters.CentersToRegisterFragment
 
 import restore.RestoreStateListener
 
-import resultdialog.ResultDialogFragment
+import app.result.ResultDialogFragment
 
 import schedules.SchedulesFragment
 

@@ -22,21 +22,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import b1.g0
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.currentComposer
+import app.ui.components.ActionButton
+import app.util.ComposeUtils
+import app.util.PrimaryButton
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.PollDataItem
 import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
 import com.zalnerix.common.entities.api.reward.RewardsAppSetting
-import components.Footer
-import components.TitleHeader
-import components.TitleHeaderData
-import components.Toolbar
-import components.ToolbarData
+import app.util.Footer
+import app.util.HeaderConfig
+import app.util.ScreenHeader
+import app.util.Toolbar
+import app.util.ToolbarConfig
 import com.proyecto.maisqueauga.R
 
 @Composable
@@ -64,22 +68,22 @@ fun PollContent(
     // SpaceBetween keeps the header and slider at the top and pushes the buttons and footer to the
     // bottom.
     Column(
-        modifier = g0.u(Modifier.fillMaxSize(), g0.j())
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
             .background(Color.White),
         verticalArrangement = Arrangement.SpaceBetween,
     ) {
         Column {
             Toolbar(
-                ToolbarData(
-                    showClose = true,
-                    onClickClose = { onClickClose(data.idPoll) },
+                ToolbarConfig(
+                    showBackButton = true,
+                    onBackClick = { onClickClose(data.idPoll) },
                 )
             )
 
             // The points count is shown in the title only when the member rewards program is
             // active for polls.
-            TitleHeader(
-                TitleHeaderData(
+            ScreenHeader(
+                HeaderConfig(
                     stringResource(id = R.string.txt_value),
                     if (rewardsAppSetting.isActivePollMemberProgram) stringResource(
                         id = R.string.txt_experience_with_us_rewards,
@@ -103,7 +107,7 @@ fun PollContent(
                         end = 24.dp
                     ),
                 textAlign = TextAlign.Center,
-                style = b7.a_2.o()
+                style = ComposeUtils.body1Style(currentComposer)
             )
             Row(
                 modifier = Modifier
@@ -121,8 +125,7 @@ fun PollContent(
                     modifier = Modifier.size(28.dp),
                 )
 
-                // steps = 9 adds nine stops inside 1..10, so the thumb snaps every 0.9: 1.0, 1.9,
-                // 2.8 … 10.0.
+                // steps = 8 adds eight stops inside 1..10, so the thumb snaps to whole numbers.
                 Slider(
                     value = state.value,
                     onValueChange = {
@@ -133,7 +136,7 @@ fun PollContent(
                         .weight(1f)
                         .padding(horizontal = 16.dp),
                     valueRange = 1f..10f,
-                    steps = 9,
+                    steps = 8,
                     colors = SliderDefaults.colors(
                         thumbColor = color,
                         activeTrackColor = color.copy(alpha = .3f),
@@ -153,7 +156,7 @@ fun PollContent(
 
         // Send and skip both report data.idPoll, the same id the toolbar's close action passes.
         Column {
-            o1_2.d(
+            PrimaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -177,8 +180,6 @@ fun PollContent(
                                         "",
                                         // The answer whose icon matches the slider value
                                         data.questions[0].answers.first {
-                                            // toInt() truncates, so a snapped 5.5 matches icon 5,
-                                            // and both 1.0 and 1.9 match icon 1.
                                             it.icon == state.value.toInt()
                                         }.idAnswer,
                                         data.questions[0].idQuestion
@@ -193,16 +194,15 @@ fun PollContent(
                             R.string.txt_generic_error_message,
                             Toast.LENGTH_SHORT
                         ).show()
-                        // The exception is also handed to e0.g_2.n, with null as the second
-                        // argument.
-                        e0.g_2.n(e, null)
+                        // The exception is also logged.
+                        android.util.Log.e("PollContent", "poll answer", e)
                     }
                 },
-                color = color,
-                textColor = contentColor,
+                backgroundColor = color,
+                contentColor = contentColor,
             )
             // Skipping is always enabled, unlike sending, which needs a slider move first.
-            g0.d(
+            ActionButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(

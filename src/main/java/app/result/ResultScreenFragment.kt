@@ -4,8 +4,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.o
+import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
+import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,28 +28,28 @@ import com.zalnerix.common.ui.TrainigymLabel
 import databinding.ResultScreenBinding
 import databinding.SatisfactionCardBinding
 
-class ResultScreenFragment : o() {
+open class ResultScreenFragment : DialogFragment() {
 
     /**
-     * Must be set before j1 runs. If it is null, j1 only calls w1(false, false).
+     * Must be set before onViewCreated runs. If it is null, the screen only dismisses itself.
      */
     var resultData: ResultData? = null
 
     lateinit var binding: ResultScreenBinding
 
-    override fun V0(savedInstanceState: Bundle?) {
-        super.V0(savedInstanceState)
-        A1(R.style.Theme_MyApp)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.Theme_MyApp)
     }
 
-    override fun W0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         // Inflated without a parent, so the root's layout_* attributes are not applied. container
         // is not used.
-        val view = G0().inflate(R.layout.fragment_result_screen, null, false)
+        val view = layoutInflater.inflate(R.layout.fragment_result_screen, null, false)
         // A required view that is missing throws a NullPointerException naming its resource,
         // instead of failing later on first use.
         val btnResultScreenDefault = ViewBindings.findChildViewById<Button>(view, R.id.btn_result_screen_default)
@@ -79,96 +80,96 @@ class ResultScreenFragment : o() {
             )
         // The layout root must be a CoordinatorLayout, or this cast throws ClassCastException.
         val root = view as CoordinatorLayout
-        // j1 reads binding, so this assignment must happen first. Reading binding before W0 runs
+        // onViewCreated reads binding, so this assignment must happen first. Reading binding before onCreateView runs
         // throws UninitializedPropertyAccessException.
         binding = ResultScreenBinding(root, btnResultScreenDefault, frameContent, headerDoubleText, toolbarComponent)
         return root
     }
 
     /**
-     * Resets E0's window status bar to colorPrimaryDark, replacing the level colour that j1 set.
-     * This happens before super.Y0() is called.
+     * Resets the dialog's window status bar to colorPrimaryDark, replacing the level colour that
+     * onViewCreated set. This happens before super.onDestroyView() is called.
      */
-    override fun Y0() {
-        F0()?.let { activity ->
-            E0?.window?.statusBarColor = ContextCompat.getColor(activity, R.color.colorPrimaryDark)
+    override fun onDestroyView() {
+        activity?.let { activity ->
+            dialog?.window?.statusBarColor = ContextCompat.getColor(activity, R.color.colorPrimaryDark)
         }
-        super.Y0()
+        super.onDestroyView()
     }
 
-    override fun j1(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The click lambdas below capture this local snapshot. Reassigning resultData afterwards
-        // does not change what they pass to w1.
+        // does not change what they run.
         resultData?.let { resultScreen ->
             var colorIds = getLevelColorRes(resultScreen.level)
 
-            // The toolbar and status bar are coloured only when F0() is non-null. The button and
-            // icon tints below use s1() instead.
-            F0()?.let { activity ->
+            // The toolbar and status bar are coloured only when activity is non-null. The button and
+            // icon tints below use requireContext() instead.
+            activity?.let { activity ->
                 val levelColor = ContextCompat.getColor(activity, colorIds)
                 binding.toolbarComponent.setBackgroundColor(levelColor)
                 // The window must draw the system bar backgrounds for statusBarColor to take
                 // effect, so this flag is added before the colour is set.
-                E0?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                val window: Window? = E0?.window
+                dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                val window: Window? = dialog?.window
                 window?.statusBarColor = levelColor
             }
 
             tintButton(binding.btnResultScreenDefault, colorIds)
-            binding.headerDoubleText.headerDoubleTextBinding.title.setTextColor(ContextCompat.getColor(s1(), R.color.white))
-            binding.headerDoubleText.headerDoubleTextBinding.subtitle.setTextColor(ContextCompat.getColor(s1(), R.color.white))
+            binding.headerDoubleText.headerDoubleTextBinding.tvTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+            binding.headerDoubleText.headerDoubleTextBinding.tvSubtitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             // Every branch tints the icon with the same colour resource as colorIds for that
             // level.
             when (resultScreen.level) {
                 LevelResultScreen.SUCCESS -> {
-                    binding.headerDoubleText.headerDoubleTextBinding.icon.imageTintList =
+                    binding.headerDoubleText.headerDoubleTextBinding.imgEditTopic.imageTintList =
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
-                                s1(),
+                                requireContext(),
                                 getLevelColorRes(LevelResultScreen.SUCCESS)
                             )
                         )
                 }
                 LevelResultScreen.WARNING -> {
-                    binding.headerDoubleText.headerDoubleTextBinding.icon.imageTintList =
+                    binding.headerDoubleText.headerDoubleTextBinding.imgEditTopic.imageTintList =
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
-                                s1(),
+                                requireContext(),
                                 getLevelColorRes(LevelResultScreen.WARNING)
                             )
                         )
                 }
                 LevelResultScreen.ERROR -> {
-                    binding.headerDoubleText.headerDoubleTextBinding.icon.imageTintList =
+                    binding.headerDoubleText.headerDoubleTextBinding.imgEditTopic.imageTintList =
                         ColorStateList.valueOf(
                             ContextCompat.getColor(
-                                s1(),
+                                requireContext(),
                                 getLevelColorRes(LevelResultScreen.ERROR)
                             )
                         )
                 }
                 else -> {}
             }
-            // cancelable goes to z1 and also to every w1(true, cancelable) call made from the
-            // listeners below.
-            z1(resultScreen.cancelable)
+            // cancelable decides whether system Back and outside taps close the screen.
+            isCancelable = resultScreen.cancelable
             binding.toolbarComponent.toolbarBinding.backButton.setOnClickListener {
-                w1(true, resultScreen.cancelable)
+                dismissAllowingStateLoss()
+                resultScreen.closeAction?.onAction()
             }
 
             // A null title or subtitle keeps the header's layout text rather than clearing it.
             resultScreen.title?.let {
-                binding.headerDoubleText.headerDoubleTextBinding.title.text = it
+                binding.headerDoubleText.headerDoubleTextBinding.tvTitle.text = it
             }
             resultScreen.subtitle?.let {
-                binding.headerDoubleText.headerDoubleTextBinding.subtitle.text = it
+                binding.headerDoubleText.headerDoubleTextBinding.tvSubtitle.text = it
             }
             when (resultScreen.type) {
 
                 TypeResultScreen.DOUBLE_TEXT -> {
                     // Inflated without a parent, so frameContent gives it FrameLayout's default
                     // match_parent size when it is added.
-                    val doubleTextView = G0().inflate(R.layout.content_double_text, null, false)
+                    val doubleTextView = layoutInflater.inflate(R.layout.content_double_text, null, false)
                     val itemDoubleTextSubtitle =
                         ViewBindings.findChildViewById<TextView>(doubleTextView, R.id.item_double_text_subtitle)
                             ?: throw NullPointerException(
@@ -195,14 +196,15 @@ class ResultScreenFragment : o() {
                         binding.btnResultScreenDefault.text = it
                     }
                     binding.btnResultScreenDefault.setOnClickListener {
-                        w1(true, resultScreen.cancelable)
+                        dismissAllowingStateLoss()
+                        resultScreen.listener1?.onAction()
                     }
                 }
                 // Mapping for this type: text1 fills the title, text2 the stand-out line and text3
                 // the subtitle.
                 TypeResultScreen.DOUBLE_TEXT_WITH_STAND_OUT -> {
                     val doubleTextStandOut =
-                        G0().inflate(R.layout.content_double_text_with_stand_out, null, false)
+                        layoutInflater.inflate(R.layout.content_double_text_with_stand_out, null, false)
                     val itemStandOut =
                         ViewBindings.findChildViewById<TextView>(doubleTextStandOut, R.id.item_stand_out)
                             ?: throw NullPointerException(
@@ -235,13 +237,14 @@ class ResultScreenFragment : o() {
                         binding.btnResultScreenDefault.text = it
                     }
                     binding.btnResultScreenDefault.setOnClickListener {
-                        w1(true, resultScreen.cancelable)
+                        dismissAllowingStateLoss()
+                        resultScreen.listener1?.onAction()
                     }
                     binding.frameContent.addView(doubleTextStandOutRoot)
                 }
                 TypeResultScreen.TRIPLE_TEXT -> {
                     val tripleText =
-                        G0().inflate(R.layout.content_triple_text, null, false)
+                        layoutInflater.inflate(R.layout.content_triple_text, null, false)
                     val itemTripleTextBottom =
                         ViewBindings.findChildViewById<TextView>(tripleText, R.id.item_triple_text_bottom)
                             ?: throw NullPointerException(
@@ -271,10 +274,14 @@ class ResultScreenFragment : o() {
                         itemTripleTextBottom.text = it
                     }
                     binding.frameContent.addView(tripleTextRoot)
+                    resultScreen.textButton1?.let {
+                        binding.btnResultScreenDefault.text = it
+                    }
+                    binding.btnResultScreenDefault.setOnClickListener(ResultButtonActionListener(resultScreen.listener1))
                 }
                 TypeResultScreen.DOUBLE_BUTTON_TEXT -> {
                     val doubleButtonLayout =
-                        G0().inflate(R.layout.content_button_text, null, false)
+                        layoutInflater.inflate(R.layout.content_button_text, null, false)
                     val itemButtonTextButton =
                         ViewBindings.findChildViewById<Button>(doubleButtonLayout, R.id.item_button_text_button)
                             ?: throw NullPointerException(
@@ -297,7 +304,8 @@ class ResultScreenFragment : o() {
                         itemButtonTextButton.text = it
                     }
                     itemButtonTextButton.setOnClickListener {
-                        w1(true, resultScreen.cancelable)
+                        dismissAllowingStateLoss()
+                        resultScreen.listener1?.onAction()
                     }
                     // The inner button is tinted with the level colour, as the default button was
                     // above.
@@ -305,16 +313,15 @@ class ResultScreenFragment : o() {
                     resultScreen.textButton2?.let {
                         binding.btnResultScreenDefault.text = it
                     }
-                    // DOUBLE_BUTTON_TEXT is the only type where the default button also notifies
-                    // ResultAction. The inner button only calls w1.
+                    // The inner button runs the main action, the default one the close action.
                     binding.btnResultScreenDefault.setOnClickListener(
-                        ResultButtonActionListener(resultScreen)
+                        ResultButtonActionListener(resultScreen.closeAction)
                     )
                     binding.frameContent.addView(doubleButtonRoot)
                 }
                 TypeResultScreen.TRIPLE_BUTTON_TEXT -> {
                     val tripleButtonTextLayout =
-                        G0().inflate(R.layout.content_triple_button_text, null, false)
+                        layoutInflater.inflate(R.layout.content_triple_button_text, null, false)
                     val itemTripleButtonTextButtonMiddle =
                         ViewBindings.findChildViewById<Button>(
                             tripleButtonTextLayout,
@@ -349,30 +356,27 @@ class ResultScreenFragment : o() {
                         tintButton(itemTripleButtonTextButtonTop, colorIds)
                         itemTripleButtonTextButtonTop.text = it
                         itemTripleButtonTextButtonTop.setOnClickListener {
-                            w1(true, resultScreen.cancelable)
+                            dismissAllowingStateLoss()
+                            resultScreen.listener1?.onAction()
                         }
                     }
                     resultScreen.textButton2?.let {
                         tintButton(itemTripleButtonTextButtonMiddle, colorIds)
                         itemTripleButtonTextButtonMiddle.text = it
-                        itemTripleButtonTextButtonMiddle.setOnClickListener {
-                            w1(true, resultScreen.cancelable)
-                        }
+                        itemTripleButtonTextButtonMiddle.setOnClickListener(ResultButtonActionListener(resultScreen.closeAction))
                     }
                     // The third text moves to the default button, which sits outside the inflated
                     // content.
                     resultScreen.textButton3?.let {
                         binding.btnResultScreenDefault.text = it
                         tintButton(binding.btnResultScreenDefault, colorIds)
-                        binding.btnResultScreenDefault.setOnClickListener {
-                            w1(true, resultScreen.cancelable)
-                        }
+                        binding.btnResultScreenDefault.setOnClickListener(ResultButtonActionListener(resultScreen.closeAction))
                     }
                     binding.frameContent.addView(tripleButtonTextRoot)
                 }
                 TypeResultScreen.SATISFACTION -> {
                     val contentSatisfactionLayout =
-                        G0().inflate(R.layout.content_satisfaction_layout, null, false)
+                        layoutInflater.inflate(R.layout.content_satisfaction_layout, null, false)
 
                     // The three cards are bound from the nested cards layout, not from the content
                     // root, so they are looked up under cardsSatisfactionLayout.
@@ -417,27 +421,27 @@ class ResultScreenFragment : o() {
                     // resourceImage is a drawable resource ID. A null satisfaction leaves its card
                     // unlabelled and without a click listener.
                     resultScreen.satisfaction1?.let { satisfaction ->
-                        cardLeft.text.text = K0(satisfaction.resourceString)
+                        cardLeft.text.text = getString(satisfaction.resourceString)
                         cardLeft.icon.setImageResource(satisfaction.resourceImage)
                         cardLeft.card.setOnClickListener {
-                            w1(true, resultScreen.cancelable)
-                            (E0 as? SatisfactionListener)?.onSatisfactionSelected(satisfaction)
+                            dismissAllowingStateLoss()
+                            resultScreen.whatSatisfactionClicked?.onSatisfactionClicked(satisfaction)
                         }
                     }
                     resultScreen.satisfaction2?.let { satisfaction ->
-                        cardMiddle.text.text = K0(satisfaction.resourceString)
+                        cardMiddle.text.text = getString(satisfaction.resourceString)
                         cardMiddle.icon.setImageResource(satisfaction.resourceImage)
                         cardMiddle.card.setOnClickListener {
-                            w1(true, resultScreen.cancelable)
-                            (E0 as? SatisfactionListener)?.onSatisfactionSelected(satisfaction)
+                            dismissAllowingStateLoss()
+                            resultScreen.whatSatisfactionClicked?.onSatisfactionClicked(satisfaction)
                         }
                     }
                     resultScreen.satisfaction3?.let { satisfaction ->
-                        cardRight.text.text = K0(satisfaction.resourceString)
+                        cardRight.text.text = getString(satisfaction.resourceString)
                         cardRight.icon.setImageResource(satisfaction.resourceImage)
                         cardRight.card.setOnClickListener {
-                            w1(true, resultScreen.cancelable)
-                            (E0 as? SatisfactionListener)?.onSatisfactionSelected(satisfaction)
+                            dismissAllowingStateLoss()
+                            resultScreen.whatSatisfactionClicked?.onSatisfactionClicked(satisfaction)
                         }
                     }
                     // In this type the choice is made through the cards, so the default button is
@@ -446,10 +450,10 @@ class ResultScreenFragment : o() {
                     binding.frameContent.addView(contentSatisfactionRoot)
                 }
                 // text1 and text2 fill the two lines. textButton1 labels the default button and
-                // textButton2 labels the calendar button. Both buttons call w1 the same way.
+                // textButton2 labels the calendar button, which runs the close action.
                 TypeResultScreen.ADD_BOOKING_CALENDAR -> {
                     val doubleTextLayout =
-                        G0().inflate(R.layout.content_double_text_with_button, null, false)
+                        layoutInflater.inflate(R.layout.content_double_text_with_button, null, false)
                     val btResultAddCalendar =
                         ViewBindings.findChildViewById<Button>(doubleTextLayout, R.id.bt_result_add_calendar)
                             ?: throw NullPointerException(
@@ -485,38 +489,41 @@ class ResultScreenFragment : o() {
                     // The calendar button is tinted even when textButton2 is null and its text
                     // comes from the layout.
                     tintButton(btResultAddCalendar, colorIds)
-                    btResultAddCalendar.setOnClickListener {
-                        w1(true, resultScreen.cancelable)
-                    }
+                    btResultAddCalendar.setOnClickListener(ResultButtonActionListener(resultScreen.closeAction))
                     binding.btnResultScreenDefault.setOnClickListener {
-                        w1(true, resultScreen.cancelable)
+                        dismissAllowingStateLoss()
+                        resultScreen.listener1?.onAction()
                     }
                 }
                 else -> {}
             }
         } ?: kotlin.run {
-            // With no resultData nothing is bound: w1(false, false) is called and every view keeps
+            // With no resultData nothing is bound: the screen dismisses itself and every view keeps
             // its layout defaults.
-            w1(false, false)
+            dismiss()
         }
     }
 
     /**
-     * Inner class, so it can reach w1 and E0 on the enclosing fragment.
+     * Inner class, so it can dismiss the enclosing fragment before it runs the action, if any.
      */
-    private inner class ResultButtonActionListener(private val resultData: ResultData?) :
+    private inner class ResultButtonActionListener(private val action: ResultAction?) :
         View.OnClickListener {
         override fun onClick(view: View?) {
-            // A null resultData counts as not cancelable. w1 runs first. E0 is told of the tap
-            // only if it implements ResultAction; otherwise the tap only calls w1.
-            w1(true, resultData?.cancelable ?: false)
-            (E0 as? ResultAction)?.onAction()
+            dismissAllowingStateLoss()
+            action?.onAction()
         }
 
     }
 
+    /** Closing with system Back runs the close action, as the toolbar's back does. */
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        resultData?.closeAction?.onAction()
+    }
+
     /**
-     * E0 implements this to hear about default-button taps in DOUBLE_BUTTON_TEXT.
+     * What a button of the screen runs: ResultData's listener1 and closeAction.
      */
     interface ResultAction {
         fun onAction()
@@ -527,14 +534,15 @@ class ResultScreenFragment : o() {
      * ColorStateList here. Passing an already resolved colour int would fail the resource lookup.
      */
     fun tintButton(button: Button, color: Int) {
-        button.backgroundTintList = ContextCompat.getColorStateList(s1(), color)
+        button.backgroundTintList = ContextCompat.getColorStateList(requireContext(), color)
     }
 
     /**
-     * E0 implements this to receive the Satisfaction picked on a card. It is called after w1.
+     * ResultData's whatSatisfactionClicked receives the Satisfaction picked on a card, after the
+     * screen is dismissed.
      */
     interface SatisfactionListener {
-        fun onSatisfactionSelected(satisfaction: Satisfaction)
+        fun onSatisfactionClicked(satisfaction: Satisfaction)
     }
 
     interface ResultSelectionListener {

@@ -1,6 +1,7 @@
 package app.booking.cancel
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -14,11 +15,10 @@ fun showCancelBookingScreen(
     onClickClose: () -> Unit,
     viewModel: CancelBookingViewModel = getViewModel()
 ) {
-    // Checked on every recomposition; once the view model reports finished, the whole cancel flow
-    // closes through onClickClose.
+    // Once the view model reports finished, the whole cancel flow closes through onClickClose, once.
     val finished = viewModel.finished.collectAsState()
-    if (finished.value) {
-        onClickClose()
+    LaunchedEffect(finished.value) {
+        if (finished.value) onClickClose()
     }
 
     // Both destinations share the same args and view model instance, so the screen and dialog see

@@ -3,6 +3,6 @@ package app.booking.cancel
 import androidx.navigation.NavHostController
 
 internal fun navigateTo(navController: NavHostController) {
-    // Pushes the externalActivity route onto the back stack when the user declines cancelling.
-    navController.navigate(BookingActivityTypes.externalActivity.route)
+    // Goes back to the externalActivity route when the user declines cancelling.
+    navController.popBackStack(BookingActivityTypes.externalActivity.route, inclusive = false)
 }

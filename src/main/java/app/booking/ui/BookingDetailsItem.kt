@@ -58,7 +58,7 @@ internal fun BookingDetailsItem(
     val hours: String? = if (booking.booking.idType != DiaryActivityActions.ACTIVITY_TO_WEB.id) {
         try {
             val start = formatZonedTime(
-                scheduledTask?.dateTime.toString(),
+                scheduledTask?.dateTime.orEmpty(),
                 "%s:%s",
                 centerRepository.getSelectedCenter().zoneIana,
             )
@@ -74,7 +74,7 @@ internal fun BookingDetailsItem(
             String.format("%s - %s", start, format.format(calendar.time))
         } catch (e: Exception) {
             formatZonedTime(
-                scheduledTask?.dateTime.toString(),
+                scheduledTask?.dateTime.orEmpty(),
                 "%s:%s",
                 centerRepository.getSelectedCenter().zoneIana,
             )
@@ -105,7 +105,7 @@ internal fun BookingDetailsItem(
         }
     }
     val staffName = uiState.value.scheduledTask?.staff?.name?.let {
-        "${uiState.value.scheduledTask?.staff?.name} ${uiState.value.scheduledTask?.staff?.lastName}"
+        listOfNotNull(it, uiState.value.scheduledTask?.staff?.lastName).joinToString(" ")
     } ?: booking.booking.staff
     val details = arrayListOf(
         InfoItem(R.drawable.ic_date, R.string.txt_date_label, day),

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.proyecto.maisqueauga.R
-import components.TabRow
+import app.ui.components.TabRow
 
 internal fun DescriptionItem(
     color: Color,
@@ -21,12 +21,12 @@ internal fun DescriptionItem(
         // A single tab that is always selected at index 0, with its indicator in the given color.
         // Tab changes are ignored, so it acts as a fixed section header.
         TabRow(
-            tabs = listOf(
+            listTabs = listOf(
                 stringResource(R.string.txt_description) to true
             ),
-            actualSelectedTabIndex = 0,
-            indicatorColor = color,
-            onTabChanged = SilentIntConsumer.instance,
+            selectedTabIndex = 0,
+            contentColor = color,
+            onClickTab = SilentIntConsumer.instance,
         )
     }
 }

@@ -26,7 +26,7 @@ import app.diary.component.YourAssistantComponent;
 import directions.InductionAssistantDirections;
 
 import result.InfoDialogFragment;
-import result.ResultDialogFragment;
+import app.result.ResultDialogFragment;
 import result.ResultSheetDialogFragment;
 
 import language.LanguageViewModel;

@@ -56,8 +56,8 @@ class WorkoutFragment : Fragment() {
 			ExerciseDialogs.showRemove(
 				requireContext(),
 				childFragmentManager,
-				object : ResultScreenFragment.ExerciseRemoveCallback {
-					override fun onConfirm() {
+				object : ResultScreenFragment.SecondaryResultAction {
+					override fun onAction() {
 						// The loading indicator is shown before the view model request starts.
 						loadingUtil.show()
 						sessionViewModel.removeExercise(exercise)
@@ -75,7 +75,7 @@ class WorkoutFragment : Fragment() {
 			ExerciseDialogs.showSetCompleted(
 				requireContext(),
 				childFragmentManager,
-				object : ResultScreenFragment.SetCompletedCallback {
+				object : ResultScreenFragment.ResultSelectionListener {
 					override fun onSelected(position: Int) {
 						loadingUtil.show()
 						sessionViewModel.completeSet(
@@ -265,18 +265,18 @@ class WorkoutFragment : Fragment() {
 		val resultData = ResultData(
 			title = title,
 			subtitle = subtitle,
-			description = description,
-			satisfactionFirst = veryDifficult,
-			satisfactionSecond = veryEasy,
-			satisfactionThird = fine,
+			text1 = description,
+			satisfaction1 = veryDifficult,
+			satisfaction2 = veryEasy,
+			satisfaction3 = fine,
 			whatSatisfactionClicked = object : ResultScreenFragment.SatisfactionListener {
 				override fun onSatisfactionClicked(selected: Satisfaction) {
 					loadingUtil.show()
 					sessionViewModel.submitSatisfaction(isFinished, selected.id)
 				}
 			},
-			typeResultScreen = TypeResultScreen.SATISFACTION,
-			levelResultScreen = LevelResultScreen.SUCCESS
+			type = TypeResultScreen.SATISFACTION,
+			level = LevelResultScreen.SUCCESS
 		)
 
 		val dialog = ResultScreenFragment()

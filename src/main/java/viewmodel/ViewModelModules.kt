@@ -54,5 +54,6 @@ object ViewModelModules {
         viewModel { HealthViewModel(get()) }
         viewModel { ManualRegisterWeightViewModel(get(), get()) }
         viewModel { HealthTestViewModel(HealthTestSettings(get())) }
+        viewModel { PollViewModel(get()) }
     }
 }

@@ -34,6 +34,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.compose.KoinContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -79,7 +80,7 @@ class HealthFlowTest {
 
     @Test
     fun healthHomeShowsAndEachActionStartsItsActivityWithItsExtras() {
-        compose.setContent { HealthNavHost(activity = compose.activity) }
+        compose.setContent { KoinContext { HealthNavHost(activity = compose.activity) } }
         compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Leg day")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Eva").assertExists()
 

@@ -27,6 +27,11 @@ object PreferencesModules {
                 "switchNotifications", "switchTypeNotifications"
             )
         }
+        single {
+            preferences.InductionAssistantPreferences(
+                androidContext().getSharedPreferences("INDUCTION_ASSISTANT_PREFERENCES", Context.MODE_PRIVATE)
+            )
+        }
         // The version the settings show: the installed one, stored at start.
         single {
             val context = androidContext()

@@ -20,6 +20,9 @@ object RepositoryModules {
         single { Auth2FARepository(get()) }
         single { SignUpSessionState(androidContext()) }
         single { TermsConditionsRepository(get()) }
+        single { questionnaire.InductionQuestionnaireRepository(get()) }
+        single { assistant.InductionAssistantRepository(get()) }
+        single { permission.CheckPropertyPermissionRepository(get()) }
         single { SettingsSession(androidContext(), get(), get(), get(), get(), get()) }
     }
 }

@@ -45,5 +45,6 @@ object ViewModelModules {
         viewModel { TrainingPlanViewModel(get(), get()) }
         viewModel { YourAssistantViewModel(get()) }
         viewModel { ShopDiaryViewModel(get()) }
+        viewModel { questionnaires.viewmodel.InductionFormViewModel(get(), get(), get(), get(), get()) }
     }
 }

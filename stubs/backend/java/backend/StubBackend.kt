@@ -73,7 +73,10 @@ object StubBackend : Dispatcher() {
         val activities: List<Activity> = emptyList(),
         val workout: Workout? = null,
         val workoutV2: WorkoutV2? = null,
-        val assistantTasks: List<Boolean> = emptyList()
+        val assistantTasks: List<Boolean> = emptyList(),
+        val assistantTaskNames: List<String> = emptyList(),
+        var inductionAssistant: Boolean = false,
+        val inductionAnswers: MutableMap<Int, String> = mutableMapOf()
     )
 
     /** The member's personal data beyond name and login (the e-mail); [signupType] 2 signed up in the app. */
@@ -99,10 +102,16 @@ object StubBackend : Dispatcher() {
         val passwordResetRequired: Boolean = false
     )
 
+    /** A question of the induction form: free text, or one of its [options]. */
+    data class Question(val id: Int, val text: String, val required: Boolean = false, val options: List<String>? = null)
+
+    data class FormPage(val title: String, val questions: List<Question>)
+
     /** A language the app offers. */
     data class Language(val id: Int, val name: String)
 
     val languages = mutableListOf<Language>()
+    val inductionForm = mutableListOf<FormPage>()
     val centers = mutableListOf<Center>()
     val members = mutableListOf<Member>()
     val requests = mutableListOf<RecordedRequest>()
@@ -121,6 +130,7 @@ object StubBackend : Dispatcher() {
         synchronized(this) {
             centers.clear()
             languages.clear()
+            inductionForm.clear()
             members.clear()
             requests.clear()
         }
@@ -196,6 +206,7 @@ object StubBackend : Dispatcher() {
                 }
             }
             request.method == "GET" && path == "personal-data" -> json(envelope(personalData(member)))
+            path.startsWith("induction/") -> induction(member, request, path, body)
             request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
         }
@@ -291,6 +302,38 @@ object StubBackend : Dispatcher() {
             "completedTasks" to member.assistantTasks.count { it }, "totalTasks" to member.assistantTasks.size
         )))
         "services/active" -> json(envelope(mapOf("services" to center.services)))
+        else -> MockResponse().setResponseCode(404)
+    }
+
+    /**
+     * The induction form, with the member's answers; sent answers must answer every required question,
+     * known ones only, each with one of its options where it has any. The assistant's tasks, and turning it on or off.
+     */
+    private fun induction(member: Member, request: RecordedRequest, path: String, body: Map<*, *>?): MockResponse = when {
+        request.method == "GET" && path == "induction/form" -> json(envelope(mapOf("pages" to inductionForm.map { page ->
+            mapOf("title" to page.title, "questions" to page.questions.map {
+                mapOf("id" to it.id, "text" to it.text, "required" to it.required, "options" to it.options, "answer" to member.inductionAnswers[it.id])
+            })
+        })))
+        request.method == "POST" && path == "induction/form" -> {
+            val answers = (body!!["answers"] as List<*>).map { it as Map<*, *> }
+                .associate { (it["questionId"] as Number).toInt() to it["answer"].toString() }
+            val questions = inductionForm.flatMap { it.questions }.associateBy { it.id }
+            val wrong = answers.any { (id, answer) -> questions[id]?.let { q -> q.options != null && answer !in q.options } ?: true }
+            if (wrong || questions.values.any { it.required && answers[it.id].isNullOrBlank() }) error(400, 1006, "The form is not complete")
+            else {
+                member.inductionAnswers.putAll(answers)
+                members[members.indexOf(member)] = member.copy(settings = member.settings.copy(onboardingAnswered = true))
+                json(envelope(true))
+            }
+        }
+        request.method == "GET" && path == "induction/assistant/actions" -> json(envelope(member.assistantTasks.mapIndexed { i, done ->
+            mapOf("title" to member.assistantTaskNames.getOrElse(i) { "" }, "completed" to done)
+        }))
+        request.method == "PUT" && path == "induction/assistant" -> {
+            member.inductionAssistant = gson.fromJson(request.body.clone().readUtf8(), Map::class.java)["enabled"] as Boolean
+            json(envelope(true))
+        }
         else -> MockResponse().setResponseCode(404)
     }
 

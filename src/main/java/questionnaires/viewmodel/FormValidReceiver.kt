@@ -10,6 +10,6 @@ import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
  */
 class FormValidReceiver(private val viewModel: FormViewModel) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        viewModel.questionsValid.k(FormMapper.checkQuestionsForm(viewModel.completeForm))
+        viewModel.questionsValid.setValue(FormMapper.checkQuestionsForm(viewModel.completeForm))
     }
 }

@@ -1,8 +1,10 @@
 package questionnaires.viewmodel
 
 import android.content.BroadcastReceiver
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import assistant.InductionAssistantRepository
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
@@ -18,7 +20,7 @@ class InductionFormViewModel(
     val checkPropertyPermissionRepository: CheckPropertyPermissionRepository,
     val inductionQuestionnaireRepository: InductionQuestionnaireRepository,
     val inductionAssistantRepository: InductionAssistantRepository,
-) : k0_2() {
+) : ViewModel() {
     /**
      * Set only by a successful FetchFormDataCoroutine; reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -28,7 +30,7 @@ class InductionFormViewModel(
      * Gets null when fetching the form fails.
      */
     val formResult = SingleLiveEvent<FormMapper.CompleteForm?>()
-    val questionsValid = v_2<Boolean>()
+    val questionsValid = MutableLiveData<Boolean>()
     val formSent = SingleLiveEvent<Boolean>()
     val assistantActions = SingleLiveEvent<OnBoardingTaskList?>()
 
@@ -39,4 +41,11 @@ class InductionFormViewModel(
         QuestionsValidReceiver(this)
     }
 
+    fun fetchFormData() = viewModelScope.launch { FetchFormDataCoroutine(this@InductionFormViewModel)() }
+
+    fun sendInductionForm() = viewModelScope.launch { SendInductionFormCoroutine(this@InductionFormViewModel)() }
+
+    fun cancelAssistant() = viewModelScope.launch { CancelAssistantCoroutine(this@InductionFormViewModel)() }
+
+    fun requestAssistantActions() = viewModelScope.launch { RequestAssistantActionsCoroutine(this@InductionFormViewModel)() }
 }

@@ -9,6 +9,6 @@ class QuestionsValidReceiver(private val viewModel: InductionFormViewModel) : Br
     override fun onReceive(context: Context, intent: Intent) {
         // Any broadcast re-checks the whole form; completeForm must already be set, or this
         // throws.
-        viewModel.questionsValid.k(FormMapper.checkQuestionsForm(viewModel.completeForm))
+        viewModel.questionsValid.setValue(FormMapper.checkQuestionsForm(viewModel.completeForm))
     }
 }

@@ -1,7 +1,7 @@
 package questionnaires.viewmodel
 
 import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
-import kotlinx.coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ApiResult
 
@@ -10,10 +10,10 @@ class SendInductionFormCoroutine(private val viewModel: InductionFormViewModel) 
         // Throws if completeForm was never loaded, before any request is sent.
         val completeForm = viewModel.completeForm
         val resultInductionForm = FormMapper.getResultInductionForm(completeForm.pages)
-        val result = withContext(p0_2.c) {
+        val result = withContext(Dispatchers.IO) {
             viewModel.inductionQuestionnaireRepository.sendInductionForm(resultInductionForm)
         }
         // Any non-Success result, errors included, reports false.
-        viewModel.formSent.k(result is ApiResult.Success)
+        viewModel.formSent.setValue(result is ApiResult.Success)
     }
 }

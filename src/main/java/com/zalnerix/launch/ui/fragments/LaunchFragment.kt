@@ -48,6 +48,7 @@ class LaunchFragment : Fragment() {
                 LoginStep.LOGIN -> R.id.action_launchFragment_to_loginFragment
                 LoginStep.SELECTOR_ACCOUNT -> R.id.action_launchFragment_to_selectorAccount
                 LoginStep.HOME -> R.id.action_to_homeActivity
+                LoginStep.INDUCTION -> R.id.action_launchFragment_to_inductionFragment
                 else -> return@observe
             }
             val navController = findNavController()

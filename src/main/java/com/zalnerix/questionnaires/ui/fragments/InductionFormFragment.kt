@@ -1,0 +1,80 @@
+package com.zalnerix.questionnaires.ui.fragments
+
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayoutMediator
+import com.proyecto.maisqueauga.R
+import forms.InductionPagesAdapter
+import induction.InductionAssistantCoroutine
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import questionnaires.viewmodel.InductionFormViewModel
+import questionnairebinding.InductionFormBinding
+
+/**
+ * The induction questionnaire: its pages, Continue while the required answers are given, which sends
+ * them and turns the assistant on; Not now turns it off and goes home. The reactions stand for
+ * CallbackDispatcher 26 (the form), ActionDispatcher2 25 (Continue) and ActionDispatcher 21 (sent).
+ */
+class InductionFormFragment : Fragment() {
+    lateinit var binding: InductionFormBinding
+    val viewModel: InductionFormViewModel by activityViewModel()
+    lateinit var navController: NavController
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = InductionFormBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = findNavController()
+        ContextCompat.registerReceiver(requireContext(), viewModel.receiver,
+            IntentFilter(InductionPagesAdapter.ACTION_ANSWER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
+        viewModel.formResult.observe(viewLifecycleOwner) { completeForm ->
+            binding.loadingFrame.visibility = View.GONE
+            if (completeForm != null) {
+                binding.content.visibility = View.VISIBLE
+                binding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+                binding.pager.adapter = InductionPagesAdapter(completeForm, true, defaultIndex = binding.defaultIndex)
+                if (completeForm.pages.isNotEmpty()) {
+                    TabLayoutMediator(binding.tabs, binding.pager) { tab, position -> tab.text = completeForm.pages[position].title }.attach()
+                }
+                binding.pager.setCurrentItem(0, false)
+                viewModel.questionsValid.value = com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.checkQuestionsForm(completeForm)
+            } else leave()
+        }
+        viewModel.questionsValid.observe(viewLifecycleOwner) { binding.btnContinue.isEnabled = it }
+        viewModel.formSent.observe(viewLifecycleOwner) { sent ->
+            if (sent) viewLifecycleOwner.lifecycleScope.launch {
+                InductionAssistantCoroutine(viewModel)()
+                navController.navigate(R.id.action_inductionFragment_to_inductionAssistantList)
+            } else leave()
+        }
+        binding.btnContinue.setOnClickListener {
+            it.isEnabled = false
+            viewModel.sendInductionForm()
+        }
+        binding.btnCancel.setOnClickListener { viewModel.cancelAssistant() }
+        if (savedInstanceState == null) viewModel.fetchFormData()
+    }
+
+    override fun onDestroyView() {
+        requireContext().unregisterReceiver(viewModel.receiver)
+        super.onDestroyView()
+    }
+
+    /** Home, when the form is where the user is; the launch screens close either way. */
+    private fun leave() {
+        if (navController.currentDestination?.id == R.id.inductionFragment) navController.navigate(R.id.homeActivity, null)
+        activity?.finish()
+    }
+}

@@ -20,6 +20,7 @@ import com.zalnerix.home.HomeActivity
 import com.zalnerix.launch.ui.LaunchActivity
 import com.zalnerix.launch.ui.fragments.LaunchFragment
 import com.zalnerix.login.fragment.AccountSelectorFragment
+import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment
 import data.CentersDatabaseManager
 import data.MemberProvider
 import login.LoginFragment
@@ -118,8 +119,10 @@ class LaunchFlowTest {
             val m = member("m$i", settings = settings)
             koin.get<LaunchRepository>().saveCredentials(m.login, m.password)
             val activity = launch()
-            waitUntil { (activity.screen() as? LaunchFragment)?.viewModel?.loginStep?.value != null }
-            assertEquals(settings.toString(), step, (activity.screen() as LaunchFragment).viewModel.loginStep.value)
+            // The induction step leads on to the induction form.
+            waitUntil { (activity.screen() as? LaunchFragment)?.viewModel?.loginStep?.value != null || activity.screen() is InductionFormFragment }
+            val reached = (activity.screen() as? LaunchFragment)?.viewModel?.loginStep?.value ?: LoginStep.INDUCTION
+            assertEquals(settings.toString(), step, reached)
         }
 
         StubBackend.centers[0] = StubBackend.Center(1, "Vigo", closedMessage = "Closed for works")

@@ -55,5 +55,6 @@ object ViewModelModules {
         viewModel { ManualRegisterWeightViewModel(get(), get()) }
         viewModel { HealthTestViewModel(HealthTestSettings(get())) }
         viewModel { PollViewModel(get()) }
+        viewModel { questionnaires.viewmodel.InductionFormViewModel(get(), get(), get(), get(), get()) }
     }
 }

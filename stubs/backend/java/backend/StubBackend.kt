@@ -82,7 +82,10 @@ object StubBackend : Dispatcher() {
         val health: Health = Health(),
         val bookings: MutableList<Booking> = mutableListOf(),
         val polls: List<Poll> = emptyList(),
-        val pollAnswers: MutableList<PollAnswer> = mutableListOf()
+        val pollAnswers: MutableList<PollAnswer> = mutableListOf(),
+        val assistantTaskNames: List<String> = emptyList(),
+        var inductionAssistant: Boolean = false,
+        val inductionAnswers: MutableMap<Int, String> = mutableMapOf()
     )
 
     /**
@@ -133,6 +136,11 @@ object StubBackend : Dispatcher() {
         val passwordResetRequired: Boolean = false
     )
 
+    /** A question of the induction form: free text, or one of its [options]. */
+    data class Question(val id: Int, val text: String, val required: Boolean = false, val options: List<String>? = null)
+
+    data class FormPage(val title: String, val questions: List<Question>)
+
     /** A language the app offers. */
     data class Language(val id: Int, val name: String)
 
@@ -164,6 +172,7 @@ object StubBackend : Dispatcher() {
 
     /** The activities each member (by token) keeps as favourites. */
     val favorites = mutableMapOf<String, MutableSet<Int>>()
+    val inductionForm = mutableListOf<FormPage>()
     val centers = mutableListOf<Center>()
     val members = mutableListOf<Member>()
     val requests = mutableListOf<RecordedRequest>()
@@ -184,6 +193,7 @@ object StubBackend : Dispatcher() {
             languages.clear()
             schedules.clear()
             favorites.clear()
+            inductionForm.clear()
             members.clear()
             requests.clear()
         }
@@ -270,6 +280,7 @@ object StubBackend : Dispatcher() {
                 bookingsAndPolls(member, request.method, path, body)
             path.startsWith("health/") -> health(member, center(member, request), request.method!!, path, body)
             path.startsWith("booking/") -> booking(member, request, path.removePrefix("booking/"))
+            path.startsWith("induction/") -> induction(member, request, path, body)
             request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
         }
@@ -385,6 +396,38 @@ object StubBackend : Dispatcher() {
             "completedTasks" to member.assistantTasks.count { it }, "totalTasks" to member.assistantTasks.size
         )))
         "services/active" -> json(envelope(mapOf("services" to center.services)))
+        else -> MockResponse().setResponseCode(404)
+    }
+
+    /**
+     * The induction form, with the member's answers; sent answers must answer every required question,
+     * known ones only, each with one of its options where it has any. The assistant's tasks, and turning it on or off.
+     */
+    private fun induction(member: Member, request: RecordedRequest, path: String, body: Map<*, *>?): MockResponse = when {
+        request.method == "GET" && path == "induction/form" -> json(envelope(mapOf("pages" to inductionForm.map { page ->
+            mapOf("title" to page.title, "questions" to page.questions.map {
+                mapOf("id" to it.id, "text" to it.text, "required" to it.required, "options" to it.options, "answer" to member.inductionAnswers[it.id])
+            })
+        })))
+        request.method == "POST" && path == "induction/form" -> {
+            val answers = (body!!["answers"] as List<*>).map { it as Map<*, *> }
+                .associate { (it["questionId"] as Number).toInt() to it["answer"].toString() }
+            val questions = inductionForm.flatMap { it.questions }.associateBy { it.id }
+            val wrong = answers.any { (id, answer) -> questions[id]?.let { q -> q.options != null && answer !in q.options } ?: true }
+            if (wrong || questions.values.any { it.required && answers[it.id].isNullOrBlank() }) error(400, 1006, "The form is not complete")
+            else {
+                member.inductionAnswers.putAll(answers)
+                members[members.indexOf(member)] = member.copy(settings = member.settings.copy(onboardingAnswered = true))
+                json(envelope(true))
+            }
+        }
+        request.method == "GET" && path == "induction/assistant/actions" -> json(envelope(member.assistantTasks.mapIndexed { i, done ->
+            mapOf("title" to member.assistantTaskNames.getOrElse(i) { "" }, "completed" to done)
+        }))
+        request.method == "PUT" && path == "induction/assistant" -> {
+            member.inductionAssistant = gson.fromJson(request.body.clone().readUtf8(), Map::class.java)["enabled"] as Boolean
+            json(envelope(true))
+        }
         else -> MockResponse().setResponseCode(404)
     }
 

@@ -21,6 +21,7 @@ import com.zalnerix.launch.ui.LaunchActivity
 import com.zalnerix.launch.ui.fragments.LaunchFragment
 import com.zalnerix.login.fragment.AccountSelectorFragment
 import com.zalnerix.login.fragment.VerifyEmailFragment
+import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment
 import data.CentersDatabaseManager
 import data.MemberProvider
 import login.LoginFragment
@@ -119,9 +120,17 @@ class LaunchFlowTest {
             val m = member("m$i", settings = settings)
             koin.get<LaunchRepository>().saveCredentials(m.login, m.password)
             val activity = launch()
-            waitUntil { activity.screen() is VerifyEmailFragment || (activity.screen() as? LaunchFragment)?.viewModel?.loginStep?.value != null }
-            if (step == LoginStep.VERIFY_EMAIl) assertTrue(activity.screen() is VerifyEmailFragment)
-            else assertEquals(settings.toString(), step, (activity.screen() as LaunchFragment).viewModel.loginStep.value)
+            waitUntil {
+                activity.screen() is VerifyEmailFragment || activity.screen() is InductionFormFragment ||
+                    (activity.screen() as? LaunchFragment)?.viewModel?.loginStep?.value != null
+            }
+            // The e-mail and induction steps lead on to their screens.
+            val reached = when (activity.screen()) {
+                is VerifyEmailFragment -> LoginStep.VERIFY_EMAIl
+                is InductionFormFragment -> LoginStep.INDUCTION
+                else -> (activity.screen() as LaunchFragment).viewModel.loginStep.value
+            }
+            assertEquals(settings.toString(), step, reached)
         }
 
         StubBackend.centers[0] = StubBackend.Center(1, "Vigo", closedMessage = "Closed for works")

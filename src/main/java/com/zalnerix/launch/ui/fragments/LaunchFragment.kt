@@ -49,6 +49,7 @@ class LaunchFragment : Fragment() {
                 LoginStep.SELECTOR_ACCOUNT -> R.id.action_launchFragment_to_selectorAccount
                 LoginStep.HOME -> R.id.action_to_homeActivity
                 LoginStep.VERIFY_EMAIl -> R.id.action_launchFragment_to_verifyEmailFragment
+                LoginStep.INDUCTION -> R.id.action_launchFragment_to_inductionFragment
                 else -> return@observe
             }
             val navController = findNavController()

@@ -25,5 +25,6 @@ object RepositoryModules {
         single { SettingsSession(androidContext(), get(), get(), get(), get(), get()) }
         single { HealthRepository(get()) }
         single { MemberUnits(get()) }
+        single { ShopRepository(androidContext(), get()) }
     }
 }

@@ -19,6 +19,7 @@ import terms.TermsConditionsViewModel
 import viewmodels.DataAccessViewModel
 import viewmodels.DataDownloadViewModel
 import viewmodels.DeleteAccountViewModel
+import viewmodels.ShopCategoriesViewModel
 import verifyemail.VerifyEmailViewModel
 
 /** Koin definitions started by App: the screens' view models. */
@@ -48,6 +49,7 @@ object ViewModelModules {
         viewModel { TrainingPlanViewModel(get(), get()) }
         viewModel { YourAssistantViewModel(get()) }
         viewModel { ShopDiaryViewModel(get()) }
+        viewModel { ShopCategoriesViewModel(get()) }
         viewModel { SignUpViewModel(get(), get()) }
         viewModel { RegisterCentersViewModel(get()) }
         viewModel { VerifyEmailViewModel(get()) }

@@ -39,10 +39,14 @@ object StubBackend : Dispatcher() {
         val products: List<Product> = emptyList(),
         val publicToken: String = "center-$id",
         val lopdUrl: String = "",
-        val centimetersText: String = "cm"
+        val centimetersText: String = "cm",
+        val categories: List<Category> = emptyList()
     )
 
-    data class Product(val id: Int, val name: String, val recommended: Boolean = true)
+    data class Product(val id: Int, val name: String, val recommended: Boolean = true, val price: Double = 0.0, val categoryId: Int = 0)
+
+    /** A category of the shop, under [parentId] (a top one when null). */
+    data class Category(val id: Int, val name: String, val parentId: Int? = null)
 
     /** An activity in the member's diary: [action] 1 a class, 2 one on the web; [start] an ISO instant. */
     data class Activity(val action: Int, val name: String, val start: String)
@@ -252,6 +256,8 @@ object StubBackend : Dispatcher() {
             request.method == "GET" && path == "personal-data" -> json(envelope(personalData(member)))
             path.startsWith("health/") -> health(member, center(member, request), request.method!!, path, body)
             path.startsWith("booking/") -> booking(member, request, path.removePrefix("booking/"))
+            request.method == "GET" && path in listOf("shop/categories", "shop/products/search") ->
+                shop(center(member, request), request.requestUrl!!, path)
             request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
         }
@@ -463,6 +469,19 @@ object StubBackend : Dispatcher() {
                 mapOf("state" to when (owner) { null -> "FREE_PLACE"; token -> "YOUR_PLACE"; else -> "OCCUPIED_PLACE" })
             } else null
         )
+    }
+
+    /** The shop's categories under parentId, or a page from offset of the products of the ids' categories that match search, in order. */
+    private fun shop(center: Center, url: okhttp3.HttpUrl, path: String): MockResponse = if (path == "shop/categories") {
+        val parent = url.queryParameter("parentId")?.toInt()
+        json(envelope(mapOf("categories" to center.categories.filter { it.parentId == parent }.map { mapOf("id" to it.id, "name" to it.name) })))
+    } else {
+        val ids = url.queryParameterValues("ids").map { it!!.toInt() }
+        val search = url.queryParameter("search").orEmpty()
+        val found = center.products.filter { (ids.isEmpty() || it.categoryId in ids) && it.name.contains(search, ignoreCase = true) }
+        val ordered = if (url.queryParameter("order") == "PRICE_ASCENDING") found.sortedBy { it.price } else found
+        json(envelope(ordered.drop(url.queryParameter("offset")!!.toInt()).take(url.queryParameter("size")!!.toInt())
+            .map { mapOf("id" to it.id, "name" to it.name, "price" to it.price) }))
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

@@ -68,7 +68,7 @@ import listholders.RowViewHolder;
 import messagedialog.MessageDialog;
 import messagedialog.MessageDialogFragment;
 
-import models.SortType;
+import model.ShopProductOrder;
 import models.WorkoutPagerAdapter;
 
 import navigation.Destination;
@@ -428,7 +428,7 @@ public final class ClickDispatcher
             KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
             // This listener always sorts by ascending price; each other sort option needs its own
             // type.
-            dialog.sortBy(SortType.PRICE_ASCENDING);
+            dialog.sortBy(ShopProductOrder.PRICE_ASCENDING);
             return;
         }
         case 22: {

@@ -191,7 +191,7 @@ internal class CategoriesShopFragment : Fragment(), ShopCategoriesListener {
             // A new Pager is built on every call, and cachedIn ties its cache to the view model's
             // scope, not to this fragment.
             Pager(config = PagingConfig(pageSize = 24)) {
-                ProductsPagingSource(basePath, repository, order, ids)
+                ProductsPagingSource(basePath, repository, order, ids, categorySelected.searchSelected)
             }.flow.cachedIn(viewModel.viewModelScope).collect {
                 adapter?.submitData(it)
             }

@@ -1,0 +1,21 @@
+package args
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
+import utils.getParcelableCompat
+
+/** CategoriesShopActivity's arguments: the shop's categories and the one to show, when given. */
+data class CategoriesShopActivityArgs(
+    val categoriesData: ShopCategoriesDto?,
+    val categorySelected: ShopCategoryItemDto?
+) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = CategoriesShopActivityArgs(
+            getParcelableCompat(bundle, "categoriesData", ShopCategoriesDto::class.java),
+            getParcelableCompat(bundle, "categorySelected", ShopCategoryItemDto::class.java)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.proyecto.maisqueauga.R
+
+/** Binding of layout fragment_categories_shop: the shop's product list with its page. */
+class FragmentCategoriesShopBinding private constructor(private val rootView: View) : ViewBinding {
+    val progress: ProgressBar = rootView.findViewById<ProgressBar>(R.id.progress)!!
+    val recyclerView: RecyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_view)!!
+    var currentPage = 0
+        private set
+
+    fun setPage(page: Int) {
+        currentPage = page
+    }
+
+    override fun getRoot() = rootView
+
+    companion object {
+        fun inflate(inflater: LayoutInflater) =
+            FragmentCategoriesShopBinding(inflater.inflate(R.layout.fragment_categories_shop, null, false))
+    }
+}

@@ -1,0 +1,33 @@
+package sorting
+
+import adapters.ShopCategoriesListener
+import adapters.ShopCategorySelection
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.proyecto.maisqueauga.R
+import model.ShopProductOrder
+
+/** Lets the member sort the shop's products; the choice reloads the list. */
+class SortSelectionDialog(
+    private val selection: ShopCategorySelection,
+    private val listener: ShopCategoriesListener
+) : DialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_sort_selection, container, false).apply {
+            // Stands for support.ClickDispatcher kind 21 until the dispatchers are built.
+            findViewById<View>(R.id.btn_sort_price_ascending)!!.setOnClickListener { sortBy(ShopProductOrder.PRICE_ASCENDING) }
+        }
+
+    fun sortBy(order: ShopProductOrder) {
+        selection.sortSelected = order
+        listener.onReloadRequested()
+        dismiss()
+    }
+
+    companion object {
+        const val STATIC_INIT = 0
+    }
+}

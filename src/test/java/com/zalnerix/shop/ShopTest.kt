@@ -1,0 +1,106 @@
+package com.zalnerix.shop
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import backend.DeviceNetwork
+import backend.StubBackend
+import backend.StubBackend.Center
+import backend.StubBackend.Member
+import backend.StubBackend.Product
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
+import com.zalnerix.shop.ui.activities.CategoriesShopActivity
+import com.zalnerix.shop.ui.activities.ShopProductActivity
+import com.zalnerix.shop.ui.fragments.CategoriesShopFragment
+import data.MemberProvider
+import adapters.ShopCategoriesAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sorting.SortSelectionDialog
+
+/** The shop's list against the stub backend: pages, search, sort and a product's screen. */
+@RunWith(RobolectricTestRunner::class)
+class ShopTest {
+    @Before
+    fun setUp() {
+        StubBackend.reset()
+        DeviceNetwork.connect(ApplicationProvider.getApplicationContext())
+        // 80 products of category 1, priced from high to low, and one of category 2.
+        StubBackend.centers += Center(1, "Vigo", products = (1..80).map { Product(it, "Item $it", price = 100.0 - it, categoryId = 1) } +
+            Product(99, "Item 99", categoryId = 2))
+        StubBackend.members += Member("ana", listOf(1))
+        GlobalContext.get().get<MemberProvider>().token = "ana"
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("condition not reached")
+    }
+
+    private val searches get() = StubBackend.requests.mapNotNull { it.requestUrl }.filter { it.encodedPath.endsWith("search") }
+
+    @Test
+    fun categoryPagesSearchesSortsAndOpensProduct() {
+        val category = ShopCategoryItemDto(1, "Food")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CategoriesShopActivity::class.java)
+            .putExtras(bundleOf("categoriesData" to ShopCategoriesDto(listOf(category)), "categorySelected" to category))
+        val activity = Robolectric.buildActivity(CategoriesShopActivity::class.java, intent).setup().get()
+        val fragment = (activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment)
+            .childFragmentManager.fragments.single() as CategoriesShopFragment
+        val list = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        val adapter = list.adapter as ShopCategoriesAdapter
+        fun layout() { list.measure(0, 0); list.layout(0, 0, 1080, 1920) }
+
+        waitUntil { adapter.itemCount == 72 }
+        assertEquals(listOf("1"), searches.last().queryParameterValues("ids"))
+        list.scrollToPosition(71); layout()
+        waitUntil { adapter.itemCount == 80 }
+        assertEquals("72", searches.last().queryParameter("offset"))
+
+        fragment.onQuery("item 7")
+        waitUntil { adapter.itemCount == 11 }
+        assertEquals("item 7", searches.last().queryParameter("search"))
+
+        SortSelectionDialog(adapter.categorySelected, fragment).show(fragment.childFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<SortSelectionDialog>().single()
+        val before = searches.size
+        dialog.requireView().findViewById<Button>(R.id.btn_sort_price_ascending)!!.performClick()
+        waitUntil { searches.size > before && adapter.itemCount == 11 }
+        assertEquals("PRICE_ASCENDING", searches.last().queryParameter("order"))
+        val prices = adapter.snapshot().items.map { it.price }
+        assertEquals(prices.sorted(), prices)
+        assertEquals(79, adapter.snapshot().items.first().id)
+
+        list.scrollToPosition(0); layout()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val product = shadowOf(activity).nextStartedActivity
+        assertEquals(79, product.getIntExtra("idProduct", 0))
+        val screen = Robolectric.buildActivity(ShopProductActivity::class.java, product).setup().get()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
+        assertEquals(R.id.navShopFragment, host.navController.currentDestination!!.id)
+        assertEquals(79, host.navController.currentBackStackEntry!!.arguments!!.getInt("idProduct"))
+        assertTrue(host.childFragmentManager.primaryNavigationFragment!!.requireView() is androidx.coordinatorlayout.widget.CoordinatorLayout)
+    }
+}

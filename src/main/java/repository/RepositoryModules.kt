@@ -28,5 +28,6 @@ object RepositoryModules {
         single { SettingsSession(androidContext(), get(), get(), get(), get(), get()) }
         single { HealthRepository(get()) }
         single { MemberUnits(get()) }
+        single { ShopRepository(androidContext(), get()) }
     }
 }

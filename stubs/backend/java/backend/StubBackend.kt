@@ -18,6 +18,7 @@ import okhttp3.mockwebserver.RecordedRequest
 object StubBackend : Dispatcher() {
     const val PORT = 8089
     private const val BASE = "/api/"
+    private const val DIET_MEALS = 3
 
     /**
      * A centre; while [closedMessage] is set, its members' settings are refused with it (code 10).
@@ -79,8 +80,15 @@ object StubBackend : Dispatcher() {
         val workout: Workout? = null,
         val workoutV2: WorkoutV2? = null,
         val assistantTasks: List<Boolean> = emptyList(),
-        val health: Health = Health()
+        val health: Health = Health(),
+        val diet: Diet = Diet()
     )
+
+    /** The member's diet: the LOPD consent it needs and the foods (name to kcals) of its intakes. */
+    data class Diet(var lopdAccepted: Boolean = false, val intakes: MutableList<Pair<String, Int>> = mutableListOf())
+
+    /** The foods a diet is made of, name to kcals; a generated diet takes one a meal, [DIET_MEALS]. */
+    val foods = mutableListOf<Pair<String, Int>>()
 
     /**
      * The member's health profile: height (cm), units, the tests the centre offers (ProfileTabCustomizationType
@@ -168,6 +176,7 @@ object StubBackend : Dispatcher() {
             languages.clear()
             schedules.clear()
             favorites.clear()
+            foods.clear()
             members.clear()
             requests.clear()
         }
@@ -250,6 +259,7 @@ object StubBackend : Dispatcher() {
                 }
             }
             request.method == "GET" && path == "personal-data" -> json(envelope(personalData(member)))
+            path.startsWith("diet") -> diet(member.diet, request.method!!, path)
             path.startsWith("health/") -> health(member, center(member, request), request.method!!, path, body)
             path.startsWith("booking/") -> booking(member, request, path.removePrefix("booking/"))
             request.method == "GET" -> home(member, center(member, request), path)
@@ -399,6 +409,37 @@ object StubBackend : Dispatcher() {
             }
         method == "GET" && path == "health/weights" -> json(envelope(member.health.weights))
         else -> MockResponse().setResponseCode(404)
+    }
+
+    /** The diet: consent first; a generation needs enough foods; a replacement takes a food the diet lacks. */
+    private fun diet(diet: Diet, method: String, path: String): MockResponse {
+        fun dietJson() = mapOf("isAcceptedLOPD" to diet.lopdAccepted,
+            "intakes" to diet.intakes.mapIndexed { i, (name, kcals) -> mapOf("id" to i, "name" to name, "kcals" to kcals) })
+        val replace = Regex("diet/intakes/(\\d+)/replace").matchEntire(path)?.groupValues?.get(1)?.toInt()
+        return when {
+            method == "GET" && path == "diet" -> json(envelope(dietJson()))
+            method == "POST" && path == "diet/lopd" -> {
+                diet.lopdAccepted = true
+                json(envelope(true))
+            }
+            !diet.lopdAccepted -> error(403, 1300, "The member has not consented to the diet")
+            method == "POST" && path == "diet/generate" ->
+                if (foods.size < DIET_MEALS) error(400, 1301, "There are not enough foods to make a diet")
+                else {
+                    diet.intakes.clear()
+                    diet.intakes += foods.take(DIET_MEALS)
+                    json(envelope(dietJson()))
+                }
+            method == "POST" && replace != null && replace in diet.intakes.indices -> {
+                val food = foods.firstOrNull { it !in diet.intakes }
+                if (food == null) error(400, 1302, "There is no other food to replace it with")
+                else {
+                    diet.intakes[replace] = food
+                    json(envelope(mapOf("id" to replace, "name" to food.first, "kcals" to food.second)))
+                }
+            }
+            else -> MockResponse().setResponseCode(404)
+        }
     }
 
     /** The timetable, bookings, waiting lists and favourites of [member]; each request changes the store. */

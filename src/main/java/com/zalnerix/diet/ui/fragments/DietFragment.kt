@@ -1,0 +1,72 @@
+package com.zalnerix.diet.ui.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.api.diet.Diet
+import diet.DietViewModel
+import diet.IntakeAdapter
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The member's diet and its intakes. Without LOPD consent it moves to the consent step; without a
+ * diet it offers to generate one. Observers stand for CallbackDispatcher 14 (the diet), dispatch 9
+ * (consent needed) and dispatch2 13 (a replaced intake keeps the kcals of the one it replaces); back
+ * is support 7.
+ */
+class DietFragment : Fragment() {
+    val viewModel: DietViewModel by viewModel()
+    lateinit var navController: NavController
+    var intakeAdapter: IntakeAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_diet, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = findNavController()
+        view.findViewById<View>(R.id.btn_diet_back)!!.setOnClickListener { activity?.onBackPressed() }
+        view.findViewById<View>(R.id.btn_generate_diet)!!.setOnClickListener { navController.navigate(R.id.action_dietFragment_to_generateDietFragment) }
+        viewModel.diet.observe(viewLifecycleOwner) { showDiet(it) }
+        viewModel.lopdRequired.value = null
+        viewModel.lopdRequired.observe(viewLifecycleOwner) {
+            if (it != null && navController.currentDestination?.getAction(R.id.action_dietFragment_to_diet_lopd_fragment) != null) {
+                navController.navigate(R.id.action_dietFragment_to_diet_lopd_fragment, bundleOf("generateDiet" to false))
+            }
+        }
+        viewModel.replacedIntake.observe(viewLifecycleOwner) { replaced ->
+            val adapter = intakeAdapter
+            if (replaced == null || adapter == null) {
+                Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+            } else {
+                replaced.second.kcals = adapter.listIntake[replaced.first].kcals
+                adapter.listIntake[replaced.first] = replaced.second
+                adapter.notifyItemChanged(replaced.first)
+            }
+        }
+        viewModel.loadDiet()
+    }
+
+    /** Lists the diet's intakes, or offers to generate a diet when it has none. */
+    fun showDiet(diet: Diet) {
+        val intakes = diet.intakes.orEmpty()
+        requireView().findViewById<View>(R.id.btn_generate_diet)!!.visibility = if (intakes.isEmpty()) View.VISIBLE else View.GONE
+        intakeAdapter = IntakeAdapter(intakes.toMutableList()) { viewModel.replaceIntake(it) }
+        requireView().findViewById<RecyclerView>(R.id.rv_intakes)!!.apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = intakeAdapter
+        }
+    }
+
+    companion object {
+        const val STATIC_INIT = 0
+    }
+}

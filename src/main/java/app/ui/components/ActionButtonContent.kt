@@ -1,11 +1,13 @@
 package app.ui.components
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Lambda
 
 /**
- * Calls `b1.g0.d` again with the arguments it was first called with.
+ * Calls [ActionButton] again with the arguments it was first called with.
  */
 class ActionButtonContent(
     val changed: Int,
@@ -21,6 +23,6 @@ class ActionButtonContent(
      */
     override fun invoke(composer: Composer, intValue: Int) {
         // Bit 0 of changed is always set, e.g. 2 becomes 3.
-        b1.g0.d(changed or 1, mask, color, composer, modifier, text, onClick, enabled)
+        (@Composable { ActionButton(modifier, text, onClick, enabled, Color(color)) } as (Composer, Int) -> Unit)(composer, changed or 1)
     }
 }

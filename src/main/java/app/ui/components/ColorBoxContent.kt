@@ -1,7 +1,9 @@
 package app.ui.components
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -19,6 +21,6 @@ class ColorBoxContent(
      */
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 0 of flags is always set before the call, e.g. 4 becomes 5.
-        ColorBoxComposables.ColorBox(elevation, flags or 1, count, color, composer, modifier)
+        (@Composable { ColorBoxComposables.ColorBox(elevation, Color(color), modifier) } as (Composer, Int) -> Unit)(composer, flags or 1)
     }
 }

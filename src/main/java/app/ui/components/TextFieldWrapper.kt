@@ -1,12 +1,14 @@
 package app.ui.components
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import kotlin.jvm.internal.Lambda
 
 /**
- * Calls `c2.b0_2.j` again with the arguments it was first called with.
+ * Calls [OutlinedIconButton] again with the arguments it was first called with.
  */
 class TextFieldWrapper(
     val changed: Int,
@@ -25,6 +27,6 @@ class TextFieldWrapper(
     override fun invoke(composer: Composer, intValue: Int) {
         // Bit 0 of changed is always set before the call, e.g. 6 becomes 7. Every other argument
         // is passed through exactly as stored.
-        c2.b0_2.j(changed or 1, mask, color1, color2, composer, modifier, icon, text, onClick, enabled)
+        (@Composable { OutlinedIconButton(modifier, icon, text, onClick, enabled, Color(color1), Color(color2)) } as (Composer, Int) -> Unit)(composer, changed or 1)
     }
 }

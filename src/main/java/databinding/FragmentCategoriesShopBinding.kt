@@ -2,14 +2,18 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.proyecto.maisqueauga.R
 
-/** Binding of layout fragment_categories_shop: the shop's product list with its page. */
+/** Binding of layout fragment_categories_shop: the shop's search field, sort button and product list with its page. */
 class FragmentCategoriesShopBinding private constructor(private val rootView: View) : ViewBinding {
     val progress: ProgressBar = rootView.findViewById<ProgressBar>(R.id.progress)!!
+    val searchField: EditText = rootView.findViewById<EditText>(R.id.search_field)!!
+    val btnSort: Button = rootView.findViewById<Button>(R.id.btn_sort)!!
     val recyclerView: RecyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_view)!!
     var currentPage = 0
         private set

@@ -26,6 +26,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,7 +101,10 @@ class HomeDiaryTest {
         assertEquals(View.VISIBLE, shop.lyShopList.visibility)
 
         shop.btnShopDiaryGoToShop.itemButtonWithIcon.performClick()
-        assertEquals("com.zalnerix.shop.ui.activities.CategoriesShopActivity", shadowOf(home).nextStartedActivity.component!!.className)
+        val shopIntent = shadowOf(home).nextStartedActivity
+        assertEquals("com.zalnerix.shop.ui.activities.CategoriesShopActivity", shopIntent.component!!.className)
+        val shopScreen = org.robolectric.Robolectric.buildActivity(com.zalnerix.shop.ui.activities.CategoriesShopActivity::class.java, shopIntent).setup().get()
+        assertNotNull(shopScreen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.adapter)
         (diary.cards[DiaryComponentEnum.SHOP]!!.first as ShopDiaryComponent)
             .onProductClick(com.zalnerix.common.entities.api.shop.Product(7, "Protein bar"))
         val product = shadowOf(home).nextStartedActivity

@@ -78,11 +78,12 @@ class ShopTest {
         waitUntil { adapter.itemCount == 80 }
         assertEquals("72", searches.last().queryParameter("offset"))
 
-        fragment.onQuery("item 7")
+        val field = fragment.requireView().findViewById<android.widget.EditText>(R.id.search_field)!!
+        field.setText("item 7"); field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         waitUntil { adapter.itemCount == 11 }
         assertEquals("item 7", searches.last().queryParameter("search"))
 
-        SortSelectionDialog(adapter.categorySelected, fragment).show(fragment.childFragmentManager, null)
+        fragment.requireView().findViewById<Button>(R.id.btn_sort)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<SortSelectionDialog>().single()
         val before = searches.size

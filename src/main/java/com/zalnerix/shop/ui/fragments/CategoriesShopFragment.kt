@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import model.ShopProductOrder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.ProductsPagingSource
+import sorting.SortSelectionDialog
 import utils.resolveString
 import viewmodels.ShopCategoriesViewModel
 import java.util.concurrent.atomic.AtomicBoolean
@@ -148,6 +149,8 @@ internal class CategoriesShopFragment : Fragment(), ShopCategoriesListener {
             LinearLayoutManager.VERTICAL,
             false
         )
+        binding.searchField.setOnEditorActionListener { field, _, _ -> onQuery(field.text.toString()); true }
+        binding.btnSort.setOnClickListener { SortSelectionDialog(categorySelected, this).show(childFragmentManager, null) }
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = adapter
 

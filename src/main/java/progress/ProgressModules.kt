@@ -1,6 +1,12 @@
 package progress
 
+import addreplace.AddOrReplaceViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import register.RegisterLogsViewModel
+import register.TypeRegisterViewModel
+import viewmodel.WorkoutDetailsViewModel
+import zq.SessionViewModel
 
 /** Koin definitions started by App; the area's definitions join as its classes come in. */
 object ProgressModules {
@@ -11,5 +17,11 @@ object ProgressModules {
     val workoutUtilsModule = module { }
     val communicationModule = module { }
     val progressCommunicationModule = module { }
-    val progressUiModule = module { }
+    val progressUiModule = module {
+        viewModel { params -> SessionViewModel(params.get(), get(), get()) }
+        viewModel { WorkoutDetailsViewModel(get(), get(), get()) }
+        viewModel { params -> AddOrReplaceViewModel(params.get(), get()) }
+        viewModel { RegisterLogsViewModel(get(), get()) }
+        viewModel { TypeRegisterViewModel(get()) }
+    }
 }

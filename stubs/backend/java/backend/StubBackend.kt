@@ -91,11 +91,39 @@ object StubBackend : Dispatcher() {
         val assistantTaskNames: List<String> = emptyList(),
         var inductionAssistant: Boolean = false,
         val inductionAnswers: MutableMap<Int, String> = mutableMapOf(),
-        val diet: Diet = Diet()
+        val diet: Diet = Diet(),
+        val training: Training = Training()
     )
 
     /** The member's diet: the LOPD consent it needs and the foods (name to kcals) of its intakes. */
     data class Diet(var lopdAccepted: Boolean = false, val intakes: MutableList<Pair<String, Int>> = mutableListOf())
+
+    /**
+     * The member's training: the session of workout [idWorkoutHeader] with its [exercises], the
+     * satisfaction given for it, the calendar [logs] registered, and the points its centre's
+     * member programme gives for a rated workout (none when the programme is off).
+     */
+    data class Training(
+        val idWorkoutHeader: Int = 1,
+        val exercises: MutableList<SessionExercise> = mutableListOf(),
+        var satisfaction: Int? = null,
+        val logs: MutableList<Map<*, *>> = mutableListOf(),
+        val memberProgramPoints: Int? = null
+    )
+
+    /** An exercise of the session: validated, or cancelled for a reason; the sets done, its series and the member's observation. */
+    data class SessionExercise(
+        val idDetail: Long,
+        val name: String,
+        var validated: Boolean = false,
+        var cancelReason: Int? = null,
+        var sets: Int = 0,
+        val series: MutableList<MutableMap<String, Any?>> = mutableListOf(),
+        var observation: String? = null
+    )
+
+    /** What can be added to a session or registered in the calendar, id to name, by sub filter: 0 classes, 13 sports, 1 exercises. */
+    val trainingElements = mutableMapOf<Int, List<Pair<Int, String>>>()
 
     /** The foods a diet is made of, name to kcals; a generated diet takes one a meal, [DIET_MEALS]. */
     val foods = mutableListOf<Pair<String, Int>>()
@@ -207,6 +235,7 @@ object StubBackend : Dispatcher() {
             favorites.clear()
             inductionForm.clear()
             foods.clear()
+            trainingElements.clear()
             members.clear()
             requests.clear()
         }
@@ -292,6 +321,7 @@ object StubBackend : Dispatcher() {
             path.startsWith("booking/scheduled-task/") || path == "booking/cancel" || path.startsWith("polls/") ->
                 bookingsAndPolls(member, request.method, path, body)
             path.startsWith("diet") -> diet(member.diet, request.method!!, path)
+            path.startsWith("training/") || path == "calendar/logs" -> training(member.training, request, path)
             path.startsWith("health/") -> health(member, center(member, request), request.method!!, path, body)
             path.startsWith("booking/") -> booking(member, request, path.removePrefix("booking/"))
             path.startsWith("induction/") -> induction(member, request, path, body)
@@ -614,6 +644,83 @@ object StubBackend : Dispatcher() {
         val ordered = if (url.queryParameter("order") == "PRICE_ASCENDING") found.sortedBy { it.price } else found
         json(envelope(ordered.drop(url.queryParameter("offset")!!.toInt()).take(url.queryParameter("size")!!.toInt())
             .map { mapOf("id" to it.id, "name" to it.name, "price" to it.price) }))
+    }
+
+    /** The training session, its exercises' changes and series, the add/replace lists, and calendar logs. */
+    private fun training(training: Training, request: RecordedRequest, path: String): MockResponse {
+        val method = request.method!!
+        val text = request.body.clone().readUtf8()
+        val body: Map<*, *> = if (text.isEmpty()) emptyMap<Any, Any>() else gson.fromJson(text, Map::class.java)
+        val parts = path.split("/")
+        fun number(key: String) = (body[key] as Number?)?.toInt()
+        fun exercise(id: String) = training.exercises.firstOrNull { it.idDetail == id.toLong() }
+        fun element(filter: Int) = trainingElements[filter].orEmpty().firstOrNull { it.first == number("id") }
+        fun done(exercise: SessionExercise) = exercise.validated || exercise.cancelReason != null
+        val notFound = error(404, 1500, "There is no such exercise in the session")
+        return when {
+            method == "GET" && path == "training/session" -> json(envelope(mapOf(
+                "idWorkoutHeader" to training.idWorkoutHeader, "numberDay" to 1, "numberWeek" to 1, "executions" to listOf("SERIES"),
+                "exercises" to training.exercises.filter { it.cancelReason == null }.map {
+                    mapOf("name" to it.name, "idTypeWorkout" to 1, "idWorkoutHeader" to training.idWorkoutHeader, "idExerciseDetail" to it.idDetail)
+                },
+                "askSatisfaction" to (training.satisfaction == null && training.exercises.isNotEmpty() && training.exercises.all(::done)),
+                "centerConfig" to mapOf(
+                    "isActiveWorkoutMemberProgram" to (training.memberProgramPoints != null),
+                    "pointsWorkoutMember" to (training.memberProgramPoints ?: 0)
+                )
+            )))
+            method == "GET" && path == "training/elements" -> json(envelope(
+                trainingElements[request.requestUrl!!.queryParameter("subFilterId")!!.toInt()].orEmpty().map { (id, name) -> mapOf("id" to id, "name" to name) }
+            ))
+            method == "POST" && path == "training/satisfaction" -> {
+                training.satisfaction = number("satisfaction")
+                json(envelope(true))
+            }
+            method == "POST" && path == "calendar/logs" -> {
+                val chosen = (number("activityId")?.let { trainingElements[0] } ?: number("sportId")?.let { trainingElements[13] })
+                    .orEmpty().any { it.first == (number("activityId") ?: number("sportId")) }
+                if (!chosen) error(400, 1501, "Choose a class or a sport")
+                else {
+                    training.logs += body
+                    json(envelope(true))
+                }
+            }
+            method == "POST" && parts.getOrNull(1) == "workouts" -> {
+                val added = element(1)
+                if (added == null || parts[2].toInt() != training.idWorkoutHeader) notFound
+                else {
+                    training.exercises += SessionExercise((training.exercises.maxOfOrNull { it.idDetail } ?: 0) + 1, added.second)
+                    json(envelope(true))
+                }
+            }
+            parts.getOrNull(1) == "exercises" -> {
+                val exercise = exercise(parts[2]) ?: return notFound
+                when {
+                    method == "DELETE" -> training.exercises.remove(exercise)
+                    parts[3] == "validate" -> exercise.validated = true
+                    parts[3] == "cancel" -> exercise.cancelReason = number("reason")
+                    parts[3] == "sets" -> exercise.sets = number("sets")!!
+                    parts[3] == "replace" -> training.exercises[training.exercises.indexOf(exercise)] =
+                        SessionExercise(exercise.idDetail, (element(1) ?: return notFound).second)
+                }
+                json(envelope(true))
+            }
+            parts.getOrNull(2) == "exercises" -> {
+                val exercise = exercise(parts[3])?.takeIf { parts[1].toInt() == training.idWorkoutHeader } ?: return notFound
+                val serie = body.entries.associate { (key, value) -> key.toString() to value }.toMutableMap()
+                when {
+                    parts[4] == "observation" -> exercise.observation = body["observation"] as String
+                    method == "POST" -> exercise.series += serie.apply {
+                        put("id", (exercise.series.maxOfOrNull { (it["id"] as Number).toLong() } ?: 0) + 1)
+                        put("idDetail", exercise.idDetail)
+                    }
+                    method == "PUT" -> exercise.series.replaceAll { if (it["id"] == (serie["id"] as Number).toLong()) serie.apply { put("id", it["id"]) } else it }
+                    method == "DELETE" -> exercise.series.removeAll { it["id"] == parts[5].toLong() }
+                }
+                json(envelope(mapOf("observation" to exercise.observation, "list" to exercise.series)))
+            }
+            else -> MockResponse().setResponseCode(404)
+        }
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

@@ -1,6 +1,7 @@
 package app.theme
 
 import android.content.Context
+import android.content.res.Configuration
 import androidx.core.content.ContextCompat
 import com.proyecto.maisqueauga.R
 
@@ -9,4 +10,7 @@ class ThemeColors(private val context: Context) {
     fun primaryColor(): Int = ContextCompat.getColor(context, R.color.corporate_color)
 
     fun secondaryColor(): Int = ContextCompat.getColor(context, R.color.white)
+
+    /** The night-mode bits of the current configuration. */
+    fun mode(): Int = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 }

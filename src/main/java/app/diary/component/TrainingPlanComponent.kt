@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
+import com.zalnerix.training.trainingsession.TrainingSessionActivity
 import component.DiaryComponent
 import databinding.TrainingPlanBinding
 import kotlinx.coroutines.launch
@@ -34,6 +35,7 @@ class TrainingPlanComponent constructor(
     override fun <T> bind(diaryComponentBinding: T) {
         binding = diaryComponentBinding as TrainingPlanBinding
         with(binding) {
+            trainingPlanLayout.setOnClickListener { it.context.startActivity(TrainingSessionActivity.intent(it.context)) }
             with(layoutCompleted.tvCompleted) {
                 text = root.context.getString(R.string.txt_completed)
             }

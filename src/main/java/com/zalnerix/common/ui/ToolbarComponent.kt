@@ -14,5 +14,6 @@ class ToolbarComponent(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     class ToolbarBinding(root: android.view.View) {
         val backButton: TextView = root.findViewById<TextView>(R.id.iv_back)!!
+        val toolbar: android.view.View = root
     }
 }

@@ -17,11 +17,16 @@ import com.zalnerix.common.entities.api.training.addreplace.Sport
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.common.entities.uimodel.training.RegisterInCalendarDetailsData
 import databinding.FragmentRegisterSportActivityInCalendarBinding
-import e4.h_2
-import e4.o
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import listeners.AddOrReplaceListener
 import navargs.ActionToRegisterLogsInCalendarDetailsFragment
 import navargs.RegisterActivityLogsInCalendarFragmentArgs
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.parameter.parametersOf
 import register.RegisterLogsViewModel
 
 class RegisterActivityLogsInCalendarFragment :
@@ -29,46 +34,44 @@ class RegisterActivityLogsInCalendarFragment :
     AddOrReplaceListener {
 
     private var adapter: AddOrReplaceAdapter? = null
-    private lateinit var navController: o
-    private lateinit var binding: FragmentRegisterSportActivityInCalendarBinding
+    private lateinit var navController: NavController
+    lateinit var binding: FragmentRegisterSportActivityInCalendarBinding
     /**
      * The parameter lambda runs only when this lazy is first read (from onCreateView), so
      * elementsToAddOrReplace, declared below, is already initialised by then.
      */
-    private val registerViewModel: AddOrReplaceViewModel by e.a_2.h0(this).let { scope ->
+    @OptIn(KoinInternalApi::class)
+    private val registerViewModel: AddOrReplaceViewModel by getKoinScope().let { scope ->
         createViewModelLazy(
             AddOrReplaceViewModel::class,
             { viewModelStore },
-            {
-                androidx.activity.l_2.L(
-                    this,
+            factoryProducer = {
+                KoinViewModelFactory(
                     AddOrReplaceViewModel::class,
+                    scope,
                     null,
-                    { dj.a_2.q(elementsToAddOrReplace) },
-                    null,
-                    scope
+                    { parametersOf(elementsToAddOrReplace) }
                 )
             }
         )
     }
-    private val logsViewModel: RegisterLogsViewModel by e.a_2.h0(this).let { scope ->
+    @OptIn(KoinInternalApi::class)
+    private val logsViewModel: RegisterLogsViewModel by getKoinScope().let { scope ->
         createViewModelLazy(
             RegisterLogsViewModel::class,
             { viewModelStore },
-            {
-                androidx.activity.l_2.L(
-                    this,
+            factoryProducer = {
+                KoinViewModelFactory(
                     RegisterLogsViewModel::class,
+                    scope,
                     null,
-                    null,
-                    null,
-                    scope
+                    null
                 )
             }
         )
     }
     private val elementsToAddOrReplace = ElementsToAddOrReplace()
-    private val detailsArgs: RegisterActivityLogsInCalendarFragmentArgs by h_2(
+    private val detailsArgs: RegisterActivityLogsInCalendarFragmentArgs by NavArgsLazy(
         RegisterActivityLogsInCalendarFragmentArgs::class
     ) {
         // Arguments are read lazily on first access, so a fragment created without an arguments
@@ -82,14 +85,14 @@ class RegisterActivityLogsInCalendarFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentRegisterSportActivityInCalendarBinding.inflate(layoutInflater).apply {
-            mainColor = logsViewModel.customization.colors.mainColor()
+            mainColor = logsViewModel.customization.colors.primaryColor()
             secondaryColor = logsViewModel.customization.colors.secondaryColor()
         }
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = ad.a_2.h(view)
+        navController = Navigation.findNavController(view)
 
         // The adapter is dropped when the view is created and rebuilt by activityObserver on the
         // next emission, so a recreated view never reuses an adapter bound to the previous
@@ -134,8 +137,8 @@ class RegisterActivityLogsInCalendarFragment :
                 val directions = ActionToRegisterLogsInCalendarDetailsFragment(dto)
                 // Navigation happens only when this lookup of the action id returns non-null.
                 // Otherwise the click does nothing.
-                if (navController.e()?.h(R.id.action_to_register_logs_in_calendar_details_fragment) != null) {
-                    navController.k(directions)
+                if (navController.currentDestination?.getAction(R.id.action_to_register_logs_in_calendar_details_fragment) != null) {
+                    navController.navigate(directions)
                 }
             }
         }
@@ -156,8 +159,8 @@ class RegisterActivityLogsInCalendarFragment :
             onlyActivities = detailsArgs.onlyActivities
         )
         val directions = ActionToRegisterLogsInCalendarDetailsFragment(dto)
-        if (navController.e()?.h(R.id.action_to_register_logs_in_calendar_details_fragment) != null) {
-            navController.k(directions)
+        if (navController.currentDestination?.getAction(R.id.action_to_register_logs_in_calendar_details_fragment) != null) {
+            navController.navigate(directions)
         }
     }
 
@@ -176,8 +179,8 @@ class RegisterActivityLogsInCalendarFragment :
             onlyActivities = detailsArgs.onlyActivities
         )
         val directions = ActionToRegisterLogsInCalendarDetailsFragment(dto)
-        if (navController.e()?.h(R.id.action_to_register_logs_in_calendar_details_fragment) != null) {
-            navController.k(directions)
+        if (navController.currentDestination?.getAction(R.id.action_to_register_logs_in_calendar_details_fragment) != null) {
+            navController.navigate(directions)
         }
     }
 
@@ -208,17 +211,17 @@ class RegisterActivityLogsInCalendarFragment :
     }
 
     /**
-     * Every emission installs a fresh adapter, discarding the old one and its scroll state. The
-     * emitted list itself is not passed to the adapter here.
+     * Every emission installs a fresh adapter with the emitted list, discarding the old one and
+     * its scroll state.
      */
     private val activityObserver = Observer<List<Activity>> {
-        adapter = AddOrReplaceAdapter(this@RegisterActivityLogsInCalendarFragment)
+        adapter = AddOrReplaceAdapter(this@RegisterActivityLogsInCalendarFragment, it, detailsArgs.subFilterId == 13)
         with(binding) {
             recyclerView.adapter = adapter
         }
     }
 
-    private val sportObserver = Observer<List<Sport>> { }
+    private val sportObserver = Observer<Boolean> { }
 
     companion object {
         /**

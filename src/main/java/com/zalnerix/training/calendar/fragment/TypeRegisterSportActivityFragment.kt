@@ -8,37 +8,41 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import com.proyecto.maisqueauga.R
 import databinding.FragmentTypeRegisterSportActivityBinding
-import e4.h_2
-import e4.o
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import navargs.RegisterActivityLogsInCalendarFragmentArgs
 import navargs.TypeRegisterSportActivityFragmentArgs
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import register.TypeRegisterViewModel
 
 class TypeRegisterSportActivityFragment : Fragment() {
 
-    private lateinit var navController: o
+    private lateinit var navController: NavController
     /**
      * -1 means no type chosen yet. Otherwise it holds DEFAULT_CODE for classes or 13 for sports,
      * the same ids the register fragment uses.
      */
-    private var selectedType: Int = -1
-    private lateinit var binding: FragmentTypeRegisterSportActivityBinding
-    private val typeArgs: TypeRegisterSportActivityFragmentArgs by h_2(
+    var selectedType: Int = -1
+    lateinit var binding: FragmentTypeRegisterSportActivityBinding
+    private val typeArgs: TypeRegisterSportActivityFragmentArgs by NavArgsLazy(
         TypeRegisterSportActivityFragmentArgs::class
     ) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
-    private val registerViewModel: TypeRegisterViewModel by e.a_2.h0(this).let { scope ->
+    @OptIn(KoinInternalApi::class)
+    private val registerViewModel: TypeRegisterViewModel by getKoinScope().let { scope ->
         createViewModelLazy(
             TypeRegisterViewModel::class,
             { viewModelStore },
-            {
-                androidx.activity.l_2.L(
-                    this,
+            factoryProducer = {
+                KoinViewModelFactory(
                     TypeRegisterViewModel::class,
+                    scope,
                     null,
-                    null,
-                    null,
-                    scope
+                    null
                 )
             }
         )
@@ -50,7 +54,7 @@ class TypeRegisterSportActivityFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentTypeRegisterSportActivityBinding.inflate(layoutInflater).apply {
-            mainColor = registerViewModel.customization.colors.mainColor()
+            mainColor = registerViewModel.customization.colors.primaryColor()
             secondaryColor = registerViewModel.customization.colors.secondaryColor()
         }
         // Copied after the parent binding's colours are set; the included button bindings do not
@@ -61,7 +65,7 @@ class TypeRegisterSportActivityFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        navController = ad.a_2.h(view)
+        navController = Navigation.findNavController(view)
 
         binding.toolbar.toolbarBinding.toolbar.setOnClickListener {
             activity?.finish()
@@ -72,17 +76,24 @@ class TypeRegisterSportActivityFragment : Fragment() {
             getString(R.string.txt_sport)
 
         binding.btnTypeHour.containerType.setOnClickListener {
-            // Only records the choice; this click does not navigate.
             selectedType = DEFAULT_CODE
+            showElements()
         }
 
         binding.btnTypeSport.containerType.setOnClickListener {
             selectedType = 13
+            showElements()
         }
 
         binding.buttonBack.setOnClickListener {
             activity?.finish()
         }
+    }
+
+    /** Moves on to the classes or sports of the chosen type. */
+    private fun showElements() {
+        val args = RegisterActivityLogsInCalendarFragmentArgs(selectedType, typeArgs.onlyActivities)
+        navController.navigate(R.id.action_to_register_activity_logs, args.toBundle())
     }
 
     companion object {

@@ -172,7 +172,7 @@ class WorkoutFragment : Fragment() {
 		// No container is passed, so the inflated root is not attached here; the fragment manager
 		// attaches it.
 		binding = FragmentWorkoutBinding.inflate(layoutInflater)
-		binding.setSatisfaction(sessionViewModel.settings.theme.primaryColor())
+		binding.colorRes = sessionViewModel.settings.theme.primaryColor()
 		binding.state = sessionViewModel.settings.theme.mode()
 		return binding.root
 	}
@@ -208,6 +208,7 @@ class WorkoutFragment : Fragment() {
 		binding.exercises.layoutManager = LinearLayoutManager(activity)
 		binding.exercises.setHasFixedSize(true)
 		binding.retryButton.setOnClickListener(RetryClickListener(4, this))
+		binding.btnAddExercise.setOnClickListener { exerciseActionListener.onAddExercise() }
 
 		sessionViewModel.stateData.observe(viewLifecycleOwner, stateObserver)
 		sessionViewModel.sessionData.observe(viewLifecycleOwner, sessionObserver)

@@ -9,7 +9,7 @@ data class Exercise(
     val idTypeWorkout: Int,
     val idWorkoutHeader: Int,
     val idExerciseDetail: Long
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(name)
         dest.writeInt(idTypeWorkout)

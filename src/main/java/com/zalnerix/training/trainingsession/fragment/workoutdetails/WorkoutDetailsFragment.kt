@@ -7,9 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.u0_2
+import androidx.fragment.app.createViewModelLazy
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import callbacks.WorkoutDetailsCallbacks
-import app.ui.support.ClickDispatcher
+import app.ui.support.CancelWorkoutCallback
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.common.entities.api.training.series.EditSerieData
@@ -21,11 +24,14 @@ import databinding.ExerciseRouteArgs
 import details.RefreshListener
 import details.SerieEditDirections
 import details.WorkoutDetailsArgs
-import dialog.NotEditableDialogFragment
-import dialog.ResultMessage
+import app.result.DialogContent
+import app.result.InfoDialog
 import app.result.ResultScreenFragment
-import e4.h_2
-import e4.o
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import trainingdialogs.CancelWorkoutDialogs
 import errors.ErrorObserver
 import hosting.WorkoutDetailsHost
 import observers.RemoveSerieObserver
@@ -39,25 +45,36 @@ class WorkoutDetailsFragment
     : Fragment(), WorkoutDetailsCallbacks {
 
     // Throws IllegalStateException when the fragment has no arguments bundle.
-    private val navArgs: WorkoutDetailsArgs by h_2(WorkoutDetailsArgs::class) {
+    val navArgs: WorkoutDetailsArgs by NavArgsLazy(WorkoutDetailsArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    private lateinit var navController: o
-    private val viewModel: WorkoutDetailsViewModel by e.a_2.h0(this).let { scope ->
-        u0_2.e(this, WorkoutDetailsViewModel::class, { viewModelStore }, {
-            androidx.activity.l_2.L(this, WorkoutDetailsViewModel::class, null, null, null, scope)
+    private lateinit var navController: NavController
+    @OptIn(KoinInternalApi::class)
+    val viewModel: WorkoutDetailsViewModel by getKoinScope().let { scope ->
+        createViewModelLazy(WorkoutDetailsViewModel::class, { viewModelStore }, factoryProducer = {
+            KoinViewModelFactory(WorkoutDetailsViewModel::class, scope, null, null)
         })
     }
-    private lateinit var binding: ExerciseRouteArgs
+    lateinit var binding: ExerciseRouteArgs
 
     @JvmField
     var host: WorkoutDetailsHost? = null
-    private var pagerAdapter: SeriesPagerAdapter? = null
+    @JvmField
+    var pagerAdapter: SeriesPagerAdapter? = null
 
-    // Each listener and observer is kept in a field, so j1 and Y0 hand the same instances to the
+    // Each listener and observer is kept in a field, so onViewCreated and onDestroyView hand the same instances to the
     // view model sources.
-    private val onClickListener = ClickDispatcher(28, this)
+    // Stands for app.ui.support.ClickDispatcher kind 28 (its default branch) until the dispatchers are built.
+    private val onClickListener = View.OnClickListener { view ->
+        if (view.id == R.id.btn_canceled) {
+            CancelWorkoutDialogs.show(requireContext(), childFragmentManager, CancelWorkoutCallback(this))
+        } else if (view.id == R.id.btn_completed) {
+            pagerAdapter?.markCompleted()
+            FirebaseAnalytics.getInstance(requireContext()).logEvent("Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null)
+            viewModel.validateExercise(navArgs.exercise)
+        }
+    }
 
     private val stateObserver = StateObserver(3, this)
 
@@ -75,22 +92,22 @@ class WorkoutDetailsFragment
     ): View {
         binding =
             ExerciseRouteArgs.inflate(layoutInflater)
-        // Must run before j1, which reads binding.color for the swipe refresh colours.
-        binding.setColor(viewModel.settings.theme.mainColor())
+        // Must run before onViewCreated, which reads binding.color for the swipe refresh colours.
+        binding.setColor(viewModel.settings.theme.primaryColor())
         return binding.root
     }
 
-    // Passes the same field instances that j1 gave to e, then sets Z to true.
-    override fun Y0() {
-        viewModel.state.i(stateObserver)
-        viewModel.serieEditData.i(removeSerieObserver)
-        viewModel.series.i(seriesObserver)
-        viewModel.refresh.i(refreshListener)
-        viewModel.error.i(errorObserver)
+    // Removes the same field instances that onViewCreated registered.
+    override fun onDestroyView() {
+        viewModel.state.removeObserver(stateObserver)
+        viewModel.serieEditData.removeObserver(removeSerieObserver)
+        viewModel.series.removeObserver(seriesObserver)
+        viewModel.refresh.removeObserver(refreshListener)
+        viewModel.error.removeObserver(errorObserver)
 
         host?.exerciseHolder?.binding?.detailView?.release()
 
-        Z = true
+        super.onDestroyView()
     }
 
 
@@ -106,34 +123,35 @@ class WorkoutDetailsFragment
             navArgs.canEdit
         )
         // Navigation runs only when h on e() returns non-null; a null e() also skips it.
-        val isNavigateEnabled = navController.e()?.h(destination.b()) != null
+        val isNavigateEnabled = navController.currentDestination?.getAction(destination.actionId) != null
         if (isNavigateEnabled) {
-            navController.k(destination)
+            navController.navigate(destination)
         }
     }
 
-    override fun c1() {
-        Z = true
+    override fun onPause() {
+        super.onPause()
         host?.exerciseHolder?.binding?.detailView?.contentView?.setActive(false)
     }
 
-    override fun j1(view: View) {
-        navController = ad.a_2.h(view)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navController = Navigation.findNavController(view)
 
-        viewModel.state.e(viewLifecycleOwner, stateObserver)
-        viewModel.serieEditData.e(viewLifecycleOwner, removeSerieObserver)
-        viewModel.series.e(viewLifecycleOwner, seriesObserver)
-        viewModel.refresh.e(viewLifecycleOwner, refreshListener)
-        viewModel.error.e(viewLifecycleOwner, errorObserver)
+        viewModel.state.observe(viewLifecycleOwner, stateObserver)
+        viewModel.serieEditData.observe(viewLifecycleOwner, removeSerieObserver)
+        viewModel.series.observe(viewLifecycleOwner, seriesObserver)
+        viewModel.refresh.observe(viewLifecycleOwner, refreshListener)
+        viewModel.error.observe(viewLifecycleOwner, errorObserver)
 
         binding.seriesControls.apply {
             btnPrevious.setOnClickListener(onClickListener)
             btnNext.setOnClickListener(onClickListener)
+            btnAdd.setOnClickListener { addSerie(EditSerie(numberSeries = (pagerAdapter?.series?.size ?: 0) + 1)) }
         }
 
         pagerAdapter = SeriesPagerAdapter(
             childFragmentManager,
-            viewModel.settings.theme.mainColor()
+            viewModel.settings.theme.primaryColor()
         )
 
         // Hides Add when series were passed in or the caller asked to hide it.
@@ -175,7 +193,7 @@ class WorkoutDetailsFragment
             }
         }
         // The confirm action only calls removeSeries. Choosing No does nothing here.
-        ResultScreenFragment().also { it.resultData = data }.B1(childFragmentManager, "Dialog_remove_serie")
+        ResultScreenFragment().also { it.resultData = data }.show(childFragmentManager, "Dialog_remove_serie")
     }
 
     override fun addSerie(serie: EditSerie) {
@@ -221,15 +239,15 @@ class WorkoutDetailsFragment
     }
 
     override fun onNotEditablePermission() {
-        val message = ResultMessage(
+        val message = DialogContent(
             getString(R.string.txt_not_edit_serie_permission),
             getString(R.string.txt_ok)
         )
-        val color = viewModel.settings.theme.mainColor()
-        NotEditableDialogFragment().also {
-            it.message = message
+        val color = viewModel.settings.theme.primaryColor()
+        InfoDialog().also {
+            it.content = message
             it.color = color
-        }.B1(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
+        }.show(childFragmentManager, "NOT_EDITABLE_PRESSED_DIALOG")
     }
 
     override fun onObservationChanged(observation: String) {
@@ -282,7 +300,7 @@ class WorkoutDetailsFragment
                 val observation = series[INITIAL_INDEX].observation
                 val serieList = EditSerieList().also { it.addAll(editSerieList) }
                 val serieData = EditSerieData(observation, serieList)
-                viewModel.serieEditData.k(serieData)
+                viewModel.serieEditData.value = serieData
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -294,5 +312,6 @@ class WorkoutDetailsFragment
          * The first passed series supplies the ids, date and observation for the whole list.
          */
         private const val INITIAL_INDEX = 0
+        const val STATIC_INIT = 0
     }
 }

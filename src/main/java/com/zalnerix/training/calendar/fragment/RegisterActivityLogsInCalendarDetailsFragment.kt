@@ -1,0 +1,55 @@
+package com.zalnerix.training.calendar.fragment
+
+import android.os.Bundle
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.uimodel.training.RegisterInCalendarDetailsData
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import register.RegisterLogsViewModel
+
+/**
+ * The class or sport chosen to register: the member adds notes and registers it on the day the
+ * activity was opened for ("timeInMillis"); once stored, the registration closes.
+ */
+class RegisterActivityLogsInCalendarDetailsFragment : Fragment() {
+    private val logsViewModel: RegisterLogsViewModel by viewModel()
+    lateinit var binding: Binding
+    lateinit var watcher: TextWatcher
+    private var details = ""
+
+    class Binding(val root: View) {
+        val name: TextView = root.findViewById(R.id.tv_register_name)!!
+        val detailsText: EditText = root.findViewById(R.id.details_text)!!
+        val btnRegister: Button = root.findViewById(R.id.btn_register_log)!!
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = Binding(inflater.inflate(R.layout.fragment_register_logs_details, container, false))
+        return binding.root
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val dto = requireArguments().getSerializable("dto") as RegisterInCalendarDetailsData
+        binding.name.text = dto.activity?.name ?: dto.sport?.name
+        watcher = binding.detailsText.doAfterTextChanged { details = it?.toString().orEmpty() }
+        binding.btnRegister.setOnClickListener {
+            val day = requireActivity().intent.getLongExtra("timeInMillis", System.currentTimeMillis())
+            logsViewModel.register(day, dto, details)
+        }
+        // Stands for the register result of app.dispatch.ActionDispatcher kind 28 until the dispatchers are built.
+        logsViewModel.registerState.observe(viewLifecycleOwner) { stored ->
+            if (stored) activity?.finish()
+            else Toast.makeText(requireContext(), R.string.txt_register_log_failed, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -178,8 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     throw null;
                 }
                 CropImageView cropImageView = editImageBinding.cropImageView;
-                cropImageView.H = !cropImageView.H;
-                cropImageView.b(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                cropImageView.flipImageHorizontally();
                 break;
             }
             case 8: {

@@ -177,8 +177,7 @@ public final class ClickDispatcher
                 throw null;
             }
             CropImageView cropImageView = binding.cropImageView;
-            cropImageView.I ^= true;
-            cropImageView.b(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+            cropImageView.flipImageVertically();
             return;
         }
         case 5: {

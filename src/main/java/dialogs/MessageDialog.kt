@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 
-/** A message with one button, in the centre's colour, that closes it. */
+/** A message with one button, in the centre's colour, that closes it and runs the data's onAccept. */
 class MessageDialog : DialogFragment() {
     var messageData: MessageData? = null
     var themeColor = 0
@@ -16,9 +16,13 @@ class MessageDialog : DialogFragment() {
         val dialog = AlertDialog.Builder(requireContext())
             .setTitle(data?.title)
             .setMessage(data?.message)
-            .setPositiveButton(data?.button, null)
+            .setPositiveButton(data?.button) { _, _ -> data?.onAccept?.invoke() }
             .create()
         dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(themeColor) }
         return dialog
+    }
+
+    companion object {
+        const val STATIC_INIT = 0
     }
 }

@@ -29,8 +29,8 @@ import common.ErrorHandler
 import dataaccess.PasswordChangedListener
 import app.diary.component.YourDiaryComponent
 import diet.ErrorRetryListener
-import dialogs.InfoDialog
-import dialogs.InfoDialogData
+import dialogs.InfoDialogConfig
+import dialogs.InfoDialogFragment
 import dialogs.MessageData
 import dialogs.MessageDialog
 import app.result.ResultScreenFragment
@@ -703,9 +703,9 @@ class ActionDispatcher(
                     val button = fragment.getString(R.string.txt_ok)
                     val listener = InfoPermissionListener(fragment)
                     val requestCode = fragment.permissionRequestCode()
-                    val infoData = InfoDialogData(title, message, button, listener, requestCode, 4)
-                    val dialog = InfoDialog()
-                    dialog.data = infoData
+                    val infoData = InfoDialogConfig(title, message, button, listener = listener, requestCode = requestCode)
+                    val dialog = InfoDialogFragment()
+                    dialog.infoDialogConfig = infoData
                     dialog.show(fragment.childFragmentManager, "INFO_PERMISSION_DIALOG")
                 }
             }

@@ -25,7 +25,7 @@ import diary.WalletComponent;
 import app.diary.component.YourAssistantComponent;
 import directions.InductionAssistantDirections;
 
-import result.InfoDialogFragment;
+import dialogs.InfoDialogFragment;
 import app.result.ResultDialogFragment;
 import result.ResultSheetDialogFragment;
 

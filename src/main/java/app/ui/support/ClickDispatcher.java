@@ -53,7 +53,6 @@ import diarybinding.ScaleComponentBinding;
 
 import editimage.EditImageBinding;
 
-import infodialog.InfoDialog;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -65,8 +64,9 @@ import listdata.RowData;
 
 import listholders.RowViewHolder;
 
-import messagedialog.MessageDialog;
-import messagedialog.MessageDialogFragment;
+import dialogs.InfoDialogFragment;
+import dialogs.MessageData;
+import dialogs.MessageDialog;
 
 import model.ShopProductOrder;
 import models.WorkoutPagerAdapter;
@@ -186,7 +186,7 @@ public final class ClickDispatcher
             // While the scale service is inactive, the click shows an explanatory dialog instead
             // of opening weight registration.
             if (!component.servicesRepository.getActiveServices().isActiveScale()) {
-                int i = MessageDialogFragment.STATIC_INIT;
+                int i = MessageDialog.STATIC_INIT;
                 ScaleComponentBinding binding = component.binding;
                 if (binding == null) {
                     KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
@@ -214,9 +214,10 @@ public final class ClickDispatcher
                     throw null;
                 }
                 int color = ContextColors.getColor(binding.root.getContext(), R.color.corporate_color);
-                MessageDialog messageDialog = new MessageDialog(string, string2, string3, onAccept, color);
-                MessageDialogFragment dialog = new MessageDialogFragment();
-                dialog.messageDialog = messageDialog;
+                MessageData messageData = new MessageData(string, string2, string3, onAccept);
+                MessageDialog dialog = new MessageDialog();
+                dialog.messageData = messageData;
+                dialog.themeColor = color;
                 dialog.B1(component.fragmentManager, "");
             } else {
                 NavController2 navController = component.navController;
@@ -431,8 +432,8 @@ public final class ClickDispatcher
             return;
         }
         case 22: {
-            InfoDialog dialog = (InfoDialog) target;
-            int i = InfoDialog.STATIC_INIT;
+            InfoDialogFragment dialog = (InfoDialogFragment) target;
+            int i = InfoDialogFragment.STATIC_INIT;
             KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
             dialog.w1(false, false);
             return;

@@ -1,0 +1,28 @@
+package dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.proyecto.maisqueauga.R
+
+/** A dialog with a title, a message and a Close button that dismisses it. */
+open class CloseableDialogFragment : DialogFragment() {
+    var title: String? = null
+    var message: String? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_info, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<TextView>(R.id.tv_dialog_title)!!.text = title
+        view.findViewById<TextView>(R.id.tv_dialog_message)!!.text = message
+        view.findViewById<Button>(R.id.btn_dialog_accept)!!.apply {
+            setText(R.string.btn_txt_close)
+            setOnClickListener { dismiss() }
+        }
+    }
+}

@@ -69,5 +69,6 @@ object AppModules {
         single(definition = WorkoutResumeApiProvider.instance)
         single(definition = WorkoutV2ApiProvider.instance)
         single { get<retrofit2.Retrofit>().create(app.poll.PollApi::class.java) }
+        single { get<retrofit2.Retrofit>().create(settings.BasculeConfigApi::class.java) }
     }
 }

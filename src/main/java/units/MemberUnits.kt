@@ -15,6 +15,8 @@ class MemberUnits(private val repository: HealthRepository) {
     fun timeZones() = profile.timeZone
 
     fun currentUser() = profile
+
+    fun getRegionalSettings() = formatter()
 }
 
 /** The unit labels and the date pattern the member reads. */

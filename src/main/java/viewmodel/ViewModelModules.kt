@@ -58,5 +58,6 @@ object ViewModelModules {
         viewModel { HealthTestViewModel(HealthTestSettings(get())) }
         viewModel { PollViewModel(get()) }
         viewModel { questionnaires.viewmodel.InductionFormViewModel(get(), get(), get(), get(), get()) }
+        viewModel { settings.BasculeConfigViewModel(get(), get(), get()) }
     }
 }

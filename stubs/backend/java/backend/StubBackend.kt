@@ -78,6 +78,7 @@ object StubBackend : Dispatcher() {
         var dataDownloads: Int = 0,
         var loggedOut: Boolean = false,
         var languageId: Int? = null,
+        val bascule: MutableMap<String, Any?> = mutableMapOf("activityLevel" to 1, "gender" to 0),
         val canBook: Boolean = true,
         val canAssignWorkout: Boolean = true,
         val activities: List<Activity> = emptyList(),
@@ -289,6 +290,7 @@ object StubBackend : Dispatcher() {
                 }
             }
             request.method == "GET" && path == "personal-data" -> json(envelope(personalData(member)))
+            path == "bascule-config" -> bascule(member, request.method!!, body)
             path.startsWith("booking/scheduled-task/") || path == "booking/cancel" || path.startsWith("polls/") ->
                 bookingsAndPolls(member, request.method, path, body)
             path.startsWith("diet") -> diet(member.diet, request.method!!, path)
@@ -614,6 +616,16 @@ object StubBackend : Dispatcher() {
         val ordered = if (url.queryParameter("order") == "PRICE_ASCENDING") found.sortedBy { it.price } else found
         json(envelope(ordered.drop(url.queryParameter("offset")!!.toInt()).take(url.queryParameter("size")!!.toInt())
             .map { mapOf("id" to it.id, "name" to it.name, "price" to it.price) }))
+    }
+
+    /** The scale settings: birthdate and height from the member's data until saved; a save needs a past birthdate, a height, level 1 to 4 and gender 0 or 1. */
+    private fun bascule(member: Member, method: String, body: Map<*, *>?): MockResponse {
+        if (method == "GET") return json(envelope(mapOf("birthdate" to member.personal.birthdate, "height" to member.health.heightCm) + member.bascule))
+        val valid = runCatching { LocalDate.parse(body!!["birthdate"] as String) < LocalDate.now() }.getOrDefault(false) &&
+            (body!!["height"] as Number).toDouble() > 0 && (body["activityLevel"] as Number).toInt() in 1..4 && (body["gender"] as Number).toInt() in 0..1
+        if (!valid) return error(400, 1300, "The scale settings are not valid")
+        member.bascule.putAll(body.mapKeys { it.key.toString() })
+        return json(envelope(true))
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

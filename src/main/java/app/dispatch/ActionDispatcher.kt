@@ -16,7 +16,7 @@ import androidx.appcompat.widget.g0
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.p0_2
 import androidx.compose.ui.platform.q_2
-import androidx.fragment.app.u0_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -46,13 +46,14 @@ import login.VerifyEmailNextListener
 import login.VerifyEmailRetryListener
 import navigation.NavigationTarget
 import network.HubClient
-import persistence.Consumer
-import persistence.EventStore
-import playback.PlayerEventListener
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.util.Consumer
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.Player
 import rockport.RockportTestListener
 import rockportdata.RockportResult
 import selftraining.SelfTrainingConfirmListener
-import tasks.ErrorListener
+import com.google.android.gms.tasks.OnFailureListener
 import video.TwilioUtils
 import videocall.SecondSatisfactionClickListener
 import views.ViewBinder
@@ -105,7 +106,7 @@ import com.zalnerix.training.selftraining.fragment.SelfTrainingExerciseDetailsFr
 import java.io.Serializable
 import java.util.Locale
 
-import kotlinx.coroutines.g_2
+import kotlinx.coroutines.launch
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -117,12 +118,11 @@ import org.json.JSONObject
 class ActionDispatcher(
     @JvmField val selector: Int,
     @JvmField val target: Any,
-) : ListenerEvents.Event<Any?>,
-    EventStore.Function<Any?, Any?>,
+) : ListenerSet.Event<Any?>,
     Consumer<Any?>,
     Observer<Any?>,
     Action1<Any?>,
-    ErrorListener,
+    OnFailureListener,
     ActivityResultCallback<Any?> {
 
     /**
@@ -140,7 +140,7 @@ class ActionDispatcher(
                     val controller = fragment.navController
                     val token = data.accessToken
                     val identity = data.identity
-                    val current = controller.getCurrentDestination()
+                    val current = controller.currentDestination
                     if (current != null) {
                         // navigate() throws when the current destination has no such action, for
                         // example if this change arrives after the screen has already navigated
@@ -205,7 +205,7 @@ class ActionDispatcher(
             8 -> {
                 val component = target as YourDiaryComponent
                 val diary = value as DiaryActivityData?
-                component.legacyYourDiaryViewModel.activityData.i(component.activityObserver)
+                component.legacyYourDiaryViewModel.activityData.removeObserver(component.activityObserver)
                 val owner = component.lifecycleOwner
                 // A null list hands control back to the owning MainDiaryFragment, which must be
                 // the lifecycle owner or the cast fails.
@@ -263,7 +263,7 @@ class ActionDispatcher(
             9 -> {
                 val fragment = target as DietFragment
                 val controller = fragment.navController
-                val current = controller.getCurrentDestination()
+                val current = controller.currentDestination
                 if (current != null) {
                     if (current.getAction(R.id.action_dietFragment_to_diet_lopd_fragment) != null) {
                         val args = Bundle()
@@ -279,7 +279,7 @@ class ActionDispatcher(
                 // server's error message as the second text line.
                 if (generation.status) {
                     val controller = fragment.navController
-                    val current = controller.getCurrentDestination()
+                    val current = controller.currentDestination
                     if (current != null) {
                         if (current.getAction(R.id.action_to_dietFragment) != null) {
                             val view = Bundle()
@@ -409,13 +409,13 @@ class ActionDispatcher(
                             val password = fragment.binding.passwordField.text.toString()
                             // Maps the device language to the registration language id
                             val language = when (Locale.getDefault().language) {
-                                "pt" -> if (Locale.getDefault().country.toLowerCase() == "br") 7 else 5
+                                "pt" -> if (Locale.getDefault().country.lowercase() == "br") 7 else 5
                                 "it" -> 9
                                 "gl" -> 10
                                 "fr" -> 4
                                 "eu" -> 8
                                 "es" -> 1
-                                "en" -> if (Locale.getDefault().country.toLowerCase() == "au") 11 else 2
+                                "en" -> if (Locale.getDefault().country.lowercase() == "au") 11 else 2
                                 "de" -> 3
                                 "ca" -> 6
                                 else -> 1
@@ -431,7 +431,7 @@ class ActionDispatcher(
                             // anything other than "cm".
                             val info = CenterRegisterInfo(centerItem.id, centerItem.name, centerItem.publicToken, centerItem.publicLOPDUrl, centerItem.regionalConfiguration.centimetersText != "cm")
                             val action = StepsSignUpDirections(registerData, info)
-                            val current = controller.getCurrentDestination()
+                            val current = controller.currentDestination
                             if (current != null) {
                                 if (current.getAction(R.id.action_to_steps_sign_up) != null) {
                                     controller.navigate(action)
@@ -466,11 +466,11 @@ class ActionDispatcher(
                     // is not enabled yet and the config is available. Next is induction, when
                     // onboarding is active but unanswered. Otherwise the user goes home.
                     if (!enabledTOTP2FA && viewModel.twoFactorConfig.isAvailable()) {
-                        navigation.k(NavigationTarget.CONFIG_2FA)
+                        navigation.setValue(NavigationTarget.CONFIG_2FA)
                     } else if (!source.diaryPermissions().isAnsweredOnBoarding && source.diaryPermissions().isActiveOnBoarding) {
-                        navigation.k(NavigationTarget.INDUCTION)
+                        navigation.setValue(NavigationTarget.INDUCTION)
                     } else {
-                        navigation.k(NavigationTarget.HOME)
+                        navigation.setValue(NavigationTarget.HOME)
                     }
                 } else {
                     val data = ResultData()
@@ -525,15 +525,14 @@ class ActionDispatcher(
                 val fragment = target as InductionFormFragment
                 val isValid = value as Boolean
                 if (isValid) {
-                    FirebaseAnalytics.getInstance(fragment.requireContext()).a
-                        .c(null, "Evnt_Btn_InductionSurvey_CrearAsistente", null, false)
+                    FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("Evnt_Btn_InductionSurvey_CrearAsistente", null)
                     val viewModel = fragment.viewModel
-                    g_2.f(u0_2.h(viewModel), null, 0, InductionAssistantCoroutine(viewModel, null), 3)
+                    viewModel.viewModelScope.launch { InductionAssistantCoroutine(viewModel)() }
                 } else {
                     // On an invalid form, the user goes to home only when the current destination
                     // is inductionFragment. The host activity is finished in every case.
                     val controller = fragment.navController
-                    val current = controller.getCurrentDestination()
+                    val current = controller.currentDestination
                     if (current != null) {
                         // The destination id is compared here, unlike the getAction checks
                         // elsewhere, because homeActivity is navigated to directly.
@@ -547,7 +546,7 @@ class ActionDispatcher(
             22 -> {
                 val fragment = target as ChangeLanguageFragment
                 val languages = value as ArrayList<*>
-                fragment.binding.loadingFrame.visibility = 8
+                fragment.binding.loadingView.visibility = 8
                 // The list's size does not depend on its adapter contents, which lets RecyclerView
                 // skip relayout when items change.
                 fragment.binding.languageList.setHasFixedSize(true)
@@ -596,7 +595,7 @@ class ActionDispatcher(
             24 -> {
                 val fragment = target as MainSettingsFragment
                 val result = value as Boolean
-                fragment.binding.loadingView.visibility = 8
+                fragment.binding.loadingFrame.visibility = 8
                 if (result) {
                     val sender = fragment.activity
                     // The sign-off broadcast is sent before navigating to login. It is skipped
@@ -604,7 +603,7 @@ class ActionDispatcher(
                     sender?.sendBroadcast(Intent("com.Zaltalin.TgApp.SIGN_OFF"))
                     val controller = fragment.navController
                     val empty = Bundle()
-                    val current = controller.getCurrentDestination()
+                    val current = controller.currentDestination
                     if (current != null) {
                         if (current.getAction(R.id.action_navigate_login) != null) {
                             controller.navigate(R.id.action_navigate_login, empty)
@@ -673,11 +672,11 @@ class ActionDispatcher(
     override fun accept(value: Any?) {
         // target is the exception to deliver, and value is the receiver it is handed to.
         val e = target as Exception
-        val handler = value as com.google.android.exoplayer2.drm.c_2.a_2
-        handler.e(e)
+        val handler = value as DrmSessionEventListener.EventDispatcher
+        handler.drmSessionManagerError(e)
     }
 
-    override fun apply(value: Any?): Any? {
+    fun apply(value: Any?): Any? {
         // target holds the SQL text and value the open database. The caller's statement always
         // runs before the pruning delete.
         val sql = target as String
@@ -703,7 +702,7 @@ class ActionDispatcher(
                     val button = fragment.getString(R.string.txt_ok)
                     val listener = InfoPermissionListener(fragment)
                     val requestCode = fragment.permissionRequestCode()
-                    val infoData = InfoDialogData(title, message, button, listener, requestCode, 4)
+                    val infoData = InfoDialogData(title, message, button, listener, requestCode)
                     val dialog = InfoDialog()
                     dialog.data = infoData
                     dialog.show(fragment.childFragmentManager, "INFO_PERMISSION_DIALOG")
@@ -718,7 +717,7 @@ class ActionDispatcher(
         }
     }
 
-    override fun onError(error: Exception) {
+    override fun onFailure(error: Exception) {
         // Errors are passed on unchanged to the ErrorHandler held as target.
         val handler = target as ErrorHandler
         handler.handle(error)
@@ -726,12 +725,8 @@ class ActionDispatcher(
 
     override fun invoke(value: Any?) {
         when (selector) {
-            1 -> {
-                val player = target as com.google.android.exoplayer2.j_2
-                (value as com.google.android.exoplayer2.v_2.b_2).y(player.B)
-            }
             2 -> {
-                (value as PlayerEventListener).onStateUpdated()
+                (value as Player.Listener).onRenderedFirstFrame()
             }
             else -> {
                 // Handles every selector other than 1 and 2, so those selectors need a HubClient

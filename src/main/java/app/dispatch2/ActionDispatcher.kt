@@ -1,13 +1,10 @@
 package app.dispatch2
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
-import android.view.Display
 import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -15,7 +12,6 @@ import android.view.animation.AnimationUtils
 import android.widget.ArrayAdapter
 import android.widget.Toast
 
-import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.BundleCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -28,7 +24,6 @@ import bookingdetailcallbacks.BookingClickListener
 import charts.ChartLineData
 
 import com.bumptech.glide.Glide
-import com.canhub.cropper.CropImageActivity
 import com.proyecto.maisqueauga.R
 import com.zalnerix.chat.ui.components.VideoCallAction
 import com.zalnerix.chat.ui.fragments.ConversationFragment
@@ -91,13 +86,8 @@ import loginresult.LoginResponseType
 
 import nutritionalanalysis.DownloadReportListener
 
-import playbackinfo.PlaybackStatus
-
-import playeranalytics.AnalyticsEventListener
-
-import playerevents.EventDispatcher
-
-import playerutil.ListenerRegistry
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
 
 import registercenters.CentersToRegisterFragment
 
@@ -111,14 +101,13 @@ import app.diary.component.ShopDiaryComponent
 
 import shopproducts.ProductsRecommendedAdapter
 
-import taskcallbacks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 
 import units.HeightUtils
 
 import utils.DateLocaleUtils
 import utils.FailureHandler
 
-import videoplayback.VideoFrameReleaseHelper
 
 /**
  * One instance serves one callback. kind selects the branch in onChanged and invoke, and with it
@@ -129,14 +118,11 @@ class ActionDispatcher(
     val kind: Int,
     val target: Any,
 ) :
-    ActivityResultCallback<Boolean>,
-    ListenerRegistry.Event,
-    EventDispatcher.Event,
-    VideoFrameReleaseHelper.DisplayHelper.Listener,
+    ListenerSet.Event<Any?>,
     RestoreStateListener,
     Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
-    FailureListener {
+    OnFailureListener {
 
     /**
      * validateForm runs once the stored values are set and again on each selection, so the form
@@ -258,22 +244,6 @@ class ActionDispatcher(
             }
         }
         fragment._adapter.notifyDataSetChanged()
-    }
-
-    override fun onActivityResult(result: Boolean) {
-        val activity = target as CropImageActivity
-        //update image preview
-        val cropUri = if (result) activity.X else null
-        // The uri from activity.X is used only when result is true. A false result or a null uri
-        // ends the activity with RESULT_CANCELED.
-        if (cropUri == null) {
-            activity.setResult(Activity.RESULT_CANCELED)
-            activity.finish()
-        } else {
-            // The uri is stored on the activity before the preview loads it.
-            activity.T = cropUri
-            activity.V?.setImageUriAsync(cropUri)
-        }
     }
 
     /**
@@ -581,7 +551,7 @@ class ActionDispatcher(
                     val dialog = ResultDialogFragment()
                     dialog.resultData = data
                     // Both outcomes show the dialog with an empty tag.
-                    dialog.show(fragment.E0(), "")
+                    dialog.show(fragment.childFragmentManager, "")
                 } else {
                     val data = ResultData()
                     data.title = fragment.getString(R.string.txt_ops)
@@ -593,7 +563,7 @@ class ActionDispatcher(
                     data.level = LevelResultScreen.ERROR
                     val dialog = ResultDialogFragment()
                     dialog.resultData = data
-                    dialog.show(fragment.E0(), "")
+                    dialog.show(fragment.childFragmentManager, "")
                 }
             }
 
@@ -768,7 +738,7 @@ class ActionDispatcher(
                 // that point in both cases.
                 bookingList?.let {
                     //set subtitle
-                    if (fragment.args.bookingAction.type == BookingActionType.CANCEL_APPOINTMENT) {
+                    if (fragment.args.bookingAction.type == BookingActionType.CANCEL_APPOINTMENT && it.isNotEmpty()) {
                         fragment.binding.tvSubtitle.text = fragment.getString(
                             R.string.txt_booking_asigned_msg,
                             DateFormatUtils.formatDate(
@@ -957,39 +927,11 @@ class ActionDispatcher(
         }
     }
 
-    fun updateRefreshRate(display: Display?) {
-        val helper = target as VideoFrameReleaseHelper
-        if (display != null) {
-            // The frame period in nanoseconds is 1e9 divided by the refresh rate, and the offset
-            // is 80% of it. At 60 Hz that gives 16,666,666 ns and 13,333,332 ns; at 90 Hz,
-            // 11,111,111 ns and 8,888,888 ns. Multiplying by 80 before dividing by 100 keeps the
-            // integer division from dropping the fraction first.
-            val vsyncDuration: Long = (1e9 / display.refreshRate).toLong()
-            helper.vsyncDurationNs = vsyncDuration
-            helper.vsyncOffsetNs = vsyncDuration * 80 / 100
-        } else {
-            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
-            // With no display, both fields get the same fixed value, one above Long.MIN_VALUE, so
-            // duration and offset stay in step.
-            helper.vsyncDurationNs = -9_223_372_036_854_775_807L
-            helper.vsyncOffsetNs = -9_223_372_036_854_775_807L
-        }
-    }
-
     override operator fun invoke(value: Any?) {
         when (kind) {
-            // Kind 2 passes the target's loading flag to the player value. Every other kind treats
-            // value as an AnalyticsEventListener and fires onEvent once.
-            2 -> {
-                val playbackStatus = target as PlaybackStatus
-                val player = value as com.google.android.exoplayer2.v_2.b_2
-                player.c()
-                player.q(playbackStatus.isLoading)
-            }
-
             else -> {
-                val addListener = value as AnalyticsEventListener
-                addListener.onEvent()
+                val addListener = value as Player.Listener
+                addListener.onRenderedFirstFrame()
             }
         }
     }

@@ -227,4 +227,24 @@ class SettingsFlowTest {
         waitUntil { koin.get<SettingsSession>().languageId == 2 }
         assertEquals(2, member.languageId)
     }
+
+    @Test
+    fun scaleSettingsAreShownAndSaved() {
+        member = member.copy(personal = member.personal.copy(birthdate = "1990-05-17"), health = StubBackend.Health(heightCm = 170.0))
+        StubBackend.members[0] = member
+        val activity = open()
+        val screen = activity.click(R.id.btn_settings_bascule_config) as com.zalnerix.settings.ui.BasculeConfigFragment
+        waitUntil { screen.binding.btnSave.isEnabled }
+        assertEquals("17/05/1990", screen.binding.etBirthdate.text.toString())
+        assertEquals("170.0", screen.binding.etHeight.text.toString())
+        assertEquals(activity.getString(R.string.txt_male_gender), screen.binding.actvGender.text.toString())
+        screen.binding.etHeight.setText("")
+        assertFalse(screen.binding.btnSave.isEnabled)
+        screen.binding.etHeight.setText("172")
+        screen.binding.actvTrainingFrequency.onItemClickListener.onItemClick(null, null, 2, 2)
+        screen.binding.btnSave.performClick()
+        waitUntil { activity.host().childFragmentManager.fragments.last() is MainSettingsFragment }
+        assertEquals(3.0, member.bascule["activityLevel"])
+        assertEquals(172.0, member.bascule["height"])
+    }
 }

@@ -144,6 +144,10 @@ class MainSettingsFragment : Fragment() {
             navController.navigate(R.id.action_navigate_language_settings)
         }
 
+        binding.basculeConfigButton.setOnClickListener {
+            navController.navigate(R.id.action_navigate_bascule_config)
+        }
+
         if (viewModel.sessionState.getCenterData().centerPermission!!.isActiveOnBoarding()) {
             binding.assistantConfigButton.visibility = View.VISIBLE
             binding.assistantConfigButton.setOnClickListener {

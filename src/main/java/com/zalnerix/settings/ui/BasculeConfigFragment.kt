@@ -1,0 +1,111 @@
+package com.zalnerix.settings.ui
+
+import android.app.DatePickerDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.Toast
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import settings.BasculeConfigViewModel
+import units.HeightUtils
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+/**
+ * The member's scale settings (birthdate, height, gender, training frequency), loaded from the
+ * members API; filling the form is D2 kind 27, and Save sends them and goes back
+ * (CallbackDispatcher 28).
+ */
+class BasculeConfigFragment : Fragment() {
+    val viewModel: BasculeConfigViewModel by viewModel()
+    lateinit var binding: Binding
+    var trainingLevel = -1
+    var gender = -1
+    private var birthdate = ""
+
+    /** The form's views. */
+    class Binding(val root: View) {
+        val etBirthdate: EditText = root.findViewById(R.id.et_birthdate)!!
+        val etHeight: EditText = root.findViewById(R.id.et_height)!!
+        val etHeightFeet: EditText = root.findViewById(R.id.et_height_feet)!!
+        val etHeightInches: EditText = root.findViewById(R.id.et_height_inches)!!
+        val actvGender: AutoCompleteTextView = root.findViewById(R.id.actv_gender)!!
+        val actvTrainingFrequency: AutoCompleteTextView = root.findViewById(R.id.actv_training_frequency)!!
+        val btnSave: View = root.findViewById(R.id.btn_save_bascule)!!
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = Binding(inflater.inflate(R.layout.fragment_bascule_config, container, false))
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        listOf(binding.etHeight, binding.etHeightFeet, binding.etHeightInches).forEach { it.doAfterTextChanged { validateForm() } }
+        binding.btnSave.setOnClickListener { viewModel.save(formConfig()) }
+        viewModel.config.observe(viewLifecycleOwner) { config ->
+            birthdate = config.birthdate
+            val imperial = viewModel.isImperial()
+            binding.etHeight.visibility = if (imperial) View.GONE else View.VISIBLE
+            binding.etHeightFeet.visibility = if (imperial) View.VISIBLE else View.GONE
+            binding.etHeightInches.visibility = binding.etHeightFeet.visibility
+            binding.etBirthdate.setText(SimpleDateFormat(viewModel.configRepository.getRegionalSettings().date)
+                .format(SimpleDateFormat("yyyy-MM-dd").parse(config.birthdate)!!))
+            binding.etBirthdate.setOnClickListener { showDataPickerDialog(config) }
+            if (imperial) {
+                val inches = Math.round(HeightUtils.toFeet(config.height) * 12).toInt()
+                binding.etHeightFeet.setText((inches / 12).toString())
+                binding.etHeightInches.setText((inches % 12).toString())
+            } else binding.etHeight.setText(config.height.toString())
+            val training = listOf(R.string.txt_answers_training_frecuency_1, R.string.txt_answers_training_frecuency_2,
+                R.string.txt_answers_training_frecuency_3, R.string.txt_answers_training_frecuency_4).map { getString(it) }
+            val genders = listOf(getString(R.string.txt_male_gender), getString(R.string.txt_female_gender))
+            trainingLevel = config.activityLevel - 1
+            gender = config.gender
+            if (trainingLevel in training.indices) binding.actvTrainingFrequency.setText(training[trainingLevel])
+            if (gender in genders.indices) binding.actvGender.setText(genders[gender])
+            binding.actvGender.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, genders))
+            binding.actvGender.setOnItemClickListener { _, _, position, _ -> gender = position; validateForm() }
+            binding.actvTrainingFrequency.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, training))
+            binding.actvTrainingFrequency.setOnItemClickListener { _, _, position, _ -> trainingLevel = position; validateForm() }
+            validateForm()
+        }
+        viewModel.saved.observe(viewLifecycleOwner) { saved ->
+            if (saved) activity?.onBackPressed()
+            else Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
+        }
+        viewModel.load()
+    }
+
+    /** Save is enabled once every field holds a value. */
+    fun validateForm() {
+        val height = if (viewModel.isImperial()) binding.etHeightFeet.text else binding.etHeight.text
+        binding.btnSave.isEnabled = birthdate.isNotEmpty() && !height.isNullOrBlank() && gender in 0..1 && trainingLevel in 0..3
+    }
+
+    /** Picks the birthdate, starting at the stored one. */
+    fun showDataPickerDialog(config: BasculeConfig) {
+        val start = Calendar.getInstance().apply { time = SimpleDateFormat("yyyy-MM-dd").parse(birthdate.ifEmpty { config.birthdate })!! }
+        DatePickerDialog(requireContext(), { _, year, month, day ->
+            val picked = Calendar.getInstance().apply { set(year, month, day) }.time
+            birthdate = SimpleDateFormat("yyyy-MM-dd").format(picked)
+            binding.etBirthdate.setText(SimpleDateFormat(viewModel.configRepository.getRegionalSettings().date).format(picked))
+            validateForm()
+        }, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH)).show()
+    }
+
+    private fun formConfig(): BasculeConfig {
+        val height = if (viewModel.isImperial()) {
+            val inches = (binding.etHeightFeet.text.toString().toIntOrNull() ?: 0) * 12 + (binding.etHeightInches.text.toString().toIntOrNull() ?: 0)
+            HeightUtils.roundTo(HeightUtils.toCm(inches / 12.0), 1)
+        } else binding.etHeight.text.toString().toDouble()
+        return BasculeConfig(birthdate, height, trainingLevel + 1, gender)
+    }
+}

@@ -7,7 +7,8 @@ import android.widget.EditText;
 
 import com.proyecto.maisqueauga.R;
 
-import motion.Interpolators;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * End icon whose visibility follows isIconVisible: shown only while the field or the icon itself
@@ -20,14 +21,14 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     public final ClearTextFocusListener focusListener = new ClearTextFocusListener(this);
     public ValueAnimator fadeOutAnimator;
 
-  public ClearTextEndIconDelegate(com.google.android.material.textfield.a_2 endLayout) {
+  public ClearTextEndIconDelegate(TextInputLayout endLayout) {
     super(endLayout);
   }
 
   @Override
   public final void initialize() {
-    // Only when endLayout.J is null; otherwise onFocusChanged drives the animation instead.
-    if (endLayout.J == null) {
+    // Only when the layout has no suffix text; otherwise onFocusChanged drives the animation instead.
+    if (endLayout.getSuffixText() == null) {
       animateIcon(isIconVisible());
     }
   }
@@ -67,7 +68,7 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
 
   @Override
   public final void onFocusChanged(boolean hasFocus) {
-    if (endLayout.J != null) {
+    if (endLayout.getSuffixText() != null) {
       animateIcon(hasFocus);
     }
   }
@@ -77,13 +78,13 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     // Scale runs 0.8 to 1 over 150 ms while alpha runs 0 to 1 over 100 ms, so the icon is fully
     // opaque before it reaches full size.
     ValueAnimator scaleAnimator = ValueAnimator.ofFloat(0.8f, 1);
-    scaleAnimator.setInterpolator(Interpolators.SCALE_IN);
+    scaleAnimator.setInterpolator(AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR);
     scaleAnimator.setDuration(150);
     scaleAnimator.addUpdateListener(
         new IconScaleUpdateListener(this));
 
     ValueAnimator opacityAnimator = ValueAnimator.ofFloat(0f, 1f);
-    opacityAnimator.setInterpolator(Interpolators.LINEAR);
+    opacityAnimator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
     opacityAnimator.setDuration(100);
     opacityAnimator.addUpdateListener(new IconAlphaUpdateListener(this));
 
@@ -92,7 +93,7 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     animatorSet.addListener(new IconShowListener(this));
 
     fadeOutAnimator = ValueAnimator.ofFloat(1f, 0f);
-    fadeOutAnimator.setInterpolator(Interpolators.LINEAR);
+    fadeOutAnimator.setInterpolator(AnimationUtils.LINEAR_INTERPOLATOR);
     fadeOutAnimator.setDuration(100);
     fadeOutAnimator.addUpdateListener(
         new IconAlphaUpdateListener(this));
@@ -104,13 +105,13 @@ public final class ClearTextEndIconDelegate extends EndIconDelegate {
     if (editText != null) {
       // Deferred with post so it runs later on the view's message queue; nothing is queued while
       // no field is set.
-      editText.post(new androidx.activity.b_2(6, this));
+      editText.post(() -> animateIcon(true));
     }
   }
 
   // Jumps straight to the end of the animation when the icon is already in the requested state.
   public final void animateIcon(boolean show) {
-    boolean wasActivated = endLayout.c() == show;
+    boolean wasActivated = endLayout.isEndIconVisible() == show;
     // A show request while the show set is already running is ignored, so the icon is not
     // restarted from 0.8 scale.
     if (show && !animatorSet.isRunning()) {

@@ -5,42 +5,42 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.os.Build;
 
-import shape.ShapeModel;
-import shape.ShapeModelDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Shape drawable that leaves out a rectangular area when drawing.
  */
-public final class InsetShapeDrawable extends ShapeModelDrawable {
+public final class InsetShapeDrawable extends MaterialShapeDrawable {
   public final RectF bounds = new RectF();
 
   public InsetShapeDrawable() {
     this(null);
   }
 
-  public InsetShapeDrawable(ShapeModel shapeModel) {
-    super(shapeModel == null ? new ShapeModel() : shapeModel);
+  public InsetShapeDrawable(ShapeAppearanceModel shapeModel) {
+    super(shapeModel == null ? new ShapeAppearanceModel() : shapeModel);
   }
 
   @Override
-  public final void drawShape(Canvas canvas) {
+  public final void draw(Canvas canvas) {
     // An empty rectangle, where left >= right or top >= bottom, leaves nothing out, so the shape
     // draws without clipping.
     if (bounds.isEmpty()) {
-      super.drawShape(canvas);
+      super.draw(canvas);
     } else {
       // save and restore keep the clip to this draw, so later drawing on the same canvas is not
       // cut.
       canvas.save();
-      // From API 26 the clip goes through j_2.g. Older versions cut the area out with a DIFFERENCE
+      // From API 26 the clip goes through clipOutRect. Older versions cut the area out with a DIFFERENCE
       // clip.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        androidx.compose.ui.platform.j_2.g(
-            canvas, bounds);
+        canvas.clipOutRect(
+            bounds);
       } else {
         canvas.clipRect(bounds, Region.Op.DIFFERENCE);
       }
-      super.drawShape(canvas);
+      super.draw(canvas);
       canvas.restore();
     }
   }

@@ -5,6 +5,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import register.RegisterLogsViewModel
 import register.TypeRegisterViewModel
+import selftraining.SelfTrainingViewModel
 import viewmodel.WorkoutDetailsViewModel
 import zq.SessionViewModel
 
@@ -23,5 +24,6 @@ object ProgressModules {
         viewModel { params -> AddOrReplaceViewModel(params.get(), get()) }
         viewModel { RegisterLogsViewModel(get(), get()) }
         viewModel { TypeRegisterViewModel(get()) }
+        viewModel { SelfTrainingViewModel(get()) }
     }
 }

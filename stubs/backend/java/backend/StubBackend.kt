@@ -125,6 +125,9 @@ object StubBackend : Dispatcher() {
     /** What can be added to a session or registered in the calendar, id to name, by sub filter: 0 classes, 13 sports, 1 exercises. */
     val trainingElements = mutableMapOf<Int, List<Pair<Int, String>>>()
 
+    /** Self-training plans by id: their sessions, each a name and its exercises. */
+    val selfTrainingPlans = mutableMapOf<Int, List<Pair<String, List<String>>>>()
+
     /** The foods a diet is made of, name to kcals; a generated diet takes one a meal, [DIET_MEALS]. */
     val foods = mutableListOf<Pair<String, Int>>()
 
@@ -236,6 +239,7 @@ object StubBackend : Dispatcher() {
             inductionForm.clear()
             foods.clear()
             trainingElements.clear()
+            selfTrainingPlans.clear()
             members.clear()
             requests.clear()
         }
@@ -321,7 +325,7 @@ object StubBackend : Dispatcher() {
             path.startsWith("booking/scheduled-task/") || path == "booking/cancel" || path.startsWith("polls/") ->
                 bookingsAndPolls(member, request.method, path, body)
             path.startsWith("diet") -> diet(member.diet, request.method!!, path)
-            path.startsWith("training/") || path == "calendar/logs" -> training(member.training, request, path)
+            path.startsWith("training/") || path.startsWith("self-training/") || path == "calendar/logs" -> training(member.training, request, path)
             path.startsWith("health/") -> health(member, center(member, request), request.method!!, path, body)
             path.startsWith("booking/") -> booking(member, request, path.removePrefix("booking/"))
             path.startsWith("induction/") -> induction(member, request, path, body)
@@ -672,6 +676,17 @@ object StubBackend : Dispatcher() {
             method == "GET" && path == "training/elements" -> json(envelope(
                 trainingElements[request.requestUrl!!.queryParameter("subFilterId")!!.toInt()].orEmpty().map { (id, name) -> mapOf("id" to id, "name" to name) }
             ))
+            parts[0] == "self-training" -> {
+                val sessions = selfTrainingPlans[parts[2].toInt()] ?: return error(404, 1502, "There is no such plan")
+                if (method == "GET") json(envelope(sessions.mapIndexed { i, (name, exercises) -> mapOf("id" to i, "name" to name, "exercises" to exercises) }))
+                else {
+                    val (_, exercises) = sessions.getOrNull(parts[4].toInt()) ?: return error(404, 1503, "There is no such session")
+                    training.exercises.clear()
+                    training.exercises += exercises.mapIndexed { i, name -> SessionExercise(i + 1L, name) }
+                    training.satisfaction = null
+                    json(envelope(true))
+                }
+            }
             method == "POST" && path == "training/satisfaction" -> {
                 training.satisfaction = number("satisfaction")
                 json(envelope(true))

@@ -26,6 +26,7 @@ import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.launch.ui.LaunchActivity
 import com.zalnerix.training.calendar.activity.RegisterLogsInCalendarActivity
+import com.zalnerix.training.selftraining.SelfTrainingActivity
 import com.zalnerix.training.trainingsession.AddOrReplaceActivity
 import com.zalnerix.training.trainingsession.TrainingSessionActivity
 import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDetailsFragment
@@ -173,6 +174,25 @@ class TrainingSessionTest {
         shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).clickOnItem(1)
         waitUntil { member.training.exercises[1].cancelReason == 2 }
         assertEquals(false, member.training.exercises[1].validated)
+    }
+
+    @Test
+    fun startingASelfTrainingSessionMakesItTheTrainingSession() {
+        StubBackend.selfTrainingPlans[4] = listOf("Legs" to listOf("Squat", "Lunge"), "Back" to listOf("Row"))
+        val member = member("Bench press")
+        val home = home(member)
+        val plan = Robolectric.buildActivity(SelfTrainingActivity::class.java, Intent(home, SelfTrainingActivity::class.java).putExtra("planId", 4)).setup().get()
+        val cards = plan.findViewById<RecyclerView>(R.id.rv_self_training_sessions)!!
+        waitUntil { cards.childCount == 2 }
+        cards.getChildAt(1).performClick()
+        waitUntil { plan.findViewById<View>(R.id.btn_start_self_training) != null }
+        plan.findViewById<View>(R.id.btn_start_self_training)!!.performClick()
+        val details = (plan.supportFragmentManager.findFragmentById(R.id.nav_host_self_training) as NavHostFragment).childFragmentManager.fragments.last()
+        waitUntil { details.childFragmentManager.findFragmentByTag("CONFIRM_DIALOG_TAG") != null }
+        (details.childFragmentManager.findFragmentByTag("CONFIRM_DIALOG_TAG") as ResultScreenFragment).requireView()
+            .findViewById<View>(R.id.btn_result_screen_default)!!.performClick()
+        assertEquals(listOf("Row"), member.training.exercises.map { it.name })
+        assertEquals(TrainingSessionActivity::class.java.name, shadowOf(plan).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -28,3 +28,15 @@ fun optionTitleTextStyle(): TextStyle = ComposeUtils.subtitle2Style(currentCompo
 /** An option's explanation. */
 @Composable
 fun optionBodyTextStyle(): TextStyle = ComposeUtils.captionGray2Style(currentComposer)
+
+/** An exercise's name in its row. */
+@Composable
+fun subtitle2GrayStyle(): TextStyle = ComposeUtils.subtitle2GrayStyle(currentComposer)
+
+/** An exercise's series and loads. */
+@Composable
+fun specificationsTextStyle(): TextStyle = ComposeUtils.captionGray2Style(currentComposer)
+
+/** Running text. */
+@Composable
+fun bodyTextStyle(): TextStyle = ComposeUtils.body2Style(currentComposer)

@@ -91,7 +91,8 @@ object StubBackend : Dispatcher() {
         val assistantTaskNames: List<String> = emptyList(),
         var inductionAssistant: Boolean = false,
         val inductionAnswers: MutableMap<Int, String> = mutableMapOf(),
-        val diet: Diet = Diet()
+        val diet: Diet = Diet(),
+        val savedWorkouts: MutableList<String> = mutableListOf()
     )
 
     /** The member's diet: the LOPD consent it needs and the foods (name to kcals) of its intakes. */
@@ -206,6 +207,8 @@ object StubBackend : Dispatcher() {
             schedules.clear()
             favorites.clear()
             inductionForm.clear()
+            trainings.clear()
+            exerciseBank.clear()
             foods.clear()
             members.clear()
             requests.clear()
@@ -297,6 +300,7 @@ object StubBackend : Dispatcher() {
             path.startsWith("induction/") -> induction(member, request, path, body)
             request.method == "GET" && path in listOf("shop/categories", "shop/products/search") ->
                 shop(center(member, request), request.requestUrl!!, path)
+            path.startsWith("workouts/") || path.startsWith("exercises/") -> workouts(member, request, path, body)
             request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
         }
@@ -614,6 +618,87 @@ object StubBackend : Dispatcher() {
         val ordered = if (url.queryParameter("order") == "PRICE_ASCENDING") found.sortedBy { it.price } else found
         json(envelope(ordered.drop(url.queryParameter("offset")!!.toInt()).take(url.queryParameter("size")!!.toInt())
             .map { mapOf("id" to it.id, "name" to it.name, "price" to it.price) }))
+    }
+
+    // Workouts and the exercise bank.
+
+    /** A serie done or planned: repetitions and load (kg). */
+    data class Serie(val repetitions: Int, val load: Double)
+
+    /** An exercise of the bank, with the sessions (date to series) it was done in. */
+    data class BankExercise(val id: Int, val name: String, val muscleGroup: String = "", val history: List<Pair<String, List<Serie>>> = emptyList())
+
+    /** An exercise placed in a workout, with its series and its state (StateExercise's names). */
+    data class Performed(val idExercise: Int, val series: List<Serie> = emptyList(), val state: String = "PENDING")
+
+    /** A block of a workout: one exercise alone (no name) or a named superserie. */
+    data class SuperSet(var name: String? = null, var numberOfSeries: Int = 3, var restTime: Int = 60, val exercises: MutableList<Performed>)
+
+    data class Training(val id: String, val name: String, val superSets: MutableList<SuperSet> = mutableListOf())
+
+    /** Every workout by id; a member's saved copies are listed in its savedWorkouts. */
+    val trainings = mutableMapOf<String, Training>()
+    val exerciseBank = mutableListOf<BankExercise>()
+
+    private fun bankExercise(id: Int) = exerciseBank.first { it.id == id }
+
+    private fun trainingJson(t: Training) = mapOf("id" to t.id, "name" to t.name, "superSeries" to t.superSets.mapIndexed { order, set ->
+        mapOf("order" to order, "name" to set.name, "numberOfSeries" to set.numberOfSeries, "restTime" to set.restTime,
+            "exercises" to set.exercises.mapIndexed { i, p ->
+                mapOf("id" to "${t.id}-$order-$i", "idExercise" to p.idExercise, "name" to bankExercise(p.idExercise).name,
+                    "order" to order, "state" to p.state, "series" to p.series)
+            })
+    })
+
+    private fun ids(body: Map<*, *>) = (body["exerciseIds"] as List<*>).map { Performed((it as Number).toInt()) }
+
+    private fun workouts(member: Member, request: RecordedRequest, path: String, body: Map<*, *>?): MockResponse {
+        val parts = path.split("/")
+        val method = request.method
+        if (parts[0] == "exercises") return if (parts[1] == "bank") {
+            val search = request.requestUrl!!.queryParameter("search").orEmpty()
+            json(envelope(exerciseBank.filter { it.name.contains(search, ignoreCase = true) }
+                .map { mapOf("id" to it.id, "name" to it.name, "muscleGroup" to it.muscleGroup) }))
+        } else json(envelope(bankExercise(parts[1].toInt()).history.map { (date, series) -> mapOf("date" to date, "series" to series) }))
+        if (parts[1] == "mine") return json(envelope(member.savedWorkouts.map { trainingJson(trainings.getValue(it)) }))
+        val t = trainings[parts[1]] ?: return error(404, 1500, "There is no such workout")
+        val order = parts.getOrNull(3)?.toInt()
+        when {
+            method == "GET" -> Unit
+            method == "POST" && parts[2] == "save" -> {
+                val copy = Training("my-${trainings.size}", body!!["name"] as String,
+                    t.superSets.map { it.copy(exercises = it.exercises.toMutableList()) }.toMutableList())
+                trainings[copy.id] = copy
+                member.savedWorkouts += copy.id
+                return json(envelope(true))
+            }
+            method == "POST" && parts[2] == "exercises" -> {
+                val target = (body!!["order"] as Number?)?.toInt()
+                val replaced = (body["replacedIdExercise"] as Number?)?.toInt()
+                val added = ids(body)
+                if (target == null) added.forEach { t.superSets += SuperSet(exercises = mutableListOf(it)) }
+                else with(t.superSets[target].exercises) {
+                    val at = indexOfFirst { it.idExercise == replaced }
+                    if (at >= 0) { removeAt(at); addAll(at, added) } else addAll(added)
+                }
+            }
+            method == "POST" && parts.getOrNull(4) == "replace" -> t.superSets[order!!].exercises.run { clear(); addAll(ids(body!!)) }
+            method == "PUT" -> {
+                val edit = gson.fromJson(request.body.clone().readUtf8(), Map::class.java)
+                t.superSets[order!!].apply {
+                    name = edit["name"] as String
+                    numberOfSeries = (edit["numberOfSeries"] as Number).toInt()
+                    restTime = (edit["restTime"] as Number).toInt()
+                }
+            }
+            method == "DELETE" && parts.getOrNull(4) == "order" -> {
+                val set = t.superSets.removeAt(order!!)
+                t.superSets.addAll(order, set.exercises.map { SuperSet(exercises = mutableListOf(it)) })
+            }
+            method == "DELETE" -> t.superSets.removeAt(order!!)
+            else -> return MockResponse().setResponseCode(404)
+        }
+        return json(envelope(trainingJson(t)))
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

@@ -1,6 +1,5 @@
 package app.workout.bank
 
-import androidx.compose.ui.platform.v0_2
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 
 /**
@@ -10,6 +9,6 @@ class ExercisesSelectedCallback(
     val onExercisesSelected: (List<ExerciseBankItem>) -> Unit
 ) : (ExerciseBankItem) -> Unit {
     override fun invoke(exercise: ExerciseBankItem) {
-        onExercisesSelected(v0_2.d0(exercise))
+        onExercisesSelected(listOf(exercise))
     }
 }

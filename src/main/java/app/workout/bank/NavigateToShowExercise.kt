@@ -3,7 +3,7 @@ package app.workout.bank
 import androidx.navigation.NavHostController
 
 class NavigateToShowExercise(private val navController: NavHostController) :
-    (exercise: ExerciseRouteArgs, workoutId: String) -> Unit {
+    (ExerciseRouteArgs, String) -> Unit {
     override fun invoke(
         exercise: ExerciseRouteArgs,
         workoutId: String

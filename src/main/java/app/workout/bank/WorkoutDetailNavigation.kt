@@ -25,16 +25,17 @@ fun buildWorkoutDetailGraph(
             TitledComposable(
                 navController = navController,
                 title = workoutId,
-                onClose = closeActivity
+                closeActivity = closeActivity
             )
         }
         composableRoute(WorkoutRoutes.workoutExerciseDetailsInCalendarRoute) {
             ExerciseValidatedComposable(
                 navController = navController,
-                onClose = closeActivity
+                onClose = closeActivity,
+                entry = it
             )
         }
-        // Unlike the other destinations, closing here calls n() first and finishes the activity
+        // Unlike the other destinations, closing here calls popBackStack() first and finishes the activity
         // only when that call returns false.
         composableRoute(WorkoutRoutes.historicalExerciseInCalendarRoute) { backStackEntry ->
             val idExercise = backStackEntry.arguments?.getString("idExercise") ?: ""
@@ -45,7 +46,7 @@ fun buildWorkoutDetailGraph(
                 titleExercise = titleExercise,
                 onClose = {
                     // Closes the activity when there is nothing left to go back to
-                    if (!navController.n()) {
+                    if (!navController.popBackStack()) {
                         closeActivity()
                     }
                 },

@@ -46,4 +46,14 @@ object WorkoutRoutes {
             NamedNavArgument("titleExercise", NavType.StringType)
         )
     )
+
+    val workoutDetailsInCalendarRoute = NavRoute(route = "workoutDetailsInCalendar")
+
+    val workoutExerciseDetailsInCalendarRoute = NavRoute(
+        route = "workoutExerciseDetailsInCalendar",
+        arguments = listOf(NamedNavArgument("exerciseValidated", ParcelableNavType(WorkoutExerciseItem::class.java)))
+    )
+
+    /** The calendar's historical data of one exercise: the same arguments as showHistoricalExerciseRoute. */
+    val historicalExerciseInCalendarRoute = showHistoricalExerciseRoute
 }

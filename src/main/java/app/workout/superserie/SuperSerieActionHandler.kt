@@ -17,7 +17,7 @@ class SuperSerieActionHandler(
     private val viewModel: WorkoutSelectionState,
     private val onDeleteSuperSerie: (WorkoutSuperSerieItem) -> Unit,
     private val onSuperSerieExerciseAction: (WorkoutSuperSerieItem, WorkoutExerciseItem?) -> Unit,
-    private val snackbarHostState: f0.q3_2,
+    private val snackbarHostState: androidx.compose.material.ModalBottomSheetState,
     private val optionsMenuState: MutableState<ElementsToSheetModalOptions>,
     private val editItemState: MutableState<EditSuperSerieState>,
 ) : (SuperSerieAction) -> Unit {

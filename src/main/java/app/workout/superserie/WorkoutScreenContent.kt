@@ -19,7 +19,7 @@ fun WorkoutScreenContent(
     onSearchQueryChange: (String) -> Unit,
     coroutineScope: CoroutineScope,
     filterState: MutableState<FilterSelection>,
-    snackbarHostState: f0.q3_2,
+    snackbarHostState: androidx.compose.material.ModalBottomSheetState,
     uiState: State<WorkoutListViewModel.UiState>,
 ) {
     // Both actions are recreated on every recomposition and capture the current searchQuery and

@@ -1,0 +1,31 @@
+package app.workout.bank
+
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import model.RestTime
+import navigation.args.NamedNavArgument
+import navigation.args.NavRoute
+import navigation.args.ParcelableNavType
+
+/** The see-workout graph reads its route under this name. */
+typealias SeeWorkoutRoutes = SeeWorkoutRoute
+
+/** The bank's details screen closes the way CloseWhenIdle does. */
+typealias CloseIfNotBusyAction2 = CloseWhenIdle
+
+object SerieEditRoutes {
+    val serieEditRoute = NavRoute("serieEdit")
+}
+
+object DetailExerciseRoutes {
+    val detailExerciseRoute = NavRoute("detailExercise")
+    val exerciseInfoRoute = NavRoute("exerciseInfo")
+    val restTimeRoute = NavRoute("restTime", listOf(NamedNavArgument("restTime", ParcelableNavType(RestTime::class.java))))
+}
+
+object ExerciseBankEvents {
+    val exerciseBankRoute = NavRoute("exerciseBank")
+    val exerciseDetailsRoute = NavRoute(
+        "exerciseDetails",
+        listOf(NamedNavArgument("exerciseToDetails", ParcelableNavType(ExerciseBankItem::class.java)))
+    )
+}

@@ -1,0 +1,42 @@
+package com.zalnerix.workout.activities
+
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import com.google.gson.Gson
+import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
+import com.zalnerix.qr.ui.QrActivity
+import gs.WorkoutSelectionState
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import utils.EditContext
+
+/**
+ * A workout's host: opens the exercise bank for each request of its view model and hands the
+ * exercises picked back to it; shows an exercise and reads the QR code in their activities.
+ */
+abstract class WorkoutHostActivity : BaseActivity() {
+    private val bank = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        @Suppress("DEPRECATION")
+        val picked = result.data?.getParcelableArrayListExtra<ExerciseBankItem>(ExerciseBankActivity.EXERCISES)
+        if (result.resultCode == RESULT_OK && picked != null) editor.onBankResult(picked)
+    }
+
+    abstract val editor: WorkoutSelectionState
+
+    protected fun joinBank() = lifecycleScope.launch {
+        editor.bankRequest.filterNotNull().collect {
+            editor.bankRequest.value = null
+            bank.launch(Intent(this@WorkoutHostActivity, ExerciseBankActivity::class.java).putExtra(ExerciseBankActivity.EDIT_CONTEXT, it))
+        }
+    }
+
+    protected fun replace(order: Int, exercise: WorkoutExerciseItem) = editor.requestBank(EditContext(order, exercise.idExercise))
+
+    protected fun showExercise(exercise: WorkoutExerciseItem) =
+        startActivity(Intent(this, DetailExerciseActivity::class.java).putExtra(DetailExerciseActivity.EXERCISE, Gson().toJson(exercise)))
+
+    protected fun readQr() = startActivity(Intent(this, QrActivity::class.java))
+}

@@ -1,0 +1,7 @@
+package viewmodel
+
+import gs.WorkoutSelectionState
+import workouts.WorkoutV2Api
+
+/** The workout of a booked class, edited as any workout. */
+class BookingWorkoutViewModel(api: WorkoutV2Api) : WorkoutSelectionState(api)

@@ -1,0 +1,175 @@
+package com.zalnerix.workout
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import backend.DeviceNetwork
+import backend.StubBackend
+import backend.StubBackend.BankExercise
+import backend.StubBackend.Performed
+import backend.StubBackend.Serie
+import backend.StubBackend.SuperSet
+import backend.StubBackend.Training
+import com.zalnerix.common.entities.api.login.Account
+import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
+import com.zalnerix.workout.activities.BookingWorkoutActivity
+import com.zalnerix.workout.activities.ExerciseBankActivity
+import com.zalnerix.workout.activities.SaveToMyWorkoutsActivity
+import com.zalnerix.workout.activities.SeeWorkoutActivity
+import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
+import com.zalnerix.workout.activities.WorkoutDetailsInCalendarActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import settings.MemberSessionData
+
+/** The workout graphs in their activities against the stub backend's workouts and exercise bank. */
+@RunWith(RobolectricTestRunner::class)
+class WorkoutFlowTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val member = StubBackend.Member("eva", listOf(1), name = "Eva")
+
+    @Before
+    fun setUp() {
+        StubBackend.reset()
+        DeviceNetwork.connect(context)
+        StubBackend.centers += StubBackend.Center(1, "Vigo", zoneIana = "UTC")
+        StubBackend.members += member
+        StubBackend.exerciseBank += listOf(
+            BankExercise(1, "Squat", history = listOf("2026-12-01" to listOf(Serie(8, 50.0)))),
+            BankExercise(2, "Bench"), BankExercise(3, "Row"), BankExercise(4, "Plank")
+        )
+        StubBackend.trainings["w1"] = Training("w1", "Leg day", mutableListOf(
+            SuperSet(exercises = mutableListOf(Performed(1, listOf(Serie(10, 60.0))))),
+            SuperSet("Core", exercises = mutableListOf(Performed(2), Performed(3)))
+        ))
+        GlobalContext.get().get<MemberSessionData>().selectAccount(Account("eva", 1, "Vigo", "Eva", false))
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(5_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    private fun waitFor(text: String) = waitUntil { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun click(text: String) {
+        waitFor(text)
+        compose.onNodeWithText(text).performClick()
+    }
+
+    private inline fun <reified T : Activity> open(intent: Intent = Intent()) =
+        Robolectric.buildActivity(T::class.java, intent.setClass(context, T::class.java)).setup()
+
+    private fun booking() = open<BookingWorkoutActivity>(Intent().putExtra("accessToWorkout", AccessToWorkout("w1"))).get()
+
+    /** Picks [name] in the bank the host opened and hands the result back to the host. */
+    private fun pickInBank(host: Activity, name: String) {
+        val request = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(ExerciseBankActivity::class.java.name, request.component!!.className)
+        val bank = Robolectric.buildActivity(ExerciseBankActivity::class.java, request).setup()
+        click(name)
+        click("Select")
+        shadowOf(host).receiveResult(request, shadowOf(bank.get()).resultCode, shadowOf(bank.get()).resultIntent)
+    }
+
+    private fun exercises(order: Int) = StubBackend.trainings.getValue("w1").superSets[order].exercises.map { it.idExercise }
+
+    @Test
+    fun savedWorkoutsOpenAsTemplatesAndTheOnePickedOpensInSeeWorkout() {
+        StubBackend.trainings["my-0"] = Training("my-0", "Saved legs", mutableListOf(SuperSet(exercises = mutableListOf(Performed(4)))))
+        member.savedWorkouts += "my-0"
+        val list = open<SelfAssignedWorkoutListActivity>().get()
+        click("Saved legs")
+        click("Plank")
+        waitFor("Historical")
+        compose.onNodeWithText("Historical").assertExists()
+        list.onBackPressedDispatcher.onBackPressed()
+        click("Select")
+        val started = shadowOf(list).nextStartedActivity
+        assertEquals(SeeWorkoutActivity::class.java.name, started.component!!.className)
+        assertEquals("my-0", started.getStringExtra("workoutId"))
+    }
+
+    @Test
+    fun exercisePickedFromTheBankComesBackToTheWorkout() {
+        val host = booking()
+        click("Add exercise")
+        pickInBank(host, "Plank")
+        waitUntil { host.editor.workout.value!!.superSeries.size == 3 }
+        assertEquals("Plank", host.editor.workout.value!!.superSeries[2].exercises.single().name)
+        assertEquals(listOf(4), exercises(2))
+    }
+
+    @Test
+    fun superserieEditReplaceAndDeleteChangeTheWorkout() {
+        val host = booking()
+        waitFor("Core · 3")
+        compose.onNode(hasContentDescription("Core")).performClick()
+        click("Edit superserie")
+        compose.onNode(hasSetTextAction() and hasText("Core")).performTextReplacement("Upper")
+        click("Save")
+        waitFor("Upper · 3")
+        assertEquals("Upper", StubBackend.trainings.getValue("w1").superSets[1].name)
+
+        compose.onNode(hasContentDescription("Upper")).performClick()
+        click("Replace superserie")
+        pickInBank(host, "Plank")
+        waitUntil { host.editor.workout.value!!.superSeries[1].exercises.map { it.name } == listOf("Plank") }
+        assertEquals(listOf(4), exercises(1))
+
+        compose.onNode(hasContentDescription("Upper")).performClick()
+        click("Delete superserie")
+        waitUntil { StubBackend.trainings.getValue("w1").superSets.size == 1 }
+    }
+
+    @Test
+    fun workoutSavedToMyWorkoutsIsStoredInTheBackend() {
+        val see = open<SeeWorkoutActivity>(Intent().putExtra("workoutId", "w1")).get()
+        click("Save to my workouts")
+        val started = shadowOf(see).nextStartedActivity
+        assertEquals("w1", started.getStringExtra("workoutId"))
+        val save = Robolectric.buildActivity(SaveToMyWorkoutsActivity::class.java, started).setup().get()
+        compose.onNode(hasSetTextAction()).performTextReplacement("My legs")
+        click("Save")
+        waitUntil { save.isFinishing }
+        val saved = StubBackend.trainings.getValue(member.savedWorkouts.single())
+        assertEquals("My legs", saved.name)
+        assertEquals(listOf(listOf(1), listOf(2, 3)), saved.superSets.map { set -> set.exercises.map { it.idExercise } })
+    }
+
+    @Test
+    fun calendarDetailsShowTheExerciseListAndTheHistoricalDataOfOneExercise() {
+        open<WorkoutDetailsInCalendarActivity>(Intent().putExtra("workoutId", "w1"))
+        waitFor("Leg day")
+        waitFor("Bench")
+        click("Squat")
+        waitFor("10 x 60.0")
+        click("Historical")
+        waitFor("2026-12-01: 8 x 50.0")
+        assertTrue(StubBackend.requests.any { it.path == "/api/exercises/1/history" })
+    }
+}

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,6 +60,9 @@ open class WorkoutSelectionState(private val api: WorkoutV2Api) : ViewModel() {
     fun editSuperSerie(order: Int, name: String, numberOfSeries: Int, restTime: Int) = update {
         api.editSuperSerie(workoutId, order, mapOf("name" to name, "numberOfSeries" to numberOfSeries, "restTime" to restTime))
     }
+
+    /** The exercise takes the series it was given, as a clone-load picked them. */
+    fun cloneLoad(exercise: WorkoutExerciseItem) = update { api.updateSeries(workoutId, exercise.order, exercise.idExercise, exercise.series) }
 
     private suspend fun apply(call: suspend () -> Response<ApiResponse<WorkoutDataDto>>) {
         val result = withContext(Dispatchers.IO) { ApiResult.of { call() } }

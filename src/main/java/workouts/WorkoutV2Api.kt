@@ -3,6 +3,7 @@ package workouts
 import com.zalnerix.common.entities.api.workout.ExerciseHistoryEntry
 import com.zalnerix.common.entities.api.workout.WorkoutDataDto
 import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
 import network.ApiResponse
 import retrofit2.Response
 import retrofit2.http.Body
@@ -30,6 +31,11 @@ interface WorkoutV2Api {
 
     @PUT("workouts/{id}/superseries/{order}")
     suspend fun editSuperSerie(@Path("id") id: String, @Path("order") order: Int, @Body body: Map<String, @JvmSuppressWildcards Any?>): Response<ApiResponse<WorkoutDataDto>>
+
+    @PUT("workouts/{id}/superseries/{order}/exercises/{idExercise}/series")
+    suspend fun updateSeries(
+        @Path("id") id: String, @Path("order") order: Int, @Path("idExercise") idExercise: Int, @Body series: List<WorkoutSeries>
+    ): Response<ApiResponse<WorkoutDataDto>>
 
     @DELETE("workouts/{id}/superseries/{order}")
     suspend fun deleteSuperSerie(@Path("id") id: String, @Path("order") order: Int): Response<ApiResponse<WorkoutDataDto>>

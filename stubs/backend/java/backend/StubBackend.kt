@@ -683,6 +683,10 @@ object StubBackend : Dispatcher() {
                 }
             }
             method == "POST" && parts.getOrNull(4) == "replace" -> t.superSets[order!!].exercises.run { clear(); addAll(ids(body!!)) }
+            method == "PUT" && parts.getOrNull(6) == "series" -> with(t.superSets[order!!].exercises) {
+                val at = indexOfFirst { it.idExercise == parts[5].toInt() }
+                this[at] = this[at].copy(series = gson.fromJson(request.body.clone().readUtf8(), Array<Serie>::class.java).toList())
+            }
             method == "PUT" -> {
                 val edit = gson.fromJson(request.body.clone().readUtf8(), Map::class.java)
                 t.superSets[order!!].apply {

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -22,6 +24,7 @@ import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 import com.zalnerix.workout.activities.BookingWorkoutActivity
 import com.zalnerix.workout.activities.ExerciseBankActivity
+import com.zalnerix.workout.activities.ExerciseSelectionActivity
 import com.zalnerix.workout.activities.SaveToMyWorkoutsActivity
 import com.zalnerix.workout.activities.SeeWorkoutActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
@@ -61,7 +64,7 @@ class WorkoutFlowTest {
         )
         StubBackend.trainings["w1"] = Training("w1", "Leg day", mutableListOf(
             SuperSet(exercises = mutableListOf(Performed(1, listOf(Serie(10, 60.0))))),
-            SuperSet("Core", exercises = mutableListOf(Performed(2), Performed(3)))
+            SuperSet("Core", exercises = mutableListOf(Performed(2), Performed(3, listOf(Serie(12, 20.0)))))
         ))
         GlobalContext.get().get<MemberSessionData>().selectAccount(Account("eva", 1, "Vigo", "Eva", false))
     }
@@ -144,6 +147,17 @@ class WorkoutFlowTest {
         compose.onNode(hasContentDescription("Upper")).performClick()
         click("Delete superserie")
         waitUntil { StubBackend.trainings.getValue("w1").superSets.size == 1 }
+    }
+
+    @Test
+    fun cloneLoadCopiesTheLoadsOfTheExercisePickedInTheSuperserie() {
+        val host = booking()
+        click("Clone load")
+        val request = shadowOf(host).nextStartedActivityForResult.intent
+        val selection = Robolectric.buildActivity(ExerciseSelectionActivity::class.java, request).setup().get()
+        compose.onAllNodesWithText("Row").onLast().performClick()
+        shadowOf(host).receiveResult(request, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
+        waitUntil { StubBackend.trainings.getValue("w1").superSets[1].exercises[0].series == listOf(Serie(12, 20.0)) }
     }
 
     @Test

@@ -22,7 +22,7 @@ class BookingWorkoutActivity : WorkoutHostActivity() {
                 buildWorkoutGraph(
                     editor, rememberNavController(), ::finish, ::readQr,
                     { replace(it.order, it) }, { superSerie, exercise -> replace(superSerie.order, exercise) },
-                    { exercise, _ -> showExercise(exercise) }, {}, {}, { _, _ -> }
+                    { exercise, _ -> showExercise(exercise) }, {}, {}, { swapped, superSerie -> cloneLoad(swapped.first, superSerie) }
                 )
             }
         }

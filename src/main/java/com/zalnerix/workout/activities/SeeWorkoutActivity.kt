@@ -25,7 +25,7 @@ class SeeWorkoutActivity : WorkoutHostActivity() {
                     { replace(it.order, it) }, { superSerie, exercise -> replace(superSerie.order, exercise) },
                     { exercise, _ -> showExercise(exercise) },
                     { startActivity(Intent(this, SaveToMyWorkoutsActivity::class.java).putExtra("workoutId", it)) },
-                    {}, {}, { _, _ -> }, ::readQr
+                    {}, {}, { swapped, superSerie -> cloneLoad(swapped.first, superSerie) }, ::readQr
                 )
             }
         }

@@ -8,6 +8,10 @@ import register.TypeRegisterViewModel
 import selftraining.SelfTrainingViewModel
 import viewmodel.WorkoutDetailsViewModel
 import zq.SessionViewModel
+import app.workout.editable.DetailExerciseEditableViewModel
+import app.workout.viewmodel.SeeWorkoutViewModel
+import viewmodel.BookingWorkoutViewModel
+import viewmodel.SaveToMyWorkoutsViewModel
 
 /** Koin definitions started by App; the area's definitions join as its classes come in. */
 object ProgressModules {
@@ -25,5 +29,9 @@ object ProgressModules {
         viewModel { RegisterLogsViewModel(get(), get()) }
         viewModel { TypeRegisterViewModel(get()) }
         viewModel { SelfTrainingViewModel(get()) }
+        viewModel { BookingWorkoutViewModel(get()) }
+        viewModel { SeeWorkoutViewModel(get()) }
+        viewModel { SaveToMyWorkoutsViewModel(get()) }
+        viewModel { DetailExerciseEditableViewModel() }
     }
 }

@@ -17,6 +17,7 @@ import backend.StubBackend.Workout
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.diary.ui.MainDiaryFragment
+import com.zalnerix.inductionassistant.ui.fragments.InductionAssistantListFragment
 import com.zalnerix.launch.ui.LaunchActivity
 import databinding.ShopDiaryBinding
 import databinding.TrainingPlanBinding
@@ -118,5 +119,21 @@ class HomeDiaryTest {
         assertEquals(0, yourDiary.rvDiaryActivities.adapter!!.itemCount)
         assertEquals(View.GONE, yourDiary.lyBookNow.visibility)
         waitUntil { diary.binding<ShopDiaryBinding>(DiaryComponentEnum.SHOP).lyShopList.visibility == View.GONE }
+    }
+
+    @Test
+    fun assistantCardOpensTheAssistantListWithTheShareDone() {
+        StubBackend.centers += Center(1, "Vigo")
+        val (home, diary) = home(Member("eva", listOf(1), "eva@mail.test", "pw", "Eva",
+            assistantTasks = listOf(true, false), assistantTaskNames = listOf("Book a class", "Meet your coach")))
+
+        diary.binding<YourAssistantBinding>(DiaryComponentEnum.ASSISTANT).statusContainer.performClick()
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_home) as NavHostFragment
+        assertEquals(R.id.inductionAssistantListFragment, host.navController.currentDestination!!.id)
+        waitUntil { host.childFragmentManager.fragments.lastOrNull() is InductionAssistantListFragment }
+        val list = host.childFragmentManager.fragments.last() as InductionAssistantListFragment
+        waitUntil { list.binding.layoutContent.childCount == 2 }
+        assertEquals("50%", list.binding.snackbarInductionAssistant.text.text.toString())
+        assertEquals(View.VISIBLE, list.binding.snackbarInductionAssistant.root.visibility)
     }
 }

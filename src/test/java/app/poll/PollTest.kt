@@ -1,6 +1,7 @@
 package app.poll
 
 import android.os.Looper
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -97,5 +98,21 @@ class PollTest {
         waitUntil { received.isNotEmpty() }
         assertEquals(listOf(StubBackend.PollAnswer("p1", 4)), member.pollAnswers)
         assertEquals(104, received.single().questionsAndAnswers.single().idAnswer)
+    }
+
+    @Test
+    fun feedbackPollSendsOnlyAfterAChoice() {
+        var skipped: String? = null
+        compose.setContent {
+            FeedbackPollItem(0xFF0000FF, 0xFFFFFFFF, viewModel.uiState.collectAsState(), viewModel::sendPoll, poll) { skipped = it }
+        }
+        compose.onNodeWithText("Send feedback").assertIsNotEnabled()
+        compose.onNodeWithText("Skip").performClick()
+        assertEquals("p1", skipped)
+
+        viewModel.select(3)
+        compose.onNodeWithText("Send feedback").performClick()
+        waitUntil { member.pollAnswers.isNotEmpty() }
+        assertEquals(listOf(StubBackend.PollAnswer("p1", 3)), member.pollAnswers)
     }
 }

@@ -1,11 +1,14 @@
 package adapter
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
+import app.booking.cancel.BookingAction
+import app.booking.cancel.BookingCancelActivity
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.home.DiaryActivityData
@@ -15,7 +18,8 @@ import java.time.format.DateTimeFormatter
 
 /**
  * The member's activities on the diary card, each with its start in the centre's time zone:
- * "Today HH:mm" on the member's [date] (yyyy-MM-dd), "dd/MM HH:mm" otherwise.
+ * "Today HH:mm" on the member's [date] (yyyy-MM-dd), "dd/MM HH:mm" otherwise. A booked one opens
+ * its booking, where it can be cancelled.
  */
 class DiaryActivityAdapter(
     private val activities: DiaryActivityData,
@@ -41,6 +45,11 @@ class DiaryActivityAdapter(
             holder.itemView.context.getString(R.string.txt_today) + " " + hour
         } else {
             start.format(DateTimeFormatter.ofPattern("dd/MM")) + " " + hour
+        }
+        holder.itemView.setOnClickListener {
+            if (activity.idTask == null) return@setOnClickListener
+            val booking = BookingAction(activity.idType, activity.idTask, activity.idStaffAssignTask, activity.name, activity.dateTime)
+            it.context.startActivity(Intent(it.context, BookingCancelActivity::class.java).putExtra(BookingCancelActivity.EXTRA_BOOKING, booking))
         }
     }
 

@@ -50,7 +50,7 @@ object StubBackend : Dispatcher() {
     data class Category(val id: Int, val name: String, val parentId: Int? = null)
 
     /** An activity in the member's diary: [action] 1 a class, 2 one on the web; [start] an ISO instant. */
-    data class Activity(val action: Int, val name: String, val start: String)
+    data class Activity(val action: Int, val name: String, val start: String, val booking: Booking? = null)
 
     /** A workout, with one flag per session: validated or not. */
     data class Workout(val name: String, val goal: String, val sessions: List<Boolean>)
@@ -397,7 +397,8 @@ object StubBackend : Dispatcher() {
         )))
         "diary/activities" -> json(envelope(member.activities.filter { Instant.parse(it.start) >= Instant.now() }
             .sortedBy { Instant.parse(it.start) }
-            .map { mapOf("action" to it.action, "name" to it.name, "dateTime" to it.start) }))
+            .map { mapOf("action" to it.action, "name" to it.name, "dateTime" to it.start,
+                "idType" to it.booking?.idType, "idTask" to it.booking?.idTask, "idStaffAssignTask" to it.booking?.idStaffAssignTask) }))
         "shop/products/recommended" -> json(envelope(mapOf(
             "productsRecommended" to center.products.filter { it.recommended }.map { mapOf("id" to it.id, "name" to it.name) }
         )))

@@ -1,5 +1,7 @@
 package app.booking.cancel
 
+import java.io.Serializable
+
 /** What the cancel flow opens with: the booking as the member's list shows it. */
 data class BookingArgs(val action: BookingAction)
 
@@ -12,4 +14,4 @@ data class BookingAction(
     val date: String? = null,
     val duration: Int = 0,
     val staff: String? = null
-)
+) : Serializable

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.booking.cancel.BookingAction
+import app.booking.cancel.BookingCancelActivity
 import app.diary.component.ShopDiaryComponent
 import app.launch.viewmodel.LaunchRepository
 import backend.DeviceNetwork
@@ -27,6 +29,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,5 +138,21 @@ class HomeDiaryTest {
         waitUntil { list.binding.layoutContent.childCount == 2 }
         assertEquals("50%", list.binding.snackbarInductionAssistant.text.text.toString())
         assertEquals(View.VISIBLE, list.binding.snackbarInductionAssistant.root.visibility)
+    }
+
+    @Test
+    fun bookedDiaryActivityOpensItsCancelScreen() {
+        StubBackend.centers += Center(1, "Vigo")
+        val booking = StubBackend.Booking(11, 21, 1, "Spinning", "2030-03-04T08:30:00")
+        val (home, diary) = home(Member("ana", listOf(1), "ana@mail.test", "pw", "Ana", bookings = mutableListOf(booking),
+            activities = listOf(Activity(1, "Spinning", "2030-03-04T08:30:00Z", booking))))
+        val rows = diary.binding<YourDiaryBinding>(DiaryComponentEnum.DIARY).rvDiaryActivities
+        waitUntil { rows.adapter != null }
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 600)
+        rows.getChildAt(0).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(BookingCancelActivity::class.java.name, next.component!!.className)
+        assertEquals(11, (next.getSerializableExtra(BookingCancelActivity.EXTRA_BOOKING) as BookingAction).idTask)
+        assertFalse(Robolectric.buildActivity(BookingCancelActivity::class.java, next).setup().get().isFinishing)
     }
 }

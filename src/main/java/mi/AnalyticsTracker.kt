@@ -10,6 +10,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 /** The member's link to analytics and Google Fit. */
 class AnalyticsTracker {
+    /** What reading the member's activity needs on the device. */
+    val permissionList = listOf(android.Manifest.permission.ACTIVITY_RECOGNITION)
+
     companion object {
         /**
          * The Google Fit scopes the app asks for (the fitness library's FitnessOptions can't be

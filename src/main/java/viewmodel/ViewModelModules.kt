@@ -59,5 +59,6 @@ object ViewModelModules {
         viewModel { PollViewModel(get()) }
         viewModel { questionnaires.viewmodel.InductionFormViewModel(get(), get(), get(), get(), get()) }
         viewModel { settings.BasculeConfigViewModel(get(), get(), get()) }
+        viewModel { (fragment: androidx.fragment.app.Fragment) -> gn.AppFitViewModel(fragment) }
     }
 }

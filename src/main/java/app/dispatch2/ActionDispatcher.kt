@@ -606,7 +606,7 @@ class ActionDispatcher(
                 val showingView = value as Boolean
                 // On true the callback runs only if one is set. False only shows a toast.
                 if (showingView) {
-                    fragment.onConnectionSuccess?.invoke()
+                    fragment.onSuccess?.invoke()
                 } else {
                     Toast.makeText(
                         fragment.context,

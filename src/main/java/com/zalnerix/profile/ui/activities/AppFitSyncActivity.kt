@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.proyecto.maisqueauga.R
-import com.zalnerix.commonfunctions.composable.AppTheme
+import com.zalnerix.commonfunctions.composable.ComposableContainer
 import com.zalnerix.profile.ui.fragments.AppFitFragment
 import base.BaseActivity
 
@@ -23,7 +23,7 @@ class AppFitSyncActivity : BaseActivity() {
         // The fragment is declared in the inflated layout. Its callbacks are attached in the
         // AndroidViewBinding update block, after the binding exists.
         setContent {
-            AppTheme {
+            ComposableContainer {
                 Column(
                     Modifier
                         .fillMaxSize()

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import ao.SignUpSessionState
+import state.SignUpSessionState
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
@@ -22,6 +22,7 @@ import app.result.ResultDialogConfig
 import app.result.ResultDialogFragment
 import mi.AnalyticsTracker
 import org.koin.android.ext.android.inject
+import health.HealthRepository
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -40,6 +41,7 @@ class AppFitFragment : Fragment() {
      */
     private val viewModel by viewModel<AppFitViewModel> { parametersOf(this) }
     private val customization: SignUpSessionState by inject()
+    private val health: HealthRepository by inject()
     /**
      * Only true reaches onSuccess; false is ignored, so a refused sign-in leaves the screen open.
      */
@@ -74,7 +76,7 @@ class AppFitFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentAppFitBinding.inflate(layoutInflater)
-        binding.customization = customization.getPrimaryColor()
+        binding.customization = customization.primaryColor()
         return binding.root
     }
 
@@ -107,7 +109,7 @@ class AppFitFragment : Fragment() {
                     GoogleSignIn.getLastSignedInAccount(fragment.requireContext())
 
                 // Checks if current google account is logged in.
-                if (!GoogleSignIn.hasPermissions(currentAccount, AnalyticsTracker.fitConfig)) {
+                if (!GoogleSignIn.hasPermissions(currentAccount, AnalyticsTracker.fitnessOptions)) {
 
                     /**
                      * Starts the google Sign In Activity to let the User allows the App
@@ -117,7 +119,7 @@ class AppFitFragment : Fragment() {
                         fragment,
                         12124,
                         GoogleSignIn.getLastSignedInAccount(fragment.requireContext()),
-                        AnalyticsTracker.fitConfig
+                        AnalyticsTracker.fitnessOptions
                     )
                 } else {
                     /**
@@ -144,7 +146,7 @@ class AppFitFragment : Fragment() {
                     message = getString(R.string.txt_denied_permission_fit),
                     labelMiddleButton = getString(if (showRationale) R.string.txt_ok else R.string.btn_txt_settings),
                     listenerMiddleButton = ResultMiddleButtonListener(showRationale, this),
-                    buttonColor = customization.getPrimaryColor()
+                    buttonColor = customization.primaryColor()
                 )
                 ResultDialogFragment().apply {
                     config = resultConfig
@@ -156,20 +158,19 @@ class AppFitFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         //Header
-        binding.fitHeader.headerDoubleTextBinding.title.text =
+        binding.fitHeader.headerDoubleTextBinding.tvTitle.text =
             getString(R.string.txt_app_fit_header_title)
         // The product name is the format argument of the subtitle string.
-        binding.fitHeader.headerDoubleTextBinding.subtitle.text =
+        binding.fitHeader.headerDoubleTextBinding.tvSubtitle.text =
             getString(R.string.txt_app_fit_header_subtitle, "Google Fit")
 
         //First Container
-        val googleFitDescription = customization.getCustomization()?.sections?.let {
-            // first() throws NoSuchElementException when sections exist but none is GOOGLE_FIT. A
-            // null customization, null sections or null description falls back to the default
-            // text.
-            return@let it.first { section ->
+        val googleFitDescription = health.profile?.tests?.let {
+            // A centre without a GOOGLE_FIT section, or one without a description, falls back to
+            // the default text.
+            return@let it.firstOrNull { section ->
                 section.type == ProfileTabCustomizationType.GOOGLE_FIT
-            }.description
+            }?.description
         } ?: getString(R.string.txt_app_fit_1)
 
         binding.fitDescription.text = googleFitDescription
@@ -187,7 +188,7 @@ class AppFitFragment : Fragment() {
 
 
         //Back Button
-        binding.fitToolbar.toolbarBinding.back.setOnClickListener {
+        binding.fitToolbar.toolbarBinding.backButton.setOnClickListener {
             onCancel?.invoke()
         }
 

@@ -28,7 +28,7 @@ data class HealthProfile(
     fun getHeight() = heightCm
 }
 
-data class HealthTestItem(val type: ProfileTabCustomizationType, val name: String?)
+data class HealthTestItem(val type: ProfileTabCustomizationType, val name: String?, val description: String? = null)
 
 data class WorkoutItem(val id: String, val name: String)
 

@@ -1,0 +1,54 @@
+package com.zalnerix.profile
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.zalnerix.profile.ui.activities.AppFitSyncActivity
+import com.zalnerix.profile.ui.fragments.AppFitFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Google Fit screen: Negative cancels; a granted permission and a signed-in account end with RESULT_OK. */
+@RunWith(RobolectricTestRunner::class)
+class AppFitSyncTest {
+    @After
+    fun stop() = stopKoin()
+
+    private fun open(): Pair<AppFitSyncActivity, AppFitFragment> {
+        val activity = Robolectric.buildActivity(AppFitSyncActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<AppFitFragment>().single()
+    }
+
+    @Test
+    fun negativeCancels() {
+        val (activity, fragment) = open()
+        fragment.binding.btnAppFitResponseNegative.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun grantedPermissionAndSignInEndWithResultOk() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        val (activity, fragment) = open()
+        fragment.binding.btnAppFitResponsePositive.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Without an account holding the Fit scopes, Google sign-in is asked for; it answers RESULT_OK.
+        assertTrue(shadowOf(activity).nextStartedActivityForResult != null)
+        fragment.onActivityResult(12124, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("IS_GOOGLE_FIT_SYNC", false))
+    }
+}

@@ -29,8 +29,8 @@ import common.ErrorHandler
 import dataaccess.PasswordChangedListener
 import app.diary.component.YourDiaryComponent
 import diet.ErrorRetryListener
-import dialogs.InfoDialog
-import dialogs.InfoDialogData
+import dialogs.InfoDialogConfig
+import dialogs.InfoDialogFragment
 import dialogs.MessageData
 import dialogs.MessageDialog
 import app.result.ResultScreenFragment
@@ -118,8 +118,8 @@ import org.json.JSONObject
 class ActionDispatcher(
     @JvmField val selector: Int,
     @JvmField val target: Any,
-) : ListenerSet.Event<Any?>,
-    Consumer<Any?>,
+) : ListenerSet.Event<Any>,
+    Consumer<Any>,
     Observer<Any?>,
     Action1<Any?>,
     OnFailureListener,
@@ -217,7 +217,7 @@ class ActionDispatcher(
                     if (component.settingsRepository.diaryPermissions().canBook) {
                         val children: View = component.binding.registerButton.itemButtonWithIcon as CardView
                         children.setOnClickListener(component.diaryObserver)
-                        val label: TextView = children.findViewById(R.id.tv_text_button_icon)
+                        val label: TextView = children.findViewById(R.id.tv_text_button_icon)!!
                         label.setText(component.binding.root.context.getString(R.string.txt_reserve_new_activity))
                         component.binding.registerButton.frame.visibility = 0
                     }
@@ -669,7 +669,7 @@ class ActionDispatcher(
         )
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // target is the exception to deliver, and value is the receiver it is handed to.
         val e = target as Exception
         val handler = value as DrmSessionEventListener.EventDispatcher
@@ -702,9 +702,9 @@ class ActionDispatcher(
                     val button = fragment.getString(R.string.txt_ok)
                     val listener = InfoPermissionListener(fragment)
                     val requestCode = fragment.permissionRequestCode()
-                    val infoData = InfoDialogData(title, message, button, listener, requestCode)
-                    val dialog = InfoDialog()
-                    dialog.data = infoData
+                    val infoData = InfoDialogConfig(title, message, button, listener = listener, requestCode = requestCode)
+                    val dialog = InfoDialogFragment()
+                    dialog.infoDialogConfig = infoData
                     dialog.show(fragment.childFragmentManager, "INFO_PERMISSION_DIALOG")
                 }
             }

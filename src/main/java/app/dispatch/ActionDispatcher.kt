@@ -118,8 +118,8 @@ import org.json.JSONObject
 class ActionDispatcher(
     @JvmField val selector: Int,
     @JvmField val target: Any,
-) : ListenerSet.Event<Any?>,
-    Consumer<Any?>,
+) : ListenerSet.Event<Any>,
+    Consumer<Any>,
     Observer<Any?>,
     Action1<Any?>,
     OnFailureListener,
@@ -217,7 +217,7 @@ class ActionDispatcher(
                     if (component.settingsRepository.diaryPermissions().canBook) {
                         val children: View = component.binding.registerButton.itemButtonWithIcon as CardView
                         children.setOnClickListener(component.diaryObserver)
-                        val label: TextView = children.findViewById(R.id.tv_text_button_icon)
+                        val label: TextView = children.findViewById(R.id.tv_text_button_icon)!!
                         label.setText(component.binding.root.context.getString(R.string.txt_reserve_new_activity))
                         component.binding.registerButton.frame.visibility = 0
                     }
@@ -669,7 +669,7 @@ class ActionDispatcher(
         )
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // target is the exception to deliver, and value is the receiver it is handed to.
         val e = target as Exception
         val handler = value as DrmSessionEventListener.EventDispatcher

@@ -118,7 +118,7 @@ class ActionDispatcher(
     val kind: Int,
     val target: Any,
 ) :
-    ListenerSet.Event<Any?>,
+    ListenerSet.Event<Any>,
     RestoreStateListener,
     Observer<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
@@ -606,7 +606,7 @@ class ActionDispatcher(
                 val showingView = value as Boolean
                 // On true the callback runs only if one is set. False only shows a toast.
                 if (showingView) {
-                    fragment.onConnectionSuccess?.invoke()
+                    fragment.onSuccess?.invoke()
                 } else {
                     Toast.makeText(
                         fragment.context,
@@ -927,7 +927,7 @@ class ActionDispatcher(
         }
     }
 
-    override operator fun invoke(value: Any?) {
+    override operator fun invoke(value: Any) {
         when (kind) {
             else -> {
                 val addListener = value as Player.Listener

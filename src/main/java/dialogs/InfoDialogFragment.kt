@@ -16,10 +16,10 @@ import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
  * button also tells the config's listener. Closing stands for support.ClickDispatcher kind 22.
  */
 class InfoDialogFragment : DialogFragment() {
-    var infoDialogConfig: InfoDialogConfig? = null
-    var infoData: InfoDataModel? = null
-    var step = 0
-    var totalSteps = 0
+    @JvmField var infoDialogConfig: InfoDialogConfig? = null
+    @JvmField var infoData: InfoDataModel? = null
+    @JvmField var step = 0
+    @JvmField var totalSteps = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_info, container, false)

@@ -8,8 +8,8 @@ import androidx.fragment.app.DialogFragment
 
 /** A message with one button, in the centre's colour, that closes it and runs the data's onAccept. */
 class MessageDialog : DialogFragment() {
-    var messageData: MessageData? = null
-    var themeColor = 0
+    @JvmField var messageData: MessageData? = null
+    @JvmField var themeColor = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val data = messageData

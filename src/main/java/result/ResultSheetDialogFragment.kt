@@ -14,9 +14,9 @@ import com.proyecto.maisqueauga.R
  * the state's callback (listeners.ClickDispatcher kind 6, inline here).
  */
 class ResultSheetDialogFragment : BottomSheetDialogFragment() {
-    var uiState: ResultUiState? = null
+    @JvmField var uiState: ResultUiState? = null
 
-    class ResultUiState(val title: String, val message: String, val buttonText: String, val callback: ResultCallback? = null)
+    class ResultUiState(val title: String, val message: String, val buttonText: String, @JvmField val callback: ResultCallback? = null)
 
     fun interface ResultCallback {
         fun onAction()

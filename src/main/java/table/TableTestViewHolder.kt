@@ -11,7 +11,7 @@ import tablebinding.TableTestItemBinding
  * A health test's table row; a tap on its header opens the content with the arrow turning, or
  * closes it (listeners.ClickDispatcher kind 13, inline here).
  */
-class TableTestViewHolder(val itemBinding: TableTestItemBinding) : RecyclerView.ViewHolder(itemBinding.root) {
+class TableTestViewHolder(@JvmField val itemBinding: TableTestItemBinding) : RecyclerView.ViewHolder(itemBinding.root) {
     init {
         itemBinding.lyTableTestHeader.setOnClickListener {
             val arrow = itemBinding.ivTableTestInfoArrow

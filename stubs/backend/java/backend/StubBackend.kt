@@ -769,15 +769,15 @@ object StubBackend : Dispatcher() {
     /** A block of a workout: one exercise alone (no name) or a named superserie. */
     data class SuperSet(var name: String? = null, var numberOfSeries: Int = 3, var restTime: Int = 60, val exercises: MutableList<Performed>)
 
-    data class Training(val id: String, val name: String, val superSets: MutableList<SuperSet> = mutableListOf())
+    data class WorkoutTraining(val id: String, val name: String, val superSets: MutableList<SuperSet> = mutableListOf())
 
     /** Every workout by id; a member's saved copies are listed in its savedWorkouts. */
-    val trainings = mutableMapOf<String, Training>()
+    val trainings = mutableMapOf<String, WorkoutTraining>()
     val exerciseBank = mutableListOf<BankExercise>()
 
     private fun bankExercise(id: Int) = exerciseBank.first { it.id == id }
 
-    private fun trainingJson(t: Training) = mapOf("id" to t.id, "name" to t.name, "superSeries" to t.superSets.mapIndexed { order, set ->
+    private fun trainingJson(t: WorkoutTraining) = mapOf("id" to t.id, "name" to t.name, "superSeries" to t.superSets.mapIndexed { order, set ->
         mapOf("order" to order, "name" to set.name, "numberOfSeries" to set.numberOfSeries, "restTime" to set.restTime,
             "exercises" to set.exercises.mapIndexed { i, p ->
                 mapOf("id" to "${t.id}-$order-$i", "idExercise" to p.idExercise, "name" to bankExercise(p.idExercise).name,
@@ -801,7 +801,7 @@ object StubBackend : Dispatcher() {
         when {
             method == "GET" -> Unit
             method == "POST" && parts[2] == "save" -> {
-                val copy = Training("my-${trainings.size}", body!!["name"] as String,
+                val copy = WorkoutTraining("my-${trainings.size}", body!!["name"] as String,
                     t.superSets.map { it.copy(exercises = it.exercises.toMutableList()) }.toMutableList())
                 trainings[copy.id] = copy
                 member.savedWorkouts += copy.id

@@ -19,7 +19,7 @@ import backend.StubBackend.BankExercise
 import backend.StubBackend.Performed
 import backend.StubBackend.Serie
 import backend.StubBackend.SuperSet
-import backend.StubBackend.Training
+import backend.StubBackend.WorkoutTraining
 import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 import com.zalnerix.workout.activities.BookingWorkoutActivity
@@ -62,7 +62,7 @@ class WorkoutFlowTest {
             BankExercise(1, "Squat", history = listOf("2026-12-01" to listOf(Serie(8, 50.0)))),
             BankExercise(2, "Bench"), BankExercise(3, "Row"), BankExercise(4, "Plank")
         )
-        StubBackend.trainings["w1"] = Training("w1", "Leg day", mutableListOf(
+        StubBackend.trainings["w1"] = WorkoutTraining("w1", "Leg day", mutableListOf(
             SuperSet(exercises = mutableListOf(Performed(1, listOf(Serie(10, 60.0))))),
             SuperSet("Core", exercises = mutableListOf(Performed(2), Performed(3, listOf(Serie(12, 20.0)))))
         ))
@@ -103,7 +103,7 @@ class WorkoutFlowTest {
 
     @Test
     fun savedWorkoutsOpenAsTemplatesAndTheOnePickedOpensInSeeWorkout() {
-        StubBackend.trainings["my-0"] = Training("my-0", "Saved legs", mutableListOf(SuperSet(exercises = mutableListOf(Performed(4)))))
+        StubBackend.trainings["my-0"] = WorkoutTraining("my-0", "Saved legs", mutableListOf(SuperSet(exercises = mutableListOf(Performed(4)))))
         member.savedWorkouts += "my-0"
         val list = open<SelfAssignedWorkoutListActivity>().get()
         click("Saved legs")

@@ -4,6 +4,8 @@ import adapters.AddOrReplaceAdapter
 import addreplace.AddOrReplaceExerciseDetailArgs
 import addreplace.AddOrReplaceViewModel
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
@@ -15,6 +17,7 @@ import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
 import com.zalnerix.common.entities.uimodel.training.AddOrReplaceSession
 import com.zalnerix.common.entities.uimodel.training.ElementsToAddOrReplace
 import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseDetailFragment
+import com.zalnerix.training.trainingsession.fragment.AddOrReplaceSportDetailFragment
 import listeners.AddOrReplaceListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -42,15 +45,17 @@ class AddOrReplaceActivity : BaseActivity(), AddOrReplaceListener {
         val replaced = data.replacedExercise
         val session = AddOrReplaceSession(replaced?.idWorkoutHeader ?: data.exerciseId, 0, 0, replaced)
         val args = AddOrReplaceExerciseDetailArgs(if (replaced == null) 0 else 1, item, session)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.add_or_replace_container, AddOrReplaceExerciseDetailFragment().apply { arguments = args.toBundle() })
-            .addToBackStack(null)
-            .commit()
+        show(AddOrReplaceExerciseDetailFragment().apply { arguments = args.toBundle() })
     }
+
+    private fun show(fragment: Fragment) =
+        supportFragmentManager.beginTransaction().add(R.id.add_or_replace_container, fragment).addToBackStack(null).commit()
 
     override fun onObjectiveFilterSelected(option: ExercisesObjectiveFilterItem) {}
 
-    override fun onSportSelected(item: Sport) {}
+    override fun onSportSelected(item: Sport) {
+        show(AddOrReplaceSportDetailFragment().apply { arguments = bundleOf("sport" to item) })
+    }
 
     override fun onSubFilterSelected(resultCode: Int, subFilterId: Int, subFilterName: String) {
         viewModel.loadElements(subFilterId, subFilterName)

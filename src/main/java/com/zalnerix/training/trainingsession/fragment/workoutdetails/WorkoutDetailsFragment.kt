@@ -63,8 +63,8 @@ class WorkoutDetailsFragment
     @JvmField
     var pagerAdapter: SeriesPagerAdapter? = null
 
-    // Each listener and observer is kept in a field, so onViewCreated and onDestroyView hand the same instances to the
-    // view model sources.
+    // Each listener and observer is kept in a field, so onViewCreated and onDestroyView hand the
+    // same instances to the view model sources.
     // Stands for app.ui.support.ClickDispatcher kind 28 (its default branch) until the dispatchers are built.
     private val onClickListener = View.OnClickListener { view ->
         if (view.id == R.id.btn_canceled) {

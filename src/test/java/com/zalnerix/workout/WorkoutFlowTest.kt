@@ -23,11 +23,13 @@ import backend.StubBackend.Training
 import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 import com.zalnerix.workout.activities.BookingWorkoutActivity
+import com.zalnerix.workout.activities.DetailExerciseActivity
 import com.zalnerix.workout.activities.ExerciseBankActivity
 import com.zalnerix.workout.activities.ExerciseSelectionActivity
 import com.zalnerix.workout.activities.SaveToMyWorkoutsActivity
 import com.zalnerix.workout.activities.SeeWorkoutActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
+import com.zalnerix.workout.activities.SerieEditActivity
 import com.zalnerix.workout.activities.WorkoutDetailsInCalendarActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -158,6 +160,23 @@ class WorkoutFlowTest {
         compose.onAllNodesWithText("Row").onLast().performClick()
         shadowOf(host).receiveResult(request, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
         waitUntil { StubBackend.trainings.getValue("w1").superSets[1].exercises[0].series == listOf(Serie(12, 20.0)) }
+    }
+
+    @Test
+    fun exerciseShownInDetailTakesTheSerieEditedAndShowsItsRestTime() {
+        val host = booking()
+        click("Squat")
+        val detail = Robolectric.buildActivity(DetailExerciseActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitUntil { compose.onAllNodesWithText("10 x 60.0").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText("10 x 60.0").onLast().performClick()
+        val request = shadowOf(detail).nextStartedActivityForResult.intent
+        val edit = Robolectric.buildActivity(SerieEditActivity::class.java, request).setup().get()
+        compose.onAllNodes(hasSetTextAction() and hasText("10")).onLast().performTextReplacement("12")
+        click("Save")
+        shadowOf(detail).receiveResult(request, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        waitFor("12 x 60.0")
+        compose.onAllNodesWithText("Rest time").onLast().performClick()
+        waitFor("00:00:00")
     }
 
     @Test

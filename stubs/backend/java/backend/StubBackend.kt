@@ -5,6 +5,7 @@ import java.net.InetAddress
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.util.UUID
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -41,7 +42,8 @@ object StubBackend : Dispatcher() {
         val publicToken: String = "center-$id",
         val lopdUrl: String = "",
         val centimetersText: String = "cm",
-        val categories: List<Category> = emptyList()
+        val categories: List<Category> = emptyList(),
+        val professionals: List<Professional> = emptyList()
     )
 
     data class Product(val id: Int, val name: String, val recommended: Boolean = true, val price: Double = 0.0, val categoryId: Int = 0)
@@ -91,7 +93,8 @@ object StubBackend : Dispatcher() {
         val assistantTaskNames: List<String> = emptyList(),
         var inductionAssistant: Boolean = false,
         val inductionAnswers: MutableMap<Int, String> = mutableMapOf(),
-        val diet: Diet = Diet()
+        val diet: Diet = Diet(),
+        val chat: Chat = Chat()
     )
 
     /** The member's diet: the LOPD consent it needs and the foods (name to kcals) of its intakes. */
@@ -242,6 +245,7 @@ object StubBackend : Dispatcher() {
                 )
             }))
             request.method == "POST" && path == "signup" -> signUp(body!!)
+            path.startsWith("chat/hub") -> StubHub.dispatch(request, path)
             member == null -> MockResponse().setResponseCode(401)
             request.method == "POST" && path == "password/new" -> newPassword(member, body!!["password"] as String)
             request.method == "GET" && path == "settings" -> settings(member, request.getHeader("X-Center-Id")?.toInt())
@@ -297,6 +301,8 @@ object StubBackend : Dispatcher() {
             path.startsWith("induction/") -> induction(member, request, path, body)
             request.method == "GET" && path in listOf("shop/categories", "shop/products/search") ->
                 shop(center(member, request), request.requestUrl!!, path)
+            path.startsWith("chat/") -> chat(member, request, path, body)
+            path.startsWith("videocall/") -> videoCall(member.chat, request, path)
             request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
         }
@@ -614,6 +620,88 @@ object StubBackend : Dispatcher() {
         val ordered = if (url.queryParameter("order") == "PRICE_ASCENDING") found.sortedBy { it.price } else found
         json(envelope(ordered.drop(url.queryParameter("offset")!!.toInt()).take(url.queryParameter("size")!!.toInt())
             .map { mapOf("id" to it.id, "name" to it.name, "price" to it.price) }))
+    }
+
+    /** A professional of a centre, of a staff category, whom its members can chat with. */
+    data class Professional(val id: Int, val name: String, val staffCategory: Int)
+
+    /** A chat of the member with a professional; its [messages] as (sent by the member, text). */
+    data class Conversation(val id: String, val professional: Professional, val messages: MutableList<Pair<Boolean, String>> = mutableListOf())
+
+    /** A video call booked for the member, held in room [roomId]. */
+    data class ScheduledCall(val id: Int, val name: String, val dateTime: String, val roomId: String)
+
+    /**
+     * The member's chats and video calls: its conversations, its scheduled calls, the room tokens handed
+     * out (room to token), the rooms it got a video token for, and the room open now, if any.
+     */
+    data class Chat(
+        val conversations: MutableList<Conversation> = mutableListOf(),
+        val scheduledCalls: List<ScheduledCall> = emptyList(),
+        val roomTokens: MutableMap<String, String> = mutableMapOf(),
+        val videoTokens: MutableList<String> = mutableListOf(),
+        val activeRoom: ScheduledCall? = null
+    )
+
+    /** The professional answers in [conversation]: the message is kept and the hub hands it to the member. */
+    fun reply(conversation: Conversation, text: String) = synchronized(this) {
+        conversation.messages += false to text
+        StubHub.send(conversation.id, mapOf("conversation" to conversation.id, "text" to text, "mine" to false))
+    }
+
+    private fun chat(member: Member, request: RecordedRequest, path: String, body: Map<*, *>?): MockResponse {
+        val chat = member.chat
+        val url = request.requestUrl!!
+        fun summary(c: Conversation) = mapOf("id" to c.id, "professional" to c.professional.name, "staffCategory" to c.professional.staffCategory)
+        val conversation = chat.conversations.firstOrNull { path.startsWith("chat/conversations/${it.id}/") }
+        return when {
+            path == "chat/auth" -> json(mapOf("token" to "chat-${member.token}", "hubUrl" to url.resolve("hub").toString()))
+            path == "chat/room-active" -> json(chat.activeRoom?.let {
+                mapOf("idRoom" to it.roomId, "clinicId" to member.centerIds.first(), "professional" to it.name)
+            } ?: mapOf("clinicId" to 0))
+            path == "chat/conversations" && request.method == "GET" -> json(envelope(chat.conversations.map { summary(it) }))
+            path == "chat/conversations" -> {
+                val id = (body!!["professionalId"] as Number).toInt()
+                val professional = center(member, request).professionals.firstOrNull { it.id == id }
+                if (professional == null) error(404, 1005, "There is no such professional")
+                else json(envelope(summary(Conversation("${member.token}-${chat.conversations.size + 1}", professional).also { chat.conversations += it })))
+            }
+            path == "chat/professionals" -> json(envelope(center(member, request).professionals
+                .filter { it.staffCategory == url.queryParameter("category")!!.toInt() }.map { mapOf("id" to it.id, "name" to it.name) }))
+            conversation == null -> MockResponse().setResponseCode(404)
+            path.endsWith("/messages") && request.method == "GET" -> json(envelope(conversation.messages.map {
+                mapOf("conversation" to conversation.id, "text" to it.second, "mine" to it.first)
+            }))
+            path.endsWith("/messages") -> {
+                conversation.messages += true to body!!["text"].toString()
+                json(envelope(mapOf("conversation" to conversation.id, "text" to body["text"], "mine" to true)))
+            }
+            path.endsWith("/join") && StubHub.join(url.queryParameter("connectionId").orEmpty(), member.token, conversation.id) -> json(true)
+            else -> MockResponse().setResponseCode(404)
+        }
+    }
+
+    /** The scheduled calls, a room token for one joined, and a video token for a room whose room token is shown. */
+    private fun videoCall(chat: Chat, request: RecordedRequest, path: String): MockResponse {
+        val url = request.requestUrl!!
+        val call = chat.scheduledCalls.firstOrNull { path == "videocall/scheduled/${it.id}/access" }
+        return when {
+            path == "videocall/scheduled" -> json(envelope(chat.scheduledCalls.map { mapOf("id" to it.id, "name" to it.name, "dateTime" to it.dateTime) }))
+            call != null -> {
+                val token = UUID.randomUUID().toString()
+                chat.roomTokens[call.roomId] = token
+                json(envelope(mapOf("accessToken" to token, "identity" to call.roomId)))
+            }
+            path == "videocall/token" -> {
+                val roomId = url.queryParameter("roomId").orEmpty()
+                if (chat.roomTokens[roomId] != url.queryParameter("roomToken")) error(403, 1006, "The room can't be joined")
+                else {
+                    chat.videoTokens += roomId
+                    json(envelope(mapOf("token" to "video-$roomId-${UUID.randomUUID()}")))
+                }
+            }
+            else -> MockResponse().setResponseCode(404)
+        }
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

@@ -15,12 +15,13 @@ import base.BaseActivity
 import com.proyecto.maisqueauga.R
 import navargs.VideoCallViewModel
 import org.koin.android.ext.android.inject
-import session.SignUpSessionState
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import state.SignUpSessionState
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 class VideoCallActivity : BaseActivity() {
-    private val viewModel by navArgs<VideoCallViewModel>()
+    private val viewModel by viewModel<VideoCallViewModel>()
 
     private val koinDependency by inject<SignUpSessionState>()
 

@@ -58,6 +58,8 @@ object ViewModelModules {
         viewModel { HealthTestViewModel(HealthTestSettings(get())) }
         viewModel { PollViewModel(get()) }
         viewModel { questionnaires.viewmodel.InductionFormViewModel(get(), get(), get(), get(), get()) }
+        viewModel { questionnaires.viewmodel.FormViewModel(get()) }
+        viewModel { induction.InductionBookingViewModel(get()) }
         viewModel { settings.BasculeConfigViewModel(get(), get(), get()) }
         viewModel { (fragment: androidx.fragment.app.Fragment) -> gn.AppFitViewModel(fragment) }
     }

@@ -218,6 +218,15 @@ object StubBackend : Dispatcher() {
     /** The activities each member (by token) keeps as favourites. */
     val favorites = mutableMapOf<String, MutableSet<Int>>()
     val inductionForm = mutableListOf<FormPage>()
+
+    /** A questionnaire a member may answer; [answers] keeps each member's (by token) answers by question id. */
+    data class Questionnaire(val id: Int, val name: String, val pages: List<FormPage>, val answers: MutableMap<String, Map<Int, String>> = mutableMapOf())
+
+    /** An induction appointment on [date] (UTC yyyy-MM-ddTHH:mm:ss), booked by the member whose token is [holder]. */
+    data class Appointment(val id: Int, val name: String, val date: String, var holder: String? = null)
+
+    val questionnaires = mutableListOf<Questionnaire>()
+    val appointments = mutableListOf<Appointment>()
     val centers = mutableListOf<Center>()
     val members = mutableListOf<Member>()
     val requests = mutableListOf<RecordedRequest>()
@@ -239,6 +248,8 @@ object StubBackend : Dispatcher() {
             schedules.clear()
             favorites.clear()
             inductionForm.clear()
+            questionnaires.clear()
+            appointments.clear()
             trainings.clear()
             exerciseBank.clear()
             foods.clear()
@@ -333,6 +344,7 @@ object StubBackend : Dispatcher() {
             path.startsWith("training/") || path.startsWith("self-training/") || path == "calendar/logs" -> training(member.training, request, path)
             path.startsWith("health/") -> health(member, center(member, request), request.method!!, path, body)
             path.startsWith("booking/") -> booking(member, request, path.removePrefix("booking/"))
+            path.startsWith("induction/appointments") || path.startsWith("questionnaires") -> questionnaires(member, request, path, body)
             path.startsWith("induction/") -> induction(member, request, path, body)
             request.method == "GET" && path in listOf("shop/categories", "shop/products/search") ->
                 shop(center(member, request), request.requestUrl!!, path)
@@ -838,6 +850,45 @@ object StubBackend : Dispatcher() {
             else -> return MockResponse().setResponseCode(404)
         }
         return json(envelope(trainingJson(t)))
+    }
+
+    /**
+     * The questionnaires: listed, one with the member's answers, and answers sent (checked as the induction
+     * form's). The induction appointments: the free ones to book or the member's own to cancel, and booking
+     * or cancelling one.
+     */
+    private fun questionnaires(member: Member, request: RecordedRequest, path: String, body: Map<*, *>?): MockResponse {
+        val id = path.substringAfterLast('/').toIntOrNull()
+        val questionnaire = questionnaires.firstOrNull { it.id == id }
+        val appointment = appointments.firstOrNull { it.id == id }
+        return when {
+            request.method == "GET" && path == "questionnaires" -> json(envelope(questionnaires.map { mapOf("id" to it.id, "name" to it.name) }))
+            request.method == "GET" && questionnaire != null -> json(envelope(mapOf("pages" to questionnaire.pages.map { page ->
+                mapOf("title" to page.title, "questions" to page.questions.map {
+                    mapOf("id" to it.id, "text" to it.text, "required" to it.required, "options" to it.options,
+                        "answer" to questionnaire.answers[member.token]?.get(it.id))
+                })
+            })))
+            request.method == "POST" && questionnaire != null -> {
+                val answers = (body!!["answers"] as List<*>).map { it as Map<*, *> }
+                    .associate { (it["questionId"] as Number).toInt() to it["answer"].toString() }
+                val questions = questionnaire.pages.flatMap { it.questions }.associateBy { it.id }
+                val wrong = answers.any { (q, answer) -> questions[q]?.let { it.options != null && answer !in it.options } ?: true }
+                if (wrong || questions.values.any { it.required && answers[it.id].isNullOrBlank() }) error(400, 1006, "The form is not complete")
+                else json(envelope(true).also { questionnaire.answers[member.token] = answers })
+            }
+            request.method == "GET" && path == "induction/appointments" -> {
+                val own = request.requestUrl!!.queryParameter("action") == "CANCEL_APPOINTMENT"
+                json(envelope(appointments.filter { if (own) it.holder == member.token else it.holder == null }
+                    .map { mapOf("id" to it.id, "name" to it.name, "date" to it.date) }))
+            }
+            request.method == "POST" && appointment != null -> {
+                val book = body!!["book"] as Boolean
+                if (appointment.holder != (if (book) null else member.token)) error(409, 1007, "The appointment can't be changed")
+                else json(envelope(true).also { appointment.holder = if (book) member.token else null })
+            }
+            else -> MockResponse().setResponseCode(404)
+        }
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

@@ -57,6 +57,9 @@ class LoginFragment : Fragment() {
                 }
                 LoginResponseType.LOGIN_OK_MULTI_CLINIC -> navController.navigate(R.id.action_loginFragment_to_selectorAccount)
                 LoginResponseType.VERIFY_EMAIL -> navController.navigate(R.id.action_to_sign_up_verify_email)
+                LoginResponseType.CREATE_NEW_PASSWORD -> navController.navigate(R.id.action_login_createNewPasswordFragment)
+                LoginResponseType.RESET_PASSWORD -> navController.navigate(R.id.action_login_resetPasswordFragment)
+                LoginResponseType.CONFIG_2FA -> navController.navigate(R.id.action_to_config_2fa_graph)
                 else -> {}
             }
         }

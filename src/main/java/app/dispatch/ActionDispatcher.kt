@@ -121,7 +121,7 @@ class ActionDispatcher(
 ) : ListenerSet.Event<Any>,
     Consumer<Any>,
     Observer<Any?>,
-    Action1<Any?>,
+    Action1<Any>,
     OnFailureListener,
     ActivityResultCallback<Any?> {
 
@@ -723,7 +723,7 @@ class ActionDispatcher(
         handler.handle(error)
     }
 
-    override fun invoke(value: Any?) {
+    override fun invoke(value: Any) {
         when (selector) {
             2 -> {
                 (value as Player.Listener).onRenderedFirstFrame()

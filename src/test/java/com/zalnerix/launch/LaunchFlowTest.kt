@@ -3,6 +3,7 @@ package com.zalnerix.launch
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.navigation.fragment.findNavController
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -156,6 +157,18 @@ class LaunchFlowTest {
             val form = login(m.login, m.password)
             waitUntil { form.viewModel.loginResponse.value != null }
             assertEquals(m.token, type, form.viewModel.loginResponse.value)
+            shadowOf(Looper.getMainLooper()).idle()
+            val route = mapOf(
+                LoginResponseType.VERIFY_EMAIL to R.id.verifyEmailFragment,
+                LoginResponseType.CREATE_NEW_PASSWORD to R.id.createNewPasswordFragment,
+                LoginResponseType.RESET_PASSWORD to R.id.resetPasswordFragment,
+                LoginResponseType.LOGIN_OK_MULTI_CLINIC to R.id.selectorAccount
+            )[type]
+            if (route != null) assertEquals(m.token, route, form.findNavController().currentDestination?.id)
+            if (type == LoginResponseType.CONFIG_2FA) assertEquals(
+                com.zalnerix.authentication2fa.ui.activities.ConfigAuthentication2faActivity::class.java.name,
+                shadowOf(form.requireActivity()).nextStartedActivity?.component?.className
+            )
         }
         val form = login("k0@mail.test", "wrong")
         waitUntil { form.binding.messageText.text.isNotEmpty() }

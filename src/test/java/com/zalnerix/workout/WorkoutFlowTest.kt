@@ -47,62 +47,7 @@ import settings.MemberSessionData
 
 /** The workout graphs in their activities against the stub backend's workouts and exercise bank. */
 @RunWith(RobolectricTestRunner::class)
-class WorkoutFlowTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-    private val member = StubBackend.Member("eva", listOf(1), name = "Eva")
-
-    @Before
-    fun setUp() {
-        StubBackend.reset()
-        DeviceNetwork.connect(context)
-        StubBackend.centers += StubBackend.Center(1, "Vigo", zoneIana = "UTC")
-        StubBackend.members += member
-        StubBackend.exerciseBank += listOf(
-            BankExercise(1, "Squat", history = listOf("2026-12-01" to listOf(Serie(8, 50.0)))),
-            BankExercise(2, "Bench"), BankExercise(3, "Row"), BankExercise(4, "Plank")
-        )
-        StubBackend.trainings["w1"] = WorkoutTraining("w1", "Leg day", mutableListOf(
-            SuperSet(exercises = mutableListOf(Performed(1, listOf(Serie(10, 60.0))))),
-            SuperSet("Core", exercises = mutableListOf(Performed(2), Performed(3, listOf(Serie(12, 20.0)))))
-        ))
-        GlobalContext.get().get<MemberSessionData>().selectAccount(Account("eva", 1, "Vigo", "Eva", false))
-    }
-
-    @After
-    fun stop() = stopKoin()
-
-    private fun waitUntil(condition: () -> Boolean) = compose.waitUntil(5_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
-
-    private fun waitFor(text: String) = waitUntil { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun click(text: String) {
-        waitFor(text)
-        compose.onNodeWithText(text).performClick()
-    }
-
-    private inline fun <reified T : Activity> open(intent: Intent = Intent()) =
-        Robolectric.buildActivity(T::class.java, intent.setClass(context, T::class.java)).setup()
-
-    private fun booking() = open<BookingWorkoutActivity>(Intent().putExtra("accessToWorkout", AccessToWorkout("w1"))).get()
-
-    /** Picks [name] in the bank the host opened and hands the result back to the host. */
-    private fun pickInBank(host: Activity, name: String) {
-        val request = shadowOf(host).nextStartedActivityForResult.intent
-        assertEquals(ExerciseBankActivity::class.java.name, request.component!!.className)
-        val bank = Robolectric.buildActivity(ExerciseBankActivity::class.java, request).setup()
-        click(name)
-        click("Select")
-        shadowOf(host).receiveResult(request, shadowOf(bank.get()).resultCode, shadowOf(bank.get()).resultIntent)
-    }
-
-    private fun exercises(order: Int) = StubBackend.trainings.getValue("w1").superSets[order].exercises.map { it.idExercise }
-
+class WorkoutFlowTest : WorkoutFlowBase() {
     @Test
     fun savedWorkoutsOpenAsTemplatesAndTheOnePickedOpensInSeeWorkout() {
         StubBackend.trainings["my-0"] = WorkoutTraining("my-0", "Saved legs", mutableListOf(SuperSet(exercises = mutableListOf(Performed(4)))))
@@ -127,28 +72,6 @@ class WorkoutFlowTest {
         waitUntil { host.editor.workout.value!!.superSeries.size == 3 }
         assertEquals("Plank", host.editor.workout.value!!.superSeries[2].exercises.single().name)
         assertEquals(listOf(4), exercises(2))
-    }
-
-    @Test
-    fun superserieEditReplaceAndDeleteChangeTheWorkout() {
-        val host = booking()
-        waitFor("Core · 3")
-        compose.onNode(hasContentDescription("Core")).performClick()
-        click("Edit superserie")
-        compose.onNode(hasSetTextAction() and hasText("Core")).performTextReplacement("Upper")
-        click("Save")
-        waitFor("Upper · 3")
-        assertEquals("Upper", StubBackend.trainings.getValue("w1").superSets[1].name)
-
-        compose.onNode(hasContentDescription("Upper")).performClick()
-        click("Replace superserie")
-        pickInBank(host, "Plank")
-        waitUntil { host.editor.workout.value!!.superSeries[1].exercises.map { it.name } == listOf("Plank") }
-        assertEquals(listOf(4), exercises(1))
-
-        compose.onNode(hasContentDescription("Upper")).performClick()
-        click("Delete superserie")
-        waitUntil { StubBackend.trainings.getValue("w1").superSets.size == 1 }
     }
 
     @Test

@@ -8,7 +8,7 @@ import settings.MemberSessionData
 /** The member's accounts to choose from; an account with 2FA first goes to [twoFactorAccount] for its code. */
 class AccountSelectorViewModel(private val session: MemberSessionData) : ViewModel() {
     val accounts: List<Account> get() = session.accounts
-    val twoFactorAccount = MutableLiveData<Account>()
+    @JvmField val twoFactorAccount = MutableLiveData<Account>()
     val selectedAccount = MutableLiveData<Account>()
 
     fun selectAccount(account: Account) {

@@ -3,4 +3,4 @@ package booking
 import component.ComponentClickListener
 
 /** The home's entry to booking; taps go to [listener]. */
-class BookingComponent(val listener: ComponentClickListener)
+class BookingComponent(@JvmField val listener: ComponentClickListener)

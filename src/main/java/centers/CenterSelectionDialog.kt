@@ -17,8 +17,8 @@ import styling.ButtonUtils
  * [listener] and closes, and does nothing while none is marked.
  */
 class CenterSelectionDialog : DialogFragment(), CenterSelectionListener {
-    var selectedCenter: CentersToRegisterItem? = null
-    var listener: CenterSelectionListener? = null
+    @JvmField var selectedCenter: CentersToRegisterItem? = null
+    @JvmField var listener: CenterSelectionListener? = null
     private val session: SignUpSessionState by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 
 /** A message with one button, in the centre's colour, that closes it. */
 class MessageDialog : DialogFragment() {
-    var messageData: MessageData? = null
+    @JvmField var messageData: MessageData? = null
     var themeColor = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -16,9 +16,13 @@ class MessageDialog : DialogFragment() {
         val dialog = AlertDialog.Builder(requireContext())
             .setTitle(data?.title)
             .setMessage(data?.message)
-            .setPositiveButton(data?.button, null)
+            .setPositiveButton(data?.button) { _, _ -> data?.onAccept?.invoke() }
             .create()
-        dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(themeColor) }
+        dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(data?.color?.takeIf { it != 0 } ?: themeColor) }
         return dialog
+    }
+
+    companion object {
+        const val STATIC_INIT = 0
     }
 }

@@ -7,9 +7,9 @@ import service.ServicesRepository
 
 /** The diary card of the scale: a tap registers the member's weight while the centre has the scale service active. */
 class ScaleDiaryComponent(
-    val servicesRepository: ServicesRepository,
-    val fragmentManager: FragmentManager,
-    val navController: NavController
+    @JvmField val servicesRepository: ServicesRepository,
+    @JvmField val fragmentManager: FragmentManager,
+    @JvmField val navController: NavController
 ) {
     lateinit var binding: ScaleComponentBinding
 }

@@ -3,4 +3,4 @@ package diary
 import androidx.navigation.NavController
 
 /** The home's entry to the member's wallet. */
-class WalletComponent(val navController: NavController)
+class WalletComponent(@JvmField val navController: NavController)

@@ -3,4 +3,4 @@ package progress
 import component.ComponentClickListener
 
 /** The home's entry to the member's progress; taps go to [listener]. */
-class ProgressComponent(val listener: ComponentClickListener)
+class ProgressComponent(@JvmField val listener: ComponentClickListener)

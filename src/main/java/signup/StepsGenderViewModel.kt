@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.api.register.RegisterData
 import com.zalnerix.common.entities.api.register.centers.CenterRegisterInfo
 
 /** The sign-up steps' arguments: the new member's data and the centre chosen. */
-data class StepsGenderViewModel(val registerData: RegisterData, val centerRegisterInfo: CenterRegisterInfo) : NavArgs {
+data class StepsGenderViewModel(@JvmField val registerData: RegisterData, @JvmField val centerRegisterInfo: CenterRegisterInfo) : NavArgs {
     fun toBundle() = Bundle().apply {
         putSerializable(REGISTER_DATA, registerData)
         putSerializable(CENTER_REGISTER_INFO, centerRegisterInfo)

@@ -14,7 +14,7 @@ import viewmodel.YourAssistantViewModel
 
 class YourAssistantComponent constructor(
     val lifecycle: LifecycleOwner,
-    val navController: NavController?,
+    @JvmField val navController: NavController?,
     val yourAssistantViewModel: YourAssistantViewModel,
 ) : DiaryComponent {
 

@@ -20,7 +20,7 @@ import viewmodel.LegacyYourDiaryViewModel
 
 class YourDiaryComponent constructor(
     val lifecycleOwner: LifecycleOwner,
-    val navController: NavController?,
+    @JvmField val navController: NavController?,
     val settingsRepository: MemberSessionData,
     val legacyYourDiaryViewModel: LegacyYourDiaryViewModel,
 ) : DiaryComponent {

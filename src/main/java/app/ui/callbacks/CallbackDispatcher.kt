@@ -16,6 +16,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.compose.runtime.State
+import androidx.core.app.ActivityCompat
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -25,6 +31,7 @@ import androidx.viewpager2.widget.ViewPager2
 import clickactions.ActionClickListener
 import clicklisteners.ViewClickListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.microsoft.signalr.Action1
@@ -100,7 +107,7 @@ class CallbackDispatcher(
     val target: Any?
 ) :
     ActivityResultCallback<Any?>,
-    n3.f_2,
+    InputConnectionCompat.OnCommitContentListener,
     y9.n_2.a_2<Any?>,
     i9.v_2.a_2<Any?>,
     ae.a_2.a_3<Any?>,
@@ -116,7 +123,7 @@ class CallbackDispatcher(
             0 -> {
                 // The stored value must be a one-argument function. It is called with the raw
                 // result, and any other type throws ClassCastException.
-                val currentOnResult = target as l0.y2_2<*>
+                val currentOnResult = target as State<*>
                 (currentOnResult.value as (Any?) -> Unit).invoke(result)
             }
 
@@ -127,7 +134,7 @@ class CallbackDispatcher(
                 activity.adsData?.let {
                     activity.adsListener?.onAdSelected(null, it.id)
                 }
-                activity.w1(false, false)
+                activity.dismiss()
             }
 
             else -> {
@@ -139,12 +146,12 @@ class CallbackDispatcher(
                 }
 
                 if (permissions.isNotEmpty()) {
-                    val activity = fragment.r1()
+                    val activity = fragment.requireActivity()
                     // The rationale check runs over every required permission, not only the denied
                     // ones. If any one of them fails the check, the settings dialog is shown
                     // instead.
                     val shouldShowRationale = fragment.requiredPermissions.toTypedArray().all {
-                        a3.a_2.f(activity, it)
+                        ActivityCompat.shouldShowRequestPermissionRationale(activity, it)
                     }
 
                     if (shouldShowRationale) {
@@ -160,10 +167,10 @@ class CallbackDispatcher(
                         val retryText = fragment.getString(R.string.txt_ok)
                         val listener = WeighPermissionInfoListener(fragment)
                         val requestCode = fragment.permissionRequestTag
-                        val config = InfoDialogConfig(title, message, retryText, listener, requestCode, 4)
+                        val config = InfoDialogConfig(title, message, retryText, listener = listener, requestCode = requestCode)
                         val dialog = InfoDialogFragment()
                         dialog.infoDialogConfig = config
-                        dialog.B1(fragment.E0(), "INFO_PERMISSION_DIALOG")
+                        dialog.show(fragment.childFragmentManager, "INFO_PERMISSION_DIALOG")
                     } else {
                         // This dialog pairs a settings button with cancel, unlike the rationale
                         // dialog, which has a single OK.
@@ -181,7 +188,7 @@ class CallbackDispatcher(
                         val config = InfoDialogConfig(title, message, retryText, showCloseText, listener, requestCode)
                         val dialog = InfoDialogFragment()
                         dialog.infoDialogConfig = config
-                        dialog.B1(fragment.E0(), "INFO_FORCE_PERMISSION_DIALOG")
+                        dialog.show(fragment.childFragmentManager, "INFO_FORCE_PERMISSION_DIALOG")
                     }
                 } else {
                     fragment.onPermissionsGranted()
@@ -254,8 +261,8 @@ class CallbackDispatcher(
      * kind is ignored here. target must be the View that receives the content, and the result
      * reports whether the content was handled.
      */
-    override fun e(
-        contentInfo: n3.k_2,
+    override fun onCommitContent(
+        contentInfo: InputContentInfoCompat,
         flags: Int,
         opts: Bundle?
     ): Boolean {
@@ -267,7 +274,7 @@ class CallbackDispatcher(
         // inserted.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                contentInfo.a.b()
+                contentInfo.requestPermission()
             } catch (e: Exception) {
                 Log.w(
                     "InputConnectionCompat",
@@ -276,7 +283,7 @@ class CallbackDispatcher(
                 )
                 return false
             }
-            val info = contentInfo.a.e() as InputContentInfo
+            val info = contentInfo.unwrap() as InputContentInfo
             // A fresh or copied Bundle is used, so the caller's opts is never modified when the
             // content info is added to it.
             extras = if (extras == null) {
@@ -286,20 +293,20 @@ class CallbackDispatcher(
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
-        val impl = contentInfo.a
-        val newInstance = ClipData(impl.d(), ClipData.Item(impl.a()))
+        val impl = contentInfo
+        val newInstance = ClipData(impl.description, ClipData.Item(impl.contentUri))
         // API 31 and later use one builder and older releases use the other. Both get the same
         // clip and the same source value 2.
-        val builder: k3.f_2.b_2 = if (sdkInt >= 31) {
-            k3.f_2.a_2(newInstance, 2)
+        val builder: ContentInfoCompat.Builder = if (sdkInt >= 31) {
+            ContentInfoCompat.Builder(newInstance, 2)
         } else {
-            k3.f_2.c_2(newInstance, 2)
+            ContentInfoCompat.Builder(newInstance, 2)
         }
-        builder.a(impl.c())
+        builder.setLinkUri(impl.linkUri)
         builder.setExtras(extras)
         // Returns true only when this call returns null. Any other return is reported as not
         // handled.
-        return k3.i0_2.k(view, builder.build()) == null
+        return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     /**
@@ -327,7 +334,7 @@ class CallbackDispatcher(
                 // The card is hidden either way.
                 if (roomToken.isNullOrBlank()) {
                     Toast.makeText(
-                        myChatFragment.s1(),
+                        myChatFragment.requireContext(),
                         R.string.txt_generic_error_message,
                         Toast.LENGTH_SHORT
                     ).show()
@@ -335,8 +342,8 @@ class CallbackDispatcher(
                     val navController = myChatFragment.navController
                     // Navigation happens only when the action lookup returns non-null. Otherwise
                     // the room data is dropped without any message.
-                    if (navController.e()?.h(R.id.action_to_video_call_activity) != null) {
-                        navController.i(
+                    if (navController.currentDestination?.getAction(R.id.action_to_video_call_activity) != null) {
+                        navController.navigate(
                             R.id.action_to_video_call_activity,
                             Bundle().apply {
                                 putBoolean("isOneToOne", true)
@@ -352,10 +359,10 @@ class CallbackDispatcher(
                 // True finishes the host activity. False keeps it open and shows the generic
                 // error.
                 if (value as Boolean) {
-                    scheduledVideoCallFragment.D0()?.finish()
+                    scheduledVideoCallFragment.activity?.finish()
                 } else {
                     Toast.makeText(
-                        scheduledVideoCallFragment.s1(),
+                        scheduledVideoCallFragment.requireContext(),
                         R.string.txt_generic_error_message,
                         Toast.LENGTH_SHORT
                     ).show()
@@ -364,7 +371,7 @@ class CallbackDispatcher(
 
             9 -> {
                 val videoCallFragment = fragment as VideoCallFragment
-                videoCallFragment.D0()?.finish()
+                videoCallFragment.activity?.finish()
             }
 
             13 -> {
@@ -373,12 +380,12 @@ class CallbackDispatcher(
                 val viewModel = component.trainingPlanViewModel
                 val stateLiveData = viewModel.state
                 // The plan load is launched only when d() on the state returns null.
-                if (stateLiveData.d() == null) {
+                if (stateLiveData.value == null) {
                     viewModel.viewModelScope.launch {
                         viewModel.loadTrainingPlan()
                     }
                 }
-                stateLiveData.i(component.trainingPlanObserver)
+                stateLiveData.removeObserver(component.trainingPlanObserver)
                 (component.binding.actionLayout.cardRoot as CardView)
                     .setOnClickListener(ViewClickListener(6, component))
                 (component.binding.actionLayout.frameRoot as FrameLayout).visibility = View.VISIBLE
@@ -418,8 +425,8 @@ class CallbackDispatcher(
                     val background = workoutResumeData.urlImageGoalBackground
                     Glide.with(image)
                         .load(urlImageGoal)
-                        .u(Glide.with(image).load(background))
-                        .d(w5.l_2.a)
+                        .error(Glide.with(image).load(background))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(image)
                     (component.binding.contentLayout.card as CardView).visibility = View.VISIBLE
                 } else if (state is TrainingPlanUiState.WorkoutV2Card) {
@@ -451,8 +458,8 @@ class CallbackDispatcher(
                         val image = component.binding.contentLayout.image as AppCompatImageView
                         Glide.with(image)
                             .load(it)
-                            .u(Glide.with(image).load("https://cdn.example/tasks/no-photo.jpg"))
-                            .d(w5.l_2.a)
+                            .error(Glide.with(image).load("https://cdn.example/tasks/no-photo.jpg"))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(image)
                         Unit
                     } ?: run {
@@ -517,12 +524,12 @@ class CallbackDispatcher(
                     val directions = HealthTestDirections(arguments)
                     // Navigation happens only when the action lookup returns non-null, but the
                     // activity is finished in either case.
-                    if (navController.e()
-                            ?.h(R.id.action_to_nav_to_health_test_activity) != null
+                    if (navController.currentDestination
+                            ?.getAction(R.id.action_to_nav_to_health_test_activity) != null
                     ) {
-                        navController.k(directions)
+                        navController.navigate(directions)
                     }
-                    findScale.D0()?.finish()
+                    findScale.activity?.finish()
                 } else {
                     // On failure the user stays on this screen, gets a retry button, and the
                     // progress indicator is stopped.
@@ -538,8 +545,8 @@ class CallbackDispatcher(
                     }
                     val resultScreenFragment = ResultScreenFragment()
                     resultScreenFragment.resultData = result
-                    resultScreenFragment.B1(
-                        findScale.E0(),
+                    resultScreenFragment.show(
+                        findScale.childFragmentManager,
                         "RESULT_ERROR_MANUAL_WEIGHT"
                     )
                     findScale.binding.progress.visibility = View.GONE
@@ -562,7 +569,7 @@ class CallbackDispatcher(
                         fitQuestData.values[0].water.toString()
                     (fitQuestFragment.binding.list as RecyclerView).setHasFixedSize(true)
                     val list = fitQuestFragment.binding.list as RecyclerView
-                    list.layoutManager = LinearLayoutManager(fitQuestFragment.F0())
+                    list.layoutManager = LinearLayoutManager(fitQuestFragment.context)
                     (fitQuestFragment.binding.list as RecyclerView).adapter =
                         FitQuestValuesAdapter(fitQuestData)
                 }
@@ -587,7 +594,7 @@ class CallbackDispatcher(
                     listView.visibility = View.VISIBLE
                 } else {
                     Toast.makeText(
-                        parQFragment.F0(),
+                        parQFragment.context,
                         R.string.txt_generic_error_message,
                         Toast.LENGTH_LONG
                     ).show()
@@ -611,7 +618,7 @@ class CallbackDispatcher(
                     }
                     val resultScreenFragment = ResultScreenFragment()
                     resultScreenFragment.resultData = result
-                    resultScreenFragment.B1(weigingHistoryFragment.E0(), "REMOVE_REGISTRY_DIALOG_ERROR")
+                    resultScreenFragment.show(weigingHistoryFragment.childFragmentManager, "REMOVE_REGISTRY_DIALOG_ERROR")
                 }
             }
 
@@ -658,12 +665,12 @@ class CallbackDispatcher(
                         }
                         val resultScreenFragment = ResultScreenFragment()
                         resultScreenFragment.resultData = result
-                        resultScreenFragment.B1(
-                            inductionBookingDetailFragment.E0(),
+                        resultScreenFragment.show(
+                            inductionBookingDetailFragment.childFragmentManager,
                             ""
                         )
                     } else {
-                        inductionBookingDetailFragment.D0()?.onBackPressed()
+                        inductionBookingDetailFragment.activity?.onBackPressed()
                     }
                 } else if ((inductionBookingDetailFragment.viewModelState().bookingAction.type
                         === BookingActionType.BOOK_APPOINTMENT)
@@ -678,9 +685,9 @@ class CallbackDispatcher(
                     }
                     val resultScreenFragment1 = ResultScreenFragment()
                     resultScreenFragment1.resultData = result1
-                    resultScreenFragment1.B1(inductionBookingDetailFragment.E0(), "")
+                    resultScreenFragment1.show(inductionBookingDetailFragment.childFragmentManager, "")
                 } else {
-                    inductionBookingDetailFragment.D0()?.onBackPressed()
+                    inductionBookingDetailFragment.activity?.onBackPressed()
                 }
             }
 
@@ -691,8 +698,8 @@ class CallbackDispatcher(
                 val validateAccessDialog = ValidateAccessDialog()
                 validateAccessDialog.account = account
                 validateAccessDialog.listener = listener
-                validateAccessDialog.B1(
-                    launchFragment.E0(),
+                validateAccessDialog.show(
+                    launchFragment.childFragmentManager,
                     "VALIDATE_ACCESS_DIALOG"
                 )
             }
@@ -707,16 +714,16 @@ class CallbackDispatcher(
                     // Without a navigation controller neither destination is opened.
                     if (navController != null) {
                         val bundle = Bundle()
-                        if (navController.e()?.h(R.id.action_to_inductionForm) != null) {
-                            navController.i(R.id.action_to_inductionForm, bundle)
+                        if (navController.currentDestination?.getAction(R.id.action_to_inductionForm) != null) {
+                            navController.navigate(R.id.action_to_inductionForm, bundle)
                         }
                     }
                 } else {
                     val navController = configVerifyAccess2faFragment.navController
                     if (navController != null) {
                         val bundle = Bundle()
-                        if (navController.e()?.h(R.id.action_to_homeActivity) != null) {
-                            navController.i(R.id.action_to_homeActivity, bundle)
+                        if (navController.currentDestination?.getAction(R.id.action_to_homeActivity) != null) {
+                            navController.navigate(R.id.action_to_homeActivity, bundle)
                         }
                     }
                 }
@@ -727,7 +734,7 @@ class CallbackDispatcher(
                 val reason = value as String
                 // The pending callback is dismissed before the reason is shown.
                 resultButtonActionFragment.callback?.dismiss()
-                Toast.makeText(resultButtonActionFragment.D0(), reason, Toast.LENGTH_LONG)
+                Toast.makeText(resultButtonActionFragment.activity, reason, Toast.LENGTH_LONG)
                     .show()
             }
 
@@ -738,7 +745,7 @@ class CallbackDispatcher(
                 val centers = value as CentersToRegister?
                 if (centers == null || centers.isEmpty()) {
                     Toast.makeText(
-                        registerCentersFragment.s1(),
+                        registerCentersFragment.requireContext(),
                         R.string.txt_generic_error_message,
                         Toast.LENGTH_SHORT
                     ).show()
@@ -756,7 +763,7 @@ class CallbackDispatcher(
                 }
                 val viewModelHelper = registerCentersFragment.viewModelHelper()
                 val inputStream = registerCentersFragment.resources.assets.open("prefix.json")
-                val requireContext = registerCentersFragment.s1()
+                val requireContext = registerCentersFragment.requireContext()
                 // Country for the phone prefix: SIM, then network, then locale, else "es".
                 var simCountryIso2: String? = try {
                     val simCountryIso =
@@ -820,7 +827,7 @@ class CallbackDispatcher(
                     val viewPager2 = inductionFormFragment.binding.pager
                     val defaultIndex = inductionFormFragment.binding.defaultIndex
                     viewPager2.adapter =
-                        InductionPagesAdapter(completeForm, true, 0, defaultIndex, 4)
+                        InductionPagesAdapter(completeForm, true, 0, defaultIndex)
                     // Tabs are attached only when the form has at least one page.
                     if (!completeForm.pages.isEmpty()) {
                         val viewPagerTabConfigurator = PagerTabConfigurator(21)
@@ -828,29 +835,29 @@ class CallbackDispatcher(
                             inductionFormFragment.binding.tabs,
                             inductionFormFragment.binding.pager,
                             viewPagerTabConfigurator
-                        ).a()
+                        ).attach()
                     }
                     val viewPagerPageTransformer = ViewPagerPageTransformer(24, inductionFormFragment)
                     inductionFormFragment.binding.pager.setPageTransformer(viewPagerPageTransformer)
                     // With the transformer already set, the pager jumps to page 0 without
                     // animation.
-                    inductionFormFragment.binding.pager.b(0, false)
+                    inductionFormFragment.binding.pager.setCurrentItem(0, false)
                     return
                 }
                 val navController2 = inductionFormFragment.navController
-                val currentDestination = navController2.e()
+                val currentDestination = navController2.currentDestination
                 // Home is opened only when the current destination is the induction fragment. The
                 // activity is finished either way.
-                if (currentDestination != null && R.id.inductionFragment == currentDestination.D) {
-                    navController2.i(R.id.homeActivity, null)
+                if (currentDestination != null && R.id.inductionFragment == currentDestination.id) {
+                    navController2.navigate(R.id.homeActivity, null)
                 }
-                inductionFormFragment.D0()?.finish()
+                inductionFormFragment.activity?.finish()
             }
 
             27 -> {
                 val questionnaireFragment = fragment as QuestionnaireFragment
                 val booleanValue = value as Boolean
-                val completeForm2 = questionnaireFragment.viewModel.formLiveData.d()
+                val completeForm2 = questionnaireFragment.viewModel.formLiveData.value
                 // The next button follows the value only on the last page. With no pages the index
                 // is -1, so it never matches.
                 if (completeForm2 != null && questionnaireFragment.binding.pager.pager.currentItem == completeForm2.pages.size - 1) {
@@ -860,11 +867,11 @@ class CallbackDispatcher(
 
             28 -> {
                 val basculeConfigFragment = fragment as BasculeConfigFragment
-                basculeConfigFragment.D0()?.onBackPressed()
+                basculeConfigFragment.activity?.onBackPressed()
             }
 
             else -> Toast.makeText(
-                (fragment as ChangeLanguageFragment).F0(),
+                (fragment as ChangeLanguageFragment).context,
                 value as String?,
                 Toast.LENGTH_SHORT
             ).show()

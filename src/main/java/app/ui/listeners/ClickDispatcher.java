@@ -9,17 +9,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.o;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import tests.HeaderTestData;
 
-import util.KotlinIntrinsics;
-import lang.KotlinUnit;
-import lang.SessionLazy;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import navigation.NavController2;
-import navigation.NavDestinationEntry;
 
 import diary.WalletComponent;
 import app.diary.component.YourAssistantComponent;
@@ -50,10 +53,10 @@ import progress.ProgressComponent;
 import subscription.SubscriptionDialogFragment;
 import rating.RatingDialogFragment;
 
-import signup.SignUpSessionState;
+import state.SignUpSessionState;
 import accountselector.AccountSelectorViewModel;
-import stepsgender.StepsGenderDirections;
-import stepsgender.StepsGenderViewModel;
+import signup.StepsGenderToBirthdateAction;
+import signup.StepsGenderViewModel;
 
 import com.canhub.cropper.CropImageView;
 import com.proyecto.maisqueauga.R;
@@ -109,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0: {
                 WeekSelector weekSelector = (WeekSelector) target;
-                KotlinIntrinsics.checkNotNullParameter(weekSelector, "this$0");
+                Intrinsics.checkNotNullParameter(weekSelector, "this$0");
                 // DatePickerDialog takes year, month and day in that order, with the month
                 // zero-based. With a null listener, picking a date triggers no callback from this
                 // dialog.
@@ -118,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 BottomBarSendMessageComponent bottomBarSendMessageComponent = (BottomBarSendMessageComponent) target;
-                KotlinIntrinsics.checkNotNullParameter(bottomBarSendMessageComponent, "this$0");
+                Intrinsics.checkNotNullParameter(bottomBarSendMessageComponent, "this$0");
                 // The input is reset before the listener runs, so onSendClick sees the component
                 // after the reset. A null listener still leaves the input reset.
                 bottomBarSendMessageComponent.resetInput();
@@ -130,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 VideoCallComponent.Config config = (VideoCallComponent.Config) target;
-                KotlinIntrinsics.checkNotNullParameter(config, "$config");
+                Intrinsics.checkNotNullParameter(config, "$config");
                 // The config's own data is passed to its onClick, so the handler gets the item the
                 // config was built for.
                 config.onClick.invoke(config.data);
@@ -138,26 +141,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 VideoCallGroupFragment videoCallGroupFragment = (VideoCallGroupFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(videoCallGroupFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoCallGroupFragment, "this$0");
                 videoCallGroupFragment.getViewModel().onButtonClick();
                 break;
             }
             case 4: {
                 PlaceholderComponent placeholderComponent = (PlaceholderComponent) target;
-                KotlinIntrinsics.checkNotNullParameter(placeholderComponent, "this$0");
+                Intrinsics.checkNotNullParameter(placeholderComponent, "this$0");
                 // Always fails with a NullPointerException.
                 throw null;
             }
             case 5: {
-                o dialog = (ResultDialogFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.w1(false, false);
+                DialogFragment dialog = (ResultDialogFragment) target;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 break;
             }
             case 6: {
                 ResultSheetDialogFragment resultSheetDialogFragment = (ResultSheetDialogFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(resultSheetDialogFragment, "this$0");
-                resultSheetDialogFragment.w1(false, false);
+                Intrinsics.checkNotNullParameter(resultSheetDialogFragment, "this$0");
+                resultSheetDialogFragment.dismiss();
                 // The callback runs after w1(false, false), and only when both uiState and its
                 // callback are set. A null in either one skips the action silently.
                 ResultSheetDialogFragment.ResultUiState resultUiState = resultSheetDialogFragment.uiState;
@@ -171,33 +174,32 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 EditImageActivity editImageActivity = (EditImageActivity) target;
-                KotlinIntrinsics.checkNotNullParameter(editImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
                 EditImageBinding editImageBinding = editImageActivity.binding;
                 if (editImageBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 CropImageView cropImageView = editImageBinding.cropImageView;
-                cropImageView.H = !cropImageView.H;
-                cropImageView.b(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+                cropImageView.flipImageHorizontally();
                 break;
             }
             case 8: {
                 WalletComponent walletComponent = (WalletComponent) target;
-                KotlinIntrinsics.checkNotNullParameter(walletComponent, "this$0");
+                Intrinsics.checkNotNullParameter(walletComponent, "this$0");
                 walletComponent.navController.navigate(R.id.nav_to_wallet, null);
                 break;
             }
             case 9: {
                 YourAssistantComponent yourAssistantComponent = (YourAssistantComponent) target;
-                KotlinIntrinsics.checkNotNullParameter(yourAssistantComponent, "this$0");
+                Intrinsics.checkNotNullParameter(yourAssistantComponent, "this$0");
 
-                InductionAssistantConfigData inductionAssistantConfigData = new InductionAssistantConfigData(false, null, null, 7, null);
+                InductionAssistantConfigData inductionAssistantConfigData = new InductionAssistantConfigData();
                 InductionAssistantDirections inductionAssistantDirections = new InductionAssistantDirections(inductionAssistantConfigData);
-                NavController2 navController = yourAssistantComponent.navController;
-                KotlinIntrinsics.checkNotNullParameter(navController, "<this>");
+                NavController navController = yourAssistantComponent.navController;
+                Intrinsics.checkNotNullParameter(navController, "<this>");
 
-                NavDestinationEntry navDestinationEntry = navController.getCurrentDestination();
+                NavDestination navDestinationEntry = navController.getCurrentDestination();
                 // Navigation runs only when the current destination declares
                 // action_to_booking_detail_fragment. With no current destination, or one without
                 // that action, the click does nothing.
@@ -208,10 +210,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 DietLOPDFragment dietLOPDFragment = (DietLOPDFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(dietLOPDFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dietLOPDFragment, "this$0");
 
                 // A null activity makes this click a no-op.
-                Activity activity = dietLOPDFragment.D0();
+                Activity activity = dietLOPDFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -219,15 +221,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 GenerateDietFragment generateDietFragment = (GenerateDietFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(generateDietFragment, "this$0");
+                Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
                 generateDietFragment.generateDiet();
                 break;
             }
             case 12: {
                 WeighFragment weighFragment = (WeighFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(weighFragment, "this$0");
+                Intrinsics.checkNotNullParameter(weighFragment, "this$0");
                 // A null activity makes this click a no-op.
-                Activity activity = weighFragment.D0();
+                Activity activity = weighFragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -235,26 +237,26 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 TableTestViewHolder tableTestViewHolder = (TableTestViewHolder) target;
-                KotlinIntrinsics.checkNotNullParameter(tableTestViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(tableTestViewHolder, "this$0");
                 TableTestItemBinding tableTestItemBinding = tableTestViewHolder.itemBinding;
                 // Only GONE (8) counts as closed. A layout left INVISIBLE takes the closing branch
                 // instead.
                 if (tableTestItemBinding.layoutContentTable.getVisibility() == 8) {
                     ImageView imageView = tableTestItemBinding.ivTableTestInfoArrow;
-                    KotlinIntrinsics.checkNotNullExpressionValue(imageView, "itemBinding.ivTableTestInfoArrow");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "itemBinding.ivTableTestInfoArrow");
                     imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_right));
                     View contentLayout = tableTestItemBinding.layoutContentTable;
-                    KotlinIntrinsics.checkNotNullExpressionValue(contentLayout, "itemBinding.layoutContentTable");
+                    Intrinsics.checkNotNullExpressionValue(contentLayout, "itemBinding.layoutContentTable");
                     contentLayout.startAnimation(AnimationUtils.loadAnimation(contentLayout.getContext(), R.anim.anim_translate_open_card));
                     // Visibility is set after the open animation starts. The closing branch leaves
                     // visibility to CardCloseListener, which is handed the layout.
                     tableTestItemBinding.layoutContentTable.setVisibility(View.VISIBLE);
                 } else {
                     ImageView imageView2 = tableTestItemBinding.ivTableTestInfoArrow;
-                    KotlinIntrinsics.checkNotNullExpressionValue(imageView2, "itemBinding.ivTableTestInfoArrow");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "itemBinding.ivTableTestInfoArrow");
                     imageView2.startAnimation(AnimationUtils.loadAnimation(imageView2.getContext(), R.anim.anim_rotate_left));
                     View contentLayout2 = tableTestItemBinding.layoutContentTable;
-                    KotlinIntrinsics.checkNotNullExpressionValue(contentLayout2, "itemBinding.layoutContentTable");
+                    Intrinsics.checkNotNullExpressionValue(contentLayout2, "itemBinding.layoutContentTable");
                     Animation closeAnimation = AnimationUtils.loadAnimation(contentLayout2.getContext(), R.anim.anim_translate_close_card);
                     closeAnimation.setAnimationListener(new CardCloseListener(contentLayout2));
                     contentLayout2.startAnimation(closeAnimation);
@@ -263,7 +265,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 14: {
                 HeaderTestData headerTestData = (HeaderTestData) target;
-                KotlinIntrinsics.checkNotNullParameter(headerTestData, "$headerTestData");
+                Intrinsics.checkNotNullParameter(headerTestData, "$headerTestData");
                 // The listener is dereferenced without a null check, so it must be set before this
                 // click can fire; a null listener throws NullPointerException.
                 headerTestData.listener.onInfoClick();
@@ -271,7 +273,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 BookingDetailViewHolder bookingDetailViewHolder = (BookingDetailViewHolder) target;
-                KotlinIntrinsics.checkNotNullParameter(bookingDetailViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(bookingDetailViewHolder, "$holder");
                 View itemView = bookingDetailViewHolder.itemView;
                 LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.ly_booking_detail_content);
                 // Only VISIBLE (0) counts as open. INVISIBLE or GONE both take the opening branch.
@@ -283,7 +285,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     fadeOutAnimation.setAnimationListener(new FadeOutListener(linearLayout, null));
                     linearLayout.startAnimation(fadeOutAnimation);
                     ImageView imageView3 = (ImageView) itemView.findViewById(id);
-                    KotlinIntrinsics.checkNotNullExpressionValue(imageView3, "holder.itemView.findView….iv_booking_detail_arrow)");
+                    Intrinsics.checkNotNullExpressionValue(imageView3, "holder.itemView.findView….iv_booking_detail_arrow)");
                     imageView3.startAnimation(AnimationUtils.loadAnimation(imageView3.getContext(), R.anim.anim_rotate_left));
                 } else {
                     linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
@@ -291,14 +293,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // same call.
                     linearLayout.setVisibility(View.VISIBLE);
                     ImageView imageView4 = (ImageView) itemView.findViewById(R.id.iv_booking_detail_arrow);
-                    KotlinIntrinsics.checkNotNullExpressionValue(imageView4, "holder.itemView.findView….iv_booking_detail_arrow)");
+                    Intrinsics.checkNotNullExpressionValue(imageView4, "holder.itemView.findView….iv_booking_detail_arrow)");
                     imageView4.startAnimation(AnimationUtils.loadAnimation(imageView4.getContext(), R.anim.anim_rotate_right));
                 }
                 break;
             }
             case 16: {
                 AccountSelectorFragment accountSelectorFragment = (AccountSelectorFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(accountSelectorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(accountSelectorFragment, "this$0");
                 Account account = accountSelectorFragment.selectedAccount;
                 if (account != null) {
                     AccountSelectorViewModel viewModel = accountSelectorFragment.getViewModel();
@@ -306,7 +308,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // An account with 2FA enabled is handed to twoFactorAccount instead of being
                     // selected directly. With no selected account, the click does nothing.
                     if (account.isEnabled2FA()) {
-                        viewModel.twoFactorAccount.k(account);
+                        viewModel.twoFactorAccount.setValue(account);
                     } else {
                         viewModel.selectAccount(account);
                     }
@@ -315,9 +317,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 17: {
                 SignUpTermsConditionsFragment signUpTermsConditionsFragment = (SignUpTermsConditionsFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(signUpTermsConditionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(signUpTermsConditionsFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
-                ComponentActivity activity = signUpTermsConditionsFragment.D0();
+                ComponentActivity activity = signUpTermsConditionsFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -326,21 +328,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18: {
                 StepsGenderFragment stepsGenderFragment = (StepsGenderFragment) target;
                 int INITIAL_STEP = StepsGenderFragment.INITIAL_STEP;
-                KotlinIntrinsics.checkNotNullParameter(stepsGenderFragment, "this$0");
-                NavController2 navController = stepsGenderFragment.navController;
+                Intrinsics.checkNotNullParameter(stepsGenderFragment, "this$0");
+                NavController navController = stepsGenderFragment.navController;
                 if (navController == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 RegisterData registerData = ((StepsGenderViewModel) stepsGenderFragment.viewModel.getValue()).registerData;
                 // Gender is written into the view model's registerData before the directions are
                 // built, and the directions carry that same object onward.
                 registerData.setGender(0);
-                KotlinUnit unit = KotlinUnit.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 CenterRegisterInfo centerRegisterInfo = ((StepsGenderViewModel) stepsGenderFragment.viewModel.getValue()).centerRegisterInfo;
-                KotlinIntrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
-                StepsGenderDirections stepsGenderDirections = new StepsGenderDirections(registerData, centerRegisterInfo);
-                NavDestinationEntry navDestinationEntry2 = navController.getCurrentDestination();
+                Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
+                StepsGenderToBirthdateAction stepsGenderDirections = new StepsGenderToBirthdateAction(registerData, centerRegisterInfo);
+                NavDestination navDestinationEntry2 = navController.getCurrentDestination();
                 // Navigation runs only when the current destination offers
                 // action_steps_gender_to_steps_birthdate. Otherwise the click does nothing, but
                 // the gender written above stays set.
@@ -354,9 +356,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19: {
                 StepsHeightFragment stepsHeightFragment = (StepsHeightFragment) target;
                 int INITIAL_STEP_ = StepsHeightFragment.INITIAL_STEP;
-                KotlinIntrinsics.checkNotNullParameter(stepsHeightFragment, "this$0");
-                InfoDataModel infoDataModel = new InfoDataModel(stepsHeightFragment.K0(R.string.txt_information_label), stepsHeightFragment.K0(R.string.txt_requested_data), stepsHeightFragment.K0(R.string.txt_requested_data_explain), stepsHeightFragment.K0(R.string.txt_i_understand), null, 16, null);
-                SessionLazy sessionLazy = stepsHeightFragment.sessionState;
+                Intrinsics.checkNotNullParameter(stepsHeightFragment, "this$0");
+                InfoDataModel infoDataModel = new InfoDataModel(stepsHeightFragment.getString(R.string.txt_information_label), stepsHeightFragment.getString(R.string.txt_requested_data), stepsHeightFragment.getString(R.string.txt_requested_data_explain), stepsHeightFragment.getString(R.string.txt_i_understand), null);
+                Lazy sessionLazy = stepsHeightFragment.sessionState;
 
                 // Step and total are both read from the same session state, so the dialog shows
                 // the position within the sign-up flow, for example step 3 of 6.
@@ -369,14 +371,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 infoDialogFragment.infoData = infoDataModel;
                 infoDialogFragment.step = step;
                 infoDialogFragment.totalSteps = total;
-                infoDialogFragment.B1(stepsHeightFragment.E0(), "INFO_DATA_REQUEST");
+                infoDialogFragment.show(stepsHeightFragment.getChildFragmentManager(), "INFO_DATA_REQUEST");
                 break;
             }
             case 20: {
                 VerifyEmailFragment verifyEmailFragment = (VerifyEmailFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(verifyEmailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(verifyEmailFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
-                ComponentActivity activity = verifyEmailFragment.D0();
+                ComponentActivity activity = verifyEmailFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -384,9 +386,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 SelectQuestionnairesFragment selectQuestionnairesFragment = (SelectQuestionnairesFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(selectQuestionnairesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(selectQuestionnairesFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
-                ComponentActivity activity = selectQuestionnairesFragment.D0();
+                ComponentActivity activity = selectQuestionnairesFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -394,10 +396,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 22: {
                 ChangeLanguageFragment changeLanguageFragment = (ChangeLanguageFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(changeLanguageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(changeLanguageFragment, "this$0");
                 ChangeLanguageBinding changeLanguageBinding = changeLanguageFragment.binding;
                 if (changeLanguageBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -406,15 +408,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 changeLanguageBinding.loadingView.setVisibility(0);
                 LanguageViewModel languageViewModel = changeLanguageFragment.getViewModel();
                 languageViewModel.getClass();
-                kotlinx.coroutines.g_2.f(u0_2.h(languageViewModel), null, 0, new LoadLanguagesBlock(languageViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(languageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLanguagesBlock(languageViewModel, null));
                 break;
             }
             case 23: {
                 PersonalInformationSettingsFragment personalInformationSettingsFragment = (PersonalInformationSettingsFragment) target;
                 int DEFAULT_VALUE = PersonalInformationSettingsFragment.DEFAULT_VALUE;
-                KotlinIntrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
-                ComponentActivity activity = personalInformationSettingsFragment.D0();
+                ComponentActivity activity = personalInformationSettingsFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -422,37 +424,37 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 24: {
                 ProgressComponent progressComponent = (ProgressComponent) target;
-                KotlinIntrinsics.checkNotNullParameter(progressComponent, "this$0");
+                Intrinsics.checkNotNullParameter(progressComponent, "this$0");
                 // The listener has no null check here, so a null listener throws
                 // NullPointerException on click.
                 progressComponent.listener.onClick();
                 break;
             }
             case 25: {
-                o dialog = (SubscriptionDialogFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.w1(false, false);
+                DialogFragment dialog = (SubscriptionDialogFragment) target;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 break;
             }
             case 26: {
                 BookingComponent bookingComponent = (BookingComponent) target;
-                KotlinIntrinsics.checkNotNullParameter(bookingComponent, "this$0");
+                Intrinsics.checkNotNullParameter(bookingComponent, "this$0");
                 // The listener has no null check here, so a null listener throws
                 // NullPointerException on click.
                 bookingComponent.listener.onClick();
                 break;
             }
             case 27: {
-                o dialog = (RatingDialogFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.w1(false, false);
+                DialogFragment dialog = (RatingDialogFragment) target;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 break;
             }
             case 28: {
                 MainTimetableBookingFragment mainTimetableBookingFragment = (MainTimetableBookingFragment) target;
-                KotlinIntrinsics.checkNotNullParameter(mainTimetableBookingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainTimetableBookingFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
-                ComponentActivity activity = mainTimetableBookingFragment.D0();
+                ComponentActivity activity = mainTimetableBookingFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }
@@ -461,14 +463,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 TypeRegisterSportActivityFragment typeRegisterSportActivityFragment = (TypeRegisterSportActivityFragment) target;
                 int DEFAULT_CODE = TypeRegisterSportActivityFragment.DEFAULT_CODE;
-                KotlinIntrinsics.checkNotNullParameter(typeRegisterSportActivityFragment, "this$0");
+                Intrinsics.checkNotNullParameter(typeRegisterSportActivityFragment, "this$0");
 
                 // selectedType must be set before the nextButton test below. With 0 here, 0 != -1
                 // holds, so the button is always enabled by this branch.
                 typeRegisterSportActivityFragment.selectedType = 0;
                 TypeRegisterSportBinding typeRegisterSportBinding = typeRegisterSportActivityFragment.binding;
                 if (typeRegisterSportBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 

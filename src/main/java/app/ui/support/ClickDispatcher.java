@@ -6,9 +6,10 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.ui.platform.p0_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.viewpager2.widget.ViewPager2;
 
 import centers.CenterSelectionDialog;
@@ -42,7 +43,7 @@ import com.zalnerix.training.trainingsession.fragment.AddOrReplaceExerciseDetail
 import com.zalnerix.training.trainingsession.fragment.AddOrReplaceSportDetailFragment;
 import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDetailsFragment;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import components.ItemCell;
 
@@ -55,25 +56,27 @@ import editimage.EditImageBinding;
 
 import infodialog.InfoDialog;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
-import lang.KotlinUnit;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import listdata.RowData;
 
 import listholders.RowViewHolder;
 
-import messagedialog.MessageDialog;
-import messagedialog.MessageDialogFragment;
+import dialogs.MessageData;
+import dialogs.MessageDialog;
 
 import model.ShopProductOrder;
 import models.WorkoutPagerAdapter;
 
-import navigation.Destination;
-import navigation.NavController2;
-import navigation.ViewModelLazy;
 
 import questionnairebinding.QuestionnaireBinding;
 
@@ -131,7 +134,7 @@ public final class ClickDispatcher
         case 1: {
             CalendarWeekSelector selector = (CalendarWeekSelector) target;
             int i = CalendarWeekSelector.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(selector, "this$0");
+            Intrinsics.checkNotNullParameter(selector, "this$0");
             Calendar daySelected = selector.getDaySelected();
             // With no day selected, the click opens nothing.
             if (daySelected == null) {
@@ -149,7 +152,7 @@ public final class ClickDispatcher
         case 2: {
             VideoCallGroupFragment fragment = (VideoCallGroupFragment) target;
             int i = VideoCallGroupFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             // A fragment no longer attached returns a null activity, and the click is dropped.
             if (activity == null) {
@@ -161,71 +164,70 @@ public final class ClickDispatcher
         case 3: {
             ItemCell cell = (ItemCell) target;
             int i = ItemCell.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(cell, "this$0");
+            Intrinsics.checkNotNullParameter(cell, "this$0");
             cell.getClass();
             throw null;
         }
         case 4: {
             EditImageActivity activity = (EditImageActivity) target;
             int i = EditImageActivity.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             EditImageBinding binding = activity.binding;
             // Every binding read is null-checked. A click before the binding is set throws instead
             // of touching the crop view.
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             CropImageView cropImageView = binding.cropImageView;
-            cropImageView.I ^= true;
-            cropImageView.b(cropImageView.getWidth(), cropImageView.getHeight(), true, false);
+            cropImageView.flipImageVertically();
             return;
         }
         case 5: {
             ScaleDiaryComponent component = (ScaleDiaryComponent) target;
-            KotlinIntrinsics.checkNotNullParameter(component, "this$0");
+            Intrinsics.checkNotNullParameter(component, "this$0");
             // While the scale service is inactive, the click shows an explanatory dialog instead
             // of opening weight registration.
             if (!component.servicesRepository.getActiveServices().isActiveScale()) {
-                int i = MessageDialogFragment.STATIC_INIT;
+                int i = MessageDialog.STATIC_INIT;
                 ScaleComponentBinding binding = component.binding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String string = binding.root.getContext().getString(R.string.txt_service_active);
-                KotlinIntrinsics.checkNotNullExpressionValue(string, "binding.root.context.get\u2026tring.txt_service_active)");
+                String string = binding.getRoot().getContext().getString(R.string.txt_service_active);
+                Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.get\u2026tring.txt_service_active)");
                 binding = component.binding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String string2 = binding.root.getContext().getString(R.string.txt_contact_traininer_activate);
-                KotlinIntrinsics.checkNotNullExpressionValue(string2, "binding.root.context.get\u2026ntact_traininer_activate)");
+                String string2 = binding.getRoot().getContext().getString(R.string.txt_contact_traininer_activate);
+                Intrinsics.checkNotNullExpressionValue(string2, "binding.root.context.get\u2026ntact_traininer_activate)");
                 binding = component.binding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String string3 = binding.root.getContext().getString(R.string.btn_txt_it_is_understood);
-                p0_2 onAccept = new p0_2();
+                String string3 = binding.getRoot().getContext().getString(R.string.btn_txt_it_is_understood);
+                Function0<Unit> onAccept = () -> Unit.INSTANCE;
                 binding = component.binding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int color = ContextColors.getColor(binding.root.getContext(), R.color.corporate_color);
-                MessageDialog messageDialog = new MessageDialog(string, string2, string3, onAccept, color);
-                MessageDialogFragment dialog = new MessageDialogFragment();
-                dialog.messageDialog = messageDialog;
-                dialog.B1(component.fragmentManager, "");
+                int color = ContextCompat.getColor(binding.getRoot().getContext(), R.color.corporate_color);
+                MessageData messageDialog = new MessageData(string, string2, string3, onAccept, color);
+                MessageDialog dialog = new MessageDialog();
+                dialog.messageData = messageDialog;
+                dialog.show(component.fragmentManager, "");
             } else {
-                NavController2 navController = component.navController;
-                KotlinIntrinsics.checkNotNullParameter(navController, "<this>");
-                Destination destination = navController.getCurrentDestination();
+                NavController navController = component.navController;
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                NavDestination destination = navController.getCurrentDestination();
                 // Navigates only from main_diary. A second tap that arrives after the first
                 // navigation finds another destination and is ignored.
-                if (destination != null && R.id.main_diary == destination.id) {
+                if (destination != null && R.id.main_diary == destination.getId()) {
                     navController.navigate(R.id.nav_to_register_weight, null);
                 }
             }
@@ -233,12 +235,12 @@ public final class ClickDispatcher
         }
         case 6: {
             YourDiaryComponent component = (YourDiaryComponent) target;
-            KotlinIntrinsics.checkNotNullParameter(component, "this$0");
-            NavController2 navController = component.navController;
-            KotlinIntrinsics.checkNotNullParameter(navController, "<this>");
-            Destination destination = navController.getCurrentDestination();
+            Intrinsics.checkNotNullParameter(component, "this$0");
+            NavController navController = component.navController;
+            Intrinsics.checkNotNullParameter(navController, "<this>");
+            NavDestination destination = navController.getCurrentDestination();
             // Same guard as the weight button: only main_diary opens timetable booking.
-            if (destination != null && R.id.main_diary == destination.id) {
+            if (destination != null && R.id.main_diary == destination.getId()) {
                 navController.navigate(R.id.nav_to_timetable_booking, null);
             }
             return;
@@ -246,7 +248,7 @@ public final class ClickDispatcher
         case 7: {
             DietFragment fragment = (DietFragment) target;
             int i = DietFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -257,7 +259,7 @@ public final class ClickDispatcher
         case 8: {
             DietLOPDFragment fragment = (DietLOPDFragment) target;
             int i = DietLOPDFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -268,7 +270,7 @@ public final class ClickDispatcher
         case 9: {
             GenerateDietFragment fragment = (GenerateDietFragment) target;
             int i = GenerateDietFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -279,21 +281,21 @@ public final class ClickDispatcher
         case 10: {
             RowData data = (RowData) target;
             int i = RowViewHolder.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(data, "$data");
+            Intrinsics.checkNotNullParameter(data, "$data");
             data.listener.onItemClicked();
             return;
         }
         case 11: {
             HealthTestActivity activity = (HealthTestActivity) target;
             int i = HealthTestActivity.DEFAULT_VALUE;
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hideSnackbar();
             return;
         }
         case 12: {
             CenterSelectionDialog dialog = (CenterSelectionDialog) target;
             int i = CenterSelectionDialog.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             CentersToRegisterItem cardCenterSelected = dialog.selectedCenter;
             // With no center chosen, the click does nothing and the dialog stays open. A missing
             // listener still lets the dialog close.
@@ -302,27 +304,27 @@ public final class ClickDispatcher
                 if (listener != null) {
                     listener.onCenterSelected(cardCenterSelected);
                 }
-                dialog.w1(false, false);
+                dialog.dismiss();
             }
             return;
         }
         case 13: {
             SignUpTermsConditionsFragment fragment = (SignUpTermsConditionsFragment) target;
             int i = SignUpTermsConditionsFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.onAcceptClicked();
             return;
         }
         case 14: {
             StepsGenderFragment fragment = (StepsGenderFragment) target;
             int i = StepsGenderFragment.INITIAL_STEP;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-            NavController2 navController = fragment.navController;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            NavController navController = fragment.navController;
             if (navController == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
-            ViewModelLazy viewModel = fragment.viewModel;
+            Lazy viewModel = fragment.viewModel;
             StepsGenderViewModel stepsGenderViewModel = (StepsGenderViewModel) viewModel.getValue();
             // This button always stores gender 1.
             Integer gender = 1;
@@ -330,11 +332,11 @@ public final class ClickDispatcher
             // registerData is changed in place on the view model. The choice is kept even when
             // navigation is skipped below.
             registerData.setGender(gender);
-            KotlinUnit unit = KotlinUnit.INSTANCE;
-            CenterRegisterInfo centerRegisterInfo = ((StepsGenderViewModel) viewModel.getValue()).centerToken;
-            KotlinIntrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
+            Unit unit = Unit.INSTANCE;
+            CenterRegisterInfo centerRegisterInfo = ((StepsGenderViewModel) viewModel.getValue()).centerRegisterInfo;
+            Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
             StepsGenderToBirthdateAction action = new StepsGenderToBirthdateAction(registerData, centerRegisterInfo);
-            Destination destination = navController.getCurrentDestination();
+            NavDestination destination = navController.getCurrentDestination();
             // The action is taken only from a destination that defines it, so taps after leaving
             // the gender step do nothing.
             if (destination != null
@@ -346,7 +348,7 @@ public final class ClickDispatcher
         case 15: {
             TermsConditionsFragment fragment = (TermsConditionsFragment) target;
             int i = TermsConditionsFragment.INITIAL_STEP;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -357,42 +359,42 @@ public final class ClickDispatcher
         case 16: {
             VerifyEmailFragment fragment = (VerifyEmailFragment) target;
             int i = VerifyEmailFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             VerifyEmailViewModel verifyEmailViewModel = fragment.getViewModel();
             verifyEmailViewModel.getClass();
             // Verification runs in a coroutine started from the view model. The click returns
             // without waiting for it.
-            kotlinx.coroutines.g_2.f(u0_2.h(verifyEmailViewModel), null, 0, new VerifyEmailTask(verifyEmailViewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(verifyEmailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyEmailTask(verifyEmailViewModel, null));
             return;
         }
         case 17: {
             QuestionnaireFragment fragment = (QuestionnaireFragment) target;
             int i = QuestionnaireFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             QuestionnaireBinding binding = fragment.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ViewPager2 viewPager2 = binding.content.viewPager;
             // Requests the page before the current one. On page 0 that index is -1.
-            viewPager2.b(viewPager2.getCurrentItem() - 1, true);
+            viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1, true);
             return;
         }
         case 18: {
             SelectQuestionnairesFragment fragment = (SelectQuestionnairesFragment) target;
             int i = SelectQuestionnairesFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-            NavController2 navController = fragment.navController;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            NavController navController = fragment.navController;
             if (navController == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
-            Destination destination = navController.getCurrentDestination();
+            NavDestination destination = navController.getCurrentDestination();
             boolean onSelection = false;
             // Settings opens only from select_questionnaires, which guards against repeated taps
             // after navigating away.
-            if (destination != null && destination.id == R.id.select_questionnaires) {
+            if (destination != null && destination.getId() == R.id.select_questionnaires) {
                 onSelection = true;
             }
             if (onSelection) {
@@ -403,7 +405,7 @@ public final class ClickDispatcher
         case 19: {
             DataAccessSettingsFragment fragment = (DataAccessSettingsFragment) target;
             int i = DataAccessSettingsFragment.DEFAULT_INDEX;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -414,7 +416,7 @@ public final class ClickDispatcher
         case 20: {
             DeleteAccountSettingsFragment fragment = (DeleteAccountSettingsFragment) target;
             int i = DeleteAccountSettingsFragment.DEFAULT_INDEX;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -425,7 +427,7 @@ public final class ClickDispatcher
         case 21: {
             SortSelectionDialog dialog = (SortSelectionDialog) target;
             int i = SortSelectionDialog.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
             // This listener always sorts by ascending price; each other sort option needs its own
             // type.
             dialog.sortBy(ShopProductOrder.PRICE_ASCENDING);
@@ -434,20 +436,20 @@ public final class ClickDispatcher
         case 22: {
             InfoDialog dialog = (InfoDialog) target;
             int i = InfoDialog.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
-            dialog.w1(false, false);
+            Intrinsics.checkNotNullParameter(dialog, "this$0");
+            dialog.dismiss();
             return;
         }
         case 23: {
             TypeRegisterSportActivityFragment fragment = (TypeRegisterSportActivityFragment) target;
             int i = TypeRegisterSportActivityFragment.DEFAULT_CODE;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // The second option stores 13; -1 means no choice. Because a value is set just above,
             // the continue button always ends up enabled here.
             fragment.selectedType = 13;
             TypeRegisterSportBinding binding = fragment.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Both radio buttons are set by hand so only the second shows as chosen.
@@ -460,17 +462,17 @@ public final class ClickDispatcher
         case 24: {
             SessionCardViewHolder holder = (SessionCardViewHolder) target;
             int i = SessionCardViewHolder.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(holder, "this$0");
+            Intrinsics.checkNotNullParameter(holder, "this$0");
             holder.listener.onSelected();
             return;
         }
         case 25: {
             SelfTrainingSessionListFragment fragment = (SelfTrainingSessionListFragment) target;
             int i = SelfTrainingSessionListFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SelfTrainingSessionListBinding binding = fragment.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // 8 is View.GONE and 0 is View.VISIBLE. The empty view is hidden and the loader shown
@@ -484,10 +486,10 @@ public final class ClickDispatcher
         case 26: {
             AddOrReplaceExerciseDetailFragment fragment = (AddOrReplaceExerciseDetailFragment) target;
             int i = AddOrReplaceExerciseDetailFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             AddOrReplaceExerciseDetailBinding binding = fragment.binding;
             if (binding == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.loadingView.setVisibility(0);
@@ -500,21 +502,21 @@ public final class ClickDispatcher
                 int numberDay = fragment.getNavArgs().session.getNumberDay();
                 int numberWeek = fragment.getNavArgs().session.getNumberWeek();
                 addOrReplaceViewModel.getClass();
-                kotlinx.coroutines.g_2.f(u0_2.h(addOrReplaceViewModel), null, 0,
-                        new AddExerciseTask(addOrReplaceViewModel, idWorkoutHeader, id, numberDay, numberWeek, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new AddExerciseTask(addOrReplaceViewModel, idWorkoutHeader, id, numberDay, numberWeek, null));
             } else {
                 AddOrReplaceViewModel addOrReplaceViewModel = fragment.getViewModel();
                 Exercise exercise = fragment.getNavArgs().session.getExercise();
                 int id = fragment.getNavArgs().item.getId();
                 if (exercise != null) {
                     addOrReplaceViewModel.getClass();
-                    kotlinx.coroutines.g_2.f(u0_2.h(addOrReplaceViewModel), null, 0,
-                            new ReplaceExerciseTask(addOrReplaceViewModel, exercise, id, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new ReplaceExerciseTask(addOrReplaceViewModel, exercise, id, null));
                 } else {
                     // With no exercise to replace, no task starts. exerciseResult receives null
                     // directly, on the click's thread.
                     addOrReplaceViewModel.exerciseResult.setValue(null);
-                    KotlinUnit unit = KotlinUnit.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             return;
@@ -522,7 +524,7 @@ public final class ClickDispatcher
         case 27: {
             AddOrReplaceSportDetailFragment fragment = (AddOrReplaceSportDetailFragment) target;
             int i = AddOrReplaceSportDetailFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -535,12 +537,12 @@ public final class ClickDispatcher
         default: {
             WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) target;
             int i = WorkoutDetailsFragment.STATIC_INIT;
-            KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             int id = v.getId();
             if (id == R.id.btn_canceled) {
                 Context requireContext = fragment.requireContext();
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                 // Cancelling only opens a dialog. The outcome is handled by CancelWorkoutCallback.
                 CancelWorkoutDialogs.show(requireContext, childFragmentManager, new CancelWorkoutCallback(fragment));
             } else if (id == R.id.btn_completed) {
@@ -550,15 +552,15 @@ public final class ClickDispatcher
                 if (pagerAdapter != null) {
                     pagerAdapter.markCompleted();
                 }
-                FirebaseAnalytics.getInstance(fragment.requireContext()).a
-                        .c(null, "Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null, false);
+                FirebaseAnalytics.getInstance(fragment.requireContext())
+                        .logEvent("Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null);
                 SatisfactionClickListener viewModel = fragment.getViewModel();
                 Exercise value = fragment.getNavArgs().exercise;
                 viewModel.getClass();
                 // The exercise in the navigation arguments must be non-null before validation is
                 // launched.
-                KotlinIntrinsics.checkNotNullParameter(value, "exercise");
-                kotlinx.coroutines.g_2.f(u0_2.h(viewModel), null, 0, new ValidateExerciseTask(viewModel, value, null), 3);
+                Intrinsics.checkNotNullParameter(value, "exercise");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ValidateExerciseTask(viewModel, value, null));
             }
             return;
         }

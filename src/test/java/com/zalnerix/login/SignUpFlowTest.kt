@@ -103,9 +103,9 @@ class SignUpFlowTest {
         form.binding.button.performClick()
         waitUntil { screen() is StepsGenderFragment }
         val steps = screen() as StepsGenderFragment
-        assertEquals("jane@mail.test", steps.viewModel.registerData.email)
-        assertEquals("+34 600100200", steps.viewModel.registerData.phone)
-        assertEquals("center-1", steps.viewModel.centerRegisterInfo.publicToken)
+        assertEquals("jane@mail.test", steps.viewModel.value.registerData.email)
+        assertEquals("+34 600100200", steps.viewModel.value.registerData.phone)
+        assertEquals("center-1", steps.viewModel.value.centerRegisterInfo.publicToken)
         val member = StubBackend.members.single()
         assertEquals(listOf(1), member.centerIds)
         assertFalse(member.settings.emailVerified)

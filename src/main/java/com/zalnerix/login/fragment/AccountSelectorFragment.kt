@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AccountSelectorFragment : ValidateAccessFragment() {
     val viewModel: AccountSelectorViewModel by viewModel()
     lateinit var binding: AccountSelectorBinding
-    var selectedAccount: Account? = null
+    @JvmField var selectedAccount: Account? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_selector, container, false)

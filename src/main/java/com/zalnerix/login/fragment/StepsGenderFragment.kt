@@ -19,7 +19,7 @@ class StepsGenderFragment : Fragment() {
 
     lateinit var navController: NavController
     lateinit var binding: FragmentStepsGenderBinding
-    val viewModel: StepsGenderViewModel by navArgs()
+    @JvmField val viewModel = navArgs<StepsGenderViewModel>()
     private val session: SignUpSessionState by inject()
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,13 +50,13 @@ class StepsGenderFragment : Fragment() {
         binding.firstOption.setOnClickListener {
             binding.firstOption.isSelected = true
             binding.secondOption.isSelected = false
-            viewModel.registerData.gender = 0
+            viewModel.value.registerData.gender = 0
             binding.continueButton.isEnabled = true
         }
         binding.secondOption.setOnClickListener {
             binding.secondOption.isSelected = true
             binding.firstOption.isSelected = false
-            viewModel.registerData.gender = 1
+            viewModel.value.registerData.gender = 1
             binding.continueButton.isEnabled = true
         }
         binding.toolbar.toolbarBinding.backButton.setOnClickListener {
@@ -72,5 +72,9 @@ class StepsGenderFragment : Fragment() {
         binding.continueButton.setOnClickListener {
             findNavController().navigate(R.id.action_stepsGenderFragment_to_stepsBirthdayFragment, arguments)
         }
+    }
+
+    companion object {
+        const val INITIAL_STEP = 0
     }
 }

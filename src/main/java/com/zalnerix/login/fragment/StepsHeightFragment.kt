@@ -22,15 +22,15 @@ class StepsHeightFragment : Fragment() {
     val viewModel: StepsHeightViewModel by navArgs()
     lateinit var binding: HeightFormBinding
 
-    private val session: SignUpSessionState by inject()
+    @JvmField val sessionState = inject<SignUpSessionState>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         binding = HeightFormBinding.inflate(layoutInflater, container, false).apply {
-            setColor(session.primaryColor())
-            setTint(session.secondaryColor())
+            setColor(sessionState.value.primaryColor())
+            setTint(sessionState.value.secondaryColor())
         }
         return binding.root
     }
@@ -109,5 +109,9 @@ class StepsHeightFragment : Fragment() {
         } else {
             binding.signUpHeightLayout.error = getString(R.string.txt_are_you_sure_height)
         }
+    }
+
+    companion object {
+        const val INITIAL_STEP = 0
     }
 }

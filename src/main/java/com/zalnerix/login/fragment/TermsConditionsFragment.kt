@@ -93,4 +93,8 @@ class TermsConditionsFragment : Fragment() {
     private val navigationObserver = Observer<Any?> {
         navController.navigate(R.id.action_signUpTermsFragment_to_sessionFragment)
     }
+
+    companion object {
+        const val INITIAL_STEP = 0
+    }
 }

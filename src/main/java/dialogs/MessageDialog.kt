@@ -6,10 +6,10 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 
-/** A message with one button, in the centre's colour, that closes it. */
+/** A message with one button, in the centre's colour, that closes it and runs the data's onAccept. */
 class MessageDialog : DialogFragment() {
     @JvmField var messageData: MessageData? = null
-    var themeColor = 0
+    @JvmField var themeColor = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val data = messageData
@@ -18,7 +18,7 @@ class MessageDialog : DialogFragment() {
             .setMessage(data?.message)
             .setPositiveButton(data?.button) { _, _ -> data?.onAccept?.invoke() }
             .create()
-        dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(data?.color?.takeIf { it != 0 } ?: themeColor) }
+        dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(themeColor) }
         return dialog
     }
 

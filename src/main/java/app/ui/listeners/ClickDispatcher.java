@@ -28,7 +28,7 @@ import diary.WalletComponent;
 import app.diary.component.YourAssistantComponent;
 import directions.InductionAssistantDirections;
 
-import result.InfoDialogFragment;
+import dialogs.InfoDialogFragment;
 import app.result.ResultDialogFragment;
 import result.ResultSheetDialogFragment;
 
@@ -357,7 +357,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StepsHeightFragment stepsHeightFragment = (StepsHeightFragment) target;
                 int INITIAL_STEP_ = StepsHeightFragment.INITIAL_STEP;
                 Intrinsics.checkNotNullParameter(stepsHeightFragment, "this$0");
-                InfoDataModel infoDataModel = new InfoDataModel(stepsHeightFragment.getString(R.string.txt_information_label), stepsHeightFragment.getString(R.string.txt_requested_data), stepsHeightFragment.getString(R.string.txt_requested_data_explain), stepsHeightFragment.getString(R.string.txt_i_understand), null);
+                InfoDataModel infoDataModel = new InfoDataModel(stepsHeightFragment.getString(R.string.txt_information_label), stepsHeightFragment.getString(R.string.txt_requested_data), stepsHeightFragment.getString(R.string.txt_requested_data_explain), stepsHeightFragment.getString(R.string.txt_i_understand));
                 Lazy sessionLazy = stepsHeightFragment.sessionState;
 
                 // Step and total are both read from the same session state, so the dialog shows

@@ -54,7 +54,6 @@ import diarybinding.ScaleComponentBinding;
 
 import editimage.EditImageBinding;
 
-import infodialog.InfoDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -71,6 +70,7 @@ import listdata.RowData;
 
 import listholders.RowViewHolder;
 
+import dialogs.InfoDialogFragment;
 import dialogs.MessageData;
 import dialogs.MessageDialog;
 
@@ -217,9 +217,10 @@ public final class ClickDispatcher
                     throw null;
                 }
                 int color = ContextCompat.getColor(binding.getRoot().getContext(), R.color.corporate_color);
-                MessageData messageDialog = new MessageData(string, string2, string3, onAccept, color);
+                MessageData messageData = new MessageData(string, string2, string3, onAccept);
                 MessageDialog dialog = new MessageDialog();
-                dialog.messageData = messageDialog;
+                dialog.messageData = messageData;
+                dialog.themeColor = color;
                 dialog.show(component.fragmentManager, "");
             } else {
                 NavController navController = component.navController;
@@ -434,8 +435,8 @@ public final class ClickDispatcher
             return;
         }
         case 22: {
-            InfoDialog dialog = (InfoDialog) target;
-            int i = InfoDialog.STATIC_INIT;
+            InfoDialogFragment dialog = (InfoDialogFragment) target;
+            int i = InfoDialogFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             dialog.dismiss();
             return;

@@ -6,9 +6,11 @@ import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationTyp
 
 /** The health test to open, with the name the centre gives it (null: the app's own title). */
 class HealthTestArguments(
-    val typeHealthTest: ProfileTabCustomizationType,
+    openToHealthProfileSection: ProfileTabCustomizationType,
     val nameTest: String? = null
 ) : Parcelable {
+    val typeHealthTest = openToHealthProfileSection
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(typeHealthTest.name)
         dest.writeString(nameTest)

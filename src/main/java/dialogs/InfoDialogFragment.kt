@@ -16,7 +16,7 @@ import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
  * button also tells the config's listener. Closing stands for support.ClickDispatcher kind 22.
  */
 class InfoDialogFragment : DialogFragment() {
-    var infoDialogConfig: InfoDialogConfig? = null
+    @JvmField var infoDialogConfig: InfoDialogConfig? = null
     @JvmField var infoData: InfoDataModel? = null
     @JvmField var step = 0
     @JvmField var totalSteps = 0

@@ -1,13 +1,13 @@
 package directions
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.inductionAssistant.InductionAssistantConfigData
 
-/** From the diary to the induction assistant, with how it opens. */
+/** From the home's diary to the induction assistant's list. */
 class InductionAssistantDirections(private val config: InductionAssistantConfigData) : NavDirections {
-    override val actionId = R.id.action_to_booking_detail_fragment
-
-    override val arguments get() = Bundle().apply { putSerializable("config", config) }
+    override val actionId = R.id.action_to_induction_assistant
+    override val arguments: Bundle get() = bundleOf("config" to config)
 }

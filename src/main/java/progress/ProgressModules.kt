@@ -5,8 +5,13 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import register.RegisterLogsViewModel
 import register.TypeRegisterViewModel
+import selftraining.SelfTrainingViewModel
 import viewmodel.WorkoutDetailsViewModel
 import zq.SessionViewModel
+import app.workout.editable.DetailExerciseEditableViewModel
+import app.workout.viewmodel.SeeWorkoutViewModel
+import viewmodel.BookingWorkoutViewModel
+import viewmodel.SaveToMyWorkoutsViewModel
 
 /** Koin definitions started by App; the area's definitions join as its classes come in. */
 object ProgressModules {
@@ -23,5 +28,10 @@ object ProgressModules {
         viewModel { params -> AddOrReplaceViewModel(params.get(), get()) }
         viewModel { RegisterLogsViewModel(get(), get()) }
         viewModel { TypeRegisterViewModel(get()) }
+        viewModel { SelfTrainingViewModel(get()) }
+        viewModel { BookingWorkoutViewModel(get()) }
+        viewModel { SeeWorkoutViewModel(get()) }
+        viewModel { SaveToMyWorkoutsViewModel(get()) }
+        viewModel { DetailExerciseEditableViewModel() }
     }
 }

@@ -50,7 +50,7 @@ object StubBackend : Dispatcher() {
     data class Category(val id: Int, val name: String, val parentId: Int? = null)
 
     /** An activity in the member's diary: [action] 1 a class, 2 one on the web; [start] an ISO instant. */
-    data class Activity(val action: Int, val name: String, val start: String)
+    data class Activity(val action: Int, val name: String, val start: String, val booking: Booking? = null)
 
     /** A workout, with one flag per session: validated or not. */
     data class Workout(val name: String, val goal: String, val sessions: List<Boolean>)
@@ -93,7 +93,8 @@ object StubBackend : Dispatcher() {
         var inductionAssistant: Boolean = false,
         val inductionAnswers: MutableMap<Int, String> = mutableMapOf(),
         val diet: Diet = Diet(),
-        val training: Training = Training()
+        val training: Training = Training(),
+        val savedWorkouts: MutableList<String> = mutableListOf()
     )
 
     /** The member's diet: the LOPD consent it needs and the foods (name to kcals) of its intakes. */
@@ -125,6 +126,9 @@ object StubBackend : Dispatcher() {
 
     /** What can be added to a session or registered in the calendar, id to name, by sub filter: 0 classes, 13 sports, 1 exercises. */
     val trainingElements = mutableMapOf<Int, List<Pair<Int, String>>>()
+
+    /** Self-training plans by id: their sessions, each a name and its exercises. */
+    val selfTrainingPlans = mutableMapOf<Int, List<Pair<String, List<String>>>>()
 
     /** The foods a diet is made of, name to kcals; a generated diet takes one a meal, [DIET_MEALS]. */
     val foods = mutableListOf<Pair<String, Int>>()
@@ -235,8 +239,11 @@ object StubBackend : Dispatcher() {
             schedules.clear()
             favorites.clear()
             inductionForm.clear()
+            trainings.clear()
+            exerciseBank.clear()
             foods.clear()
             trainingElements.clear()
+            selfTrainingPlans.clear()
             members.clear()
             requests.clear()
         }
@@ -323,12 +330,13 @@ object StubBackend : Dispatcher() {
             path.startsWith("booking/scheduled-task/") || path == "booking/cancel" || path.startsWith("polls/") ->
                 bookingsAndPolls(member, request.method, path, body)
             path.startsWith("diet") -> diet(member.diet, request.method!!, path)
-            path.startsWith("training/") || path == "calendar/logs" -> training(member.training, request, path)
+            path.startsWith("training/") || path.startsWith("self-training/") || path == "calendar/logs" -> training(member.training, request, path)
             path.startsWith("health/") -> health(member, center(member, request), request.method!!, path, body)
             path.startsWith("booking/") -> booking(member, request, path.removePrefix("booking/"))
             path.startsWith("induction/") -> induction(member, request, path, body)
             request.method == "GET" && path in listOf("shop/categories", "shop/products/search") ->
                 shop(center(member, request), request.requestUrl!!, path)
+            path.startsWith("workouts/") || path.startsWith("exercises/") -> workouts(member, request, path, body)
             request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
         }
@@ -429,7 +437,8 @@ object StubBackend : Dispatcher() {
         )))
         "diary/activities" -> json(envelope(member.activities.filter { Instant.parse(it.start) >= Instant.now() }
             .sortedBy { Instant.parse(it.start) }
-            .map { mapOf("action" to it.action, "name" to it.name, "dateTime" to it.start) }))
+            .map { mapOf("action" to it.action, "name" to it.name, "dateTime" to it.start,
+                "idType" to it.booking?.idType, "idTask" to it.booking?.idTask, "idStaffAssignTask" to it.booking?.idStaffAssignTask) }))
         "shop/products/recommended" -> json(envelope(mapOf(
             "productsRecommended" to center.products.filter { it.recommended }.map { mapOf("id" to it.id, "name" to it.name) }
         )))
@@ -674,6 +683,17 @@ object StubBackend : Dispatcher() {
             method == "GET" && path == "training/elements" -> json(envelope(
                 trainingElements[request.requestUrl!!.queryParameter("subFilterId")!!.toInt()].orEmpty().map { (id, name) -> mapOf("id" to id, "name" to name) }
             ))
+            parts[0] == "self-training" -> {
+                val sessions = selfTrainingPlans[parts[2].toInt()] ?: return error(404, 1502, "There is no such plan")
+                if (method == "GET") json(envelope(sessions.mapIndexed { i, (name, exercises) -> mapOf("id" to i, "name" to name, "exercises" to exercises) }))
+                else {
+                    val (_, exercises) = sessions.getOrNull(parts[4].toInt()) ?: return error(404, 1503, "There is no such session")
+                    training.exercises.clear()
+                    training.exercises += exercises.mapIndexed { i, name -> SessionExercise(i + 1L, name) }
+                    training.satisfaction = null
+                    json(envelope(true))
+                }
+            }
             method == "POST" && path == "training/satisfaction" -> {
                 training.satisfaction = number("satisfaction")
                 json(envelope(true))
@@ -733,6 +753,91 @@ object StubBackend : Dispatcher() {
         if (!valid) return error(400, 1300, "The scale settings are not valid")
         member.bascule.putAll(body.mapKeys { it.key.toString() })
         return json(envelope(true))
+    }
+
+    // Workouts and the exercise bank.
+
+    /** A serie done or planned: repetitions and load (kg). */
+    data class Serie(val repetitions: Int, val load: Double)
+
+    /** An exercise of the bank, with the sessions (date to series) it was done in. */
+    data class BankExercise(val id: Int, val name: String, val muscleGroup: String = "", val history: List<Pair<String, List<Serie>>> = emptyList())
+
+    /** An exercise placed in a workout, with its series and its state (StateExercise's names). */
+    data class Performed(val idExercise: Int, val series: List<Serie> = emptyList(), val state: String = "PENDING")
+
+    /** A block of a workout: one exercise alone (no name) or a named superserie. */
+    data class SuperSet(var name: String? = null, var numberOfSeries: Int = 3, var restTime: Int = 60, val exercises: MutableList<Performed>)
+
+    data class WorkoutTraining(val id: String, val name: String, val superSets: MutableList<SuperSet> = mutableListOf())
+
+    /** Every workout by id; a member's saved copies are listed in its savedWorkouts. */
+    val trainings = mutableMapOf<String, WorkoutTraining>()
+    val exerciseBank = mutableListOf<BankExercise>()
+
+    private fun bankExercise(id: Int) = exerciseBank.first { it.id == id }
+
+    private fun trainingJson(t: WorkoutTraining) = mapOf("id" to t.id, "name" to t.name, "superSeries" to t.superSets.mapIndexed { order, set ->
+        mapOf("order" to order, "name" to set.name, "numberOfSeries" to set.numberOfSeries, "restTime" to set.restTime,
+            "exercises" to set.exercises.mapIndexed { i, p ->
+                mapOf("id" to "${t.id}-$order-$i", "idExercise" to p.idExercise, "name" to bankExercise(p.idExercise).name,
+                    "order" to order, "state" to p.state, "series" to p.series)
+            })
+    })
+
+    private fun ids(body: Map<*, *>) = (body["exerciseIds"] as List<*>).map { Performed((it as Number).toInt()) }
+
+    private fun workouts(member: Member, request: RecordedRequest, path: String, body: Map<*, *>?): MockResponse {
+        val parts = path.split("/")
+        val method = request.method
+        if (parts[0] == "exercises") return if (parts[1] == "bank") {
+            val search = request.requestUrl!!.queryParameter("search").orEmpty()
+            json(envelope(exerciseBank.filter { it.name.contains(search, ignoreCase = true) }
+                .map { mapOf("id" to it.id, "name" to it.name, "muscleGroup" to it.muscleGroup) }))
+        } else json(envelope(bankExercise(parts[1].toInt()).history.map { (date, series) -> mapOf("date" to date, "series" to series) }))
+        if (parts[1] == "mine") return json(envelope(member.savedWorkouts.map { trainingJson(trainings.getValue(it)) }))
+        val t = trainings[parts[1]] ?: return error(404, 1500, "There is no such workout")
+        val order = parts.getOrNull(3)?.toInt()
+        when {
+            method == "GET" -> Unit
+            method == "POST" && parts[2] == "save" -> {
+                val copy = WorkoutTraining("my-${trainings.size}", body!!["name"] as String,
+                    t.superSets.map { it.copy(exercises = it.exercises.toMutableList()) }.toMutableList())
+                trainings[copy.id] = copy
+                member.savedWorkouts += copy.id
+                return json(envelope(true))
+            }
+            method == "POST" && parts[2] == "exercises" -> {
+                val target = (body!!["order"] as Number?)?.toInt()
+                val replaced = (body["replacedIdExercise"] as Number?)?.toInt()
+                val added = ids(body)
+                if (target == null) added.forEach { t.superSets += SuperSet(exercises = mutableListOf(it)) }
+                else with(t.superSets[target].exercises) {
+                    val at = indexOfFirst { it.idExercise == replaced }
+                    if (at >= 0) { removeAt(at); addAll(at, added) } else addAll(added)
+                }
+            }
+            method == "POST" && parts.getOrNull(4) == "replace" -> t.superSets[order!!].exercises.run { clear(); addAll(ids(body!!)) }
+            method == "PUT" && parts.getOrNull(6) == "series" -> with(t.superSets[order!!].exercises) {
+                val at = indexOfFirst { it.idExercise == parts[5].toInt() }
+                this[at] = this[at].copy(series = gson.fromJson(request.body.clone().readUtf8(), Array<Serie>::class.java).toList())
+            }
+            method == "PUT" -> {
+                val edit = gson.fromJson(request.body.clone().readUtf8(), Map::class.java)
+                t.superSets[order!!].apply {
+                    name = edit["name"] as String
+                    numberOfSeries = (edit["numberOfSeries"] as Number).toInt()
+                    restTime = (edit["restTime"] as Number).toInt()
+                }
+            }
+            method == "DELETE" && parts.getOrNull(4) == "order" -> {
+                val set = t.superSets.removeAt(order!!)
+                t.superSets.addAll(order, set.exercises.map { SuperSet(exercises = mutableListOf(it)) })
+            }
+            method == "DELETE" -> t.superSets.removeAt(order!!)
+            else -> return MockResponse().setResponseCode(404)
+        }
+        return json(envelope(trainingJson(t)))
     }
 
     private fun envelope(data: Any) = mapOf("responseData" to data)

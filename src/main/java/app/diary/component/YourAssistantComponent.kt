@@ -16,7 +16,7 @@ import viewmodel.YourAssistantViewModel
 
 class YourAssistantComponent constructor(
     val lifecycle: LifecycleOwner,
-    val navController: NavController?,
+    @JvmField val navController: NavController?,
     val yourAssistantViewModel: YourAssistantViewModel,
 ) : DiaryComponent {
 

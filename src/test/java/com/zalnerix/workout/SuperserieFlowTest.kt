@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.MemberSessionData
 
-/** A superserie's actions in the booking workout, in a JVM of its own: earlier workout tests' screens keep Compose busy. */
+/** A superserie's actions in the booking workout, in a JVM of its own: screens left by other workout tests can keep Compose busy. */
 @RunWith(RobolectricTestRunner::class)
 class SuperserieFlowTest : WorkoutFlowBase() {
     @Test

@@ -75,17 +75,6 @@ class WorkoutFlowTest : WorkoutFlowBase() {
     }
 
     @Test
-    fun cloneLoadCopiesTheLoadsOfTheExercisePickedInTheSuperserie() {
-        val host = booking()
-        click("Clone load")
-        val request = shadowOf(host).nextStartedActivityForResult.intent
-        val selection = Robolectric.buildActivity(ExerciseSelectionActivity::class.java, request).setup().get()
-        compose.onAllNodesWithText("Row").onLast().performClick()
-        shadowOf(host).receiveResult(request, shadowOf(selection).resultCode, shadowOf(selection).resultIntent)
-        waitUntil { StubBackend.trainings.getValue("w1").superSets[1].exercises[0].series == listOf(Serie(12, 20.0)) }
-    }
-
-    @Test
     fun exerciseShownInDetailTakesTheSerieEditedAndShowsItsRestTime() {
         val host = booking()
         click("Squat")

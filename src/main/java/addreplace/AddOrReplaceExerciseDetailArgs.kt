@@ -6,7 +6,7 @@ import com.zalnerix.common.entities.api.training.addreplace.Activity
 import com.zalnerix.common.entities.uimodel.training.AddOrReplaceSession
 
 /** AddOrReplaceExerciseDetailFragment's arguments: [mode] 0 adds [item] to the session, any other replaces the session's exercise with it. */
-data class AddOrReplaceExerciseDetailArgs(val mode: Int, val item: Activity, val session: AddOrReplaceSession) : NavArgs {
+data class AddOrReplaceExerciseDetailArgs(@JvmField val mode: Int, @JvmField val item: Activity, @JvmField val session: AddOrReplaceSession) : NavArgs {
     fun toBundle() = Bundle().apply {
         putInt("mode", mode)
         putSerializable("item", item)

@@ -21,7 +21,7 @@ import sessions.AddOrReplaceApi
  */
 class AddOrReplaceViewModel(private val elementsToAddOrReplace: ElementsToAddOrReplace, private val api: AddOrReplaceApi) : ViewModel() {
     val elements = MutableLiveData<List<Activity>>()
-    val exerciseResult = MutableLiveData<Boolean?>()
+    @JvmField val exerciseResult = MutableLiveData<Boolean?>()
 
     /** Lists [subFilterId]; a [subFilterName] makes it the filter shown. */
     fun loadElements(subFilterId: Int, subFilterName: String?) = viewModelScope.launch {
@@ -33,13 +33,13 @@ class AddOrReplaceViewModel(private val elementsToAddOrReplace: ElementsToAddOrR
         (result as? ApiResult.Success)?.data?.responseData?.let { elements.value = it }
     }
 
-    fun addExercise(idWorkoutHeader: Int, id: Int, numberDay: Int, numberWeek: Int) = change {
+    suspend fun addExercise(idWorkoutHeader: Int, id: Int, numberDay: Int, numberWeek: Int) = change {
         api.addExercise(idWorkoutHeader, mapOf("id" to id, "numberDay" to numberDay, "numberWeek" to numberWeek))
     }
 
-    fun replaceExercise(exercise: Exercise, id: Int) = change { api.replaceExercise(exercise.idExerciseDetail, mapOf("id" to id)) }
+    suspend fun replaceExercise(exercise: Exercise, id: Int) = change { api.replaceExercise(exercise.idExerciseDetail, mapOf("id" to id)) }
 
-    private fun change(call: suspend () -> Response<ApiResponse<Boolean>>) = viewModelScope.launch {
+    private suspend fun change(call: suspend () -> Response<ApiResponse<Boolean>>) {
         exerciseResult.value = withContext(Dispatchers.IO) { ApiResult.of(call) } is ApiResult.Success
     }
 }

@@ -10,7 +10,7 @@ import java.io.Serializable
  * given, are the series done in a past session, shown instead of loading them.
  */
 data class WorkoutDetailsArgs(
-    val exercise: Exercise,
+    @JvmField val exercise: Exercise,
     val executions: ArrayList<String>,
     val isReadOnly: Boolean = false,
     val canEdit: Boolean = true,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import network.ApiResult
 
 /** SelfTrainingSessionListFragment's arguments: the self-training plan listed. */
-data class SelfTrainingSessionListArgs(val planId: Int) : NavArgs {
+data class SelfTrainingSessionListArgs(@JvmField val planId: Int) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle) = SelfTrainingSessionListArgs(bundle.getInt("planId"))

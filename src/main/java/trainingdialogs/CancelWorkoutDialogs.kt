@@ -8,6 +8,7 @@ import com.proyecto.maisqueauga.R
 
 /** Asks why an exercise is cancelled; [callback] hears the reason's position. */
 object CancelWorkoutDialogs {
+    @JvmStatic
     fun show(context: Context, fragmentManager: FragmentManager, callback: ResultScreenFragment.ResultSelectionListener) {
         AlertDialog.Builder(context)
             .setTitle(R.string.txt_cancel_exercise_reason)

@@ -47,7 +47,7 @@ class WorkoutDetailsViewModel(private val api: EditSeriesApi, private val traini
     fun updateObservation(observation: String, idWorkout: Int, idExercise: Long) =
         request { api.updateObservation(idWorkout, idExercise, mapOf("observation" to observation)) }
 
-    fun validateExercise(exercise: Exercise) = close { trainingApi.validateExercise(exercise.idExerciseDetail) }
+    suspend fun validateExercise(exercise: Exercise) = closeNow { trainingApi.validateExercise(exercise.idExerciseDetail) }
 
     fun cancelExercise(exercise: Exercise, reason: Int) = close { trainingApi.cancelExercise(exercise.idExerciseDetail, mapOf("reason" to reason)) }
 
@@ -63,7 +63,9 @@ class WorkoutDetailsViewModel(private val api: EditSeriesApi, private val traini
         state.value = false
     }
 
-    private fun close(call: suspend () -> Response<ApiResponse<Boolean>>) = viewModelScope.launch {
+    private fun close(call: suspend () -> Response<ApiResponse<Boolean>>) = viewModelScope.launch { closeNow(call) }
+
+    private suspend fun closeNow(call: suspend () -> Response<ApiResponse<Boolean>>) {
         when (val result = withContext(Dispatchers.IO) { ApiResult.of(call) }) {
             is ApiResult.Success -> series.value = true
             is ApiResult.Error -> error.value = result.body?.errorData?.message

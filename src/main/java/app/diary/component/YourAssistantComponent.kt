@@ -7,8 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
-import com.zalnerix.common.entities.uimodel.inductionAssistant.InductionAssistantConfigData
-import directions.InductionAssistantDirections
+import app.ui.listeners.ClickDispatcher
 import component.DiaryComponent
 import databinding.YourAssistantBinding
 import kotlinx.coroutines.launch
@@ -42,11 +41,7 @@ class YourAssistantComponent constructor(
             with(layoutCompleted.tvCompletedDescription) {
                 text = root.context.getString(R.string.txt_you_have_finished)
             }
-            // Opens the assistant's list (listeners.ClickDispatcher kind 9, inline here).
-            statusContainer.setOnClickListener {
-                val directions = InductionAssistantDirections(InductionAssistantConfigData(false))
-                if (navController?.currentDestination?.getAction(directions.actionId) != null) navController.navigate(directions)
-            }
+            statusContainer.setOnClickListener(ClickDispatcher(9, this@YourAssistantComponent))
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.support.ClickDispatcher
 import com.zalnerix.common.entities.api.TimeZoneData
 import com.zalnerix.common.entities.api.home.DiaryActivityData
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
@@ -27,7 +28,7 @@ class YourDiaryComponent constructor(
 
     lateinit var binding: YourDiaryBinding
 
-    val diaryObserver = View.OnClickListener { }
+    val diaryObserver = ClickDispatcher(6, this)
 
     /**
      * A null emission leaves the card as bind left it, with the list and the empty state hidden.
@@ -83,6 +84,7 @@ class YourDiaryComponent constructor(
                 settingsRepository.getBrandSettings().centerSetting.bookingType
             if (verificateBookingType == BookingType.ZALNERIX.id) {
                 lyBookNow.visibility = View.VISIBLE
+                registerButton.itemButtonWithIcon.setOnClickListener(diaryObserver)
             }
             rvDiaryActivities.visibility = View.GONE
             layoutEmpty.cardEmptyState.visibility = View.GONE

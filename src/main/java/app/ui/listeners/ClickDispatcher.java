@@ -36,7 +36,7 @@ import language.LanguageViewModel;
 import language.LoadLanguagesBlock;
 import settings.ChangeLanguageBinding;
 
-import training.TypeRegisterSportBinding;
+import trainingbinding.TypeRegisterSportBinding;
 import bookingdetail.BookingDetailViewHolder;
 import booking.BookingComponent;
 
@@ -478,7 +478,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // second cleared, matching selectedType 0.
                 typeRegisterSportBinding.firstOption.radioButton.setChecked(true);
                 typeRegisterSportBinding.secondOption.radioButton.setChecked(false);
-                typeRegisterSportBinding.nextButton.setEnabled(typeRegisterSportActivityFragment.selectedType != -1);
+                typeRegisterSportBinding.continueButton.setEnabled(typeRegisterSportActivityFragment.selectedType != -1);
 
                 break;
             }

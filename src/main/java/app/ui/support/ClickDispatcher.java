@@ -75,7 +75,7 @@ import dialogs.MessageData;
 import dialogs.MessageDialog;
 
 import model.ShopProductOrder;
-import models.WorkoutPagerAdapter;
+import pager.SeriesPagerAdapter;
 
 
 import questionnairebinding.QuestionnaireBinding;
@@ -96,9 +96,9 @@ import trainingbinding.TypeRegisterSportBinding;
 import trainingdialogs.CancelWorkoutDialogs;
 
 import trainingviewmodels.AddExerciseTask;
-import trainingviewmodels.AddOrReplaceViewModel;
+import addreplace.AddOrReplaceViewModel;
 import trainingviewmodels.ReplaceExerciseTask;
-import trainingviewmodels.SatisfactionClickListener;
+import viewmodel.WorkoutDetailsViewModel;
 import trainingviewmodels.ValidateExerciseTask;
 
 import verifyemail.VerifyEmailTask;
@@ -547,7 +547,7 @@ public final class ClickDispatcher
                 // Cancelling only opens a dialog. The outcome is handled by CancelWorkoutCallback.
                 CancelWorkoutDialogs.show(requireContext, childFragmentManager, new CancelWorkoutCallback(fragment));
             } else if (id == R.id.btn_completed) {
-                WorkoutPagerAdapter pagerAdapter = fragment.pagerAdapter;
+                SeriesPagerAdapter pagerAdapter = fragment.pagerAdapter;
                 // Without an adapter the completed mark is skipped, but the analytics event and
                 // validation still run.
                 if (pagerAdapter != null) {
@@ -555,7 +555,7 @@ public final class ClickDispatcher
                 }
                 FirebaseAnalytics.getInstance(fragment.requireContext())
                         .logEvent("Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null);
-                SatisfactionClickListener viewModel = fragment.getViewModel();
+                WorkoutDetailsViewModel viewModel = fragment.getViewModel();
                 Exercise value = fragment.getNavArgs().exercise;
                 viewModel.getClass();
                 // The exercise in the navigation arguments must be non-null before validation is

@@ -21,6 +21,9 @@ import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.diary.ui.MainDiaryFragment
 import com.zalnerix.inductionassistant.ui.fragments.InductionAssistantListFragment
 import com.zalnerix.launch.ui.LaunchActivity
+import com.zalnerix.health.ui.activities.RegisterWeightActivity
+import com.zalnerix.wallet.activity.WalletComposeActivity
+import dialogs.MessageDialog
 import databinding.ShopDiaryBinding
 import databinding.TrainingPlanBinding
 import databinding.YourAssistantBinding
@@ -31,6 +34,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,6 +130,30 @@ class HomeDiaryTest {
         assertEquals(0, yourDiary.rvDiaryActivities.adapter!!.itemCount)
         assertEquals(View.GONE, yourDiary.lyBookNow.visibility)
         waitUntil { diary.binding<ShopDiaryBinding>(DiaryComponentEnum.SHOP).lyShopList.visibility == View.GONE }
+        waitUntil { diary.view?.findViewById<View>(R.id.scale_card) != null }
+        diary.requireView().findViewById<View>(R.id.scale_card)!!.performClick()
+        diary.parentFragmentManager.executePendingTransactions()
+        assertTrue(diary.parentFragmentManager.fragments.any { it is MessageDialog })
+    }
+
+    @Test
+    fun bookNowScaleAndWalletLeadToTheirScreens() {
+        StubBackend.centers += Center(1, "Vigo", services = listOf("SCALE"))
+        val (home, diary) = home(Member("ana", listOf(1), "ana@mail.test", "pw", "Ana"))
+        waitUntil { diary.view?.findViewById<View>(R.id.wallet_card) != null }
+        diary.requireView().findViewById<View>(R.id.wallet_card)!!.performClick()
+        assertEquals(WalletComposeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        diary.requireView().findViewById<View>(R.id.scale_card)!!.performClick()
+        val weigh = shadowOf(home).nextStartedActivity
+        assertEquals(RegisterWeightActivity::class.java.name, weigh.component!!.className)
+        val scale = Robolectric.buildActivity(RegisterWeightActivity::class.java, weigh).setup().get()
+        scale.findViewById<View>(R.id.btn_close_weigh)!!.performClick()
+        assertTrue(scale.isFinishing)
+
+        diary.binding<YourDiaryBinding>(DiaryComponentEnum.DIARY).registerButton.itemButtonWithIcon.performClick()
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_home) as NavHostFragment
+        assertEquals(R.id.nav_to_timetable_booking, host.navController.currentDestination!!.id)
     }
 
     @Test

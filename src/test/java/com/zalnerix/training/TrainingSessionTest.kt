@@ -205,6 +205,7 @@ class TrainingSessionTest {
         val register = Robolectric.buildActivity(RegisterLogsInCalendarActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
 
         register.findViewById<View>(R.id.btn_type_sport)!!.performClick()
+        register.findViewById<View>(R.id.btn_continue)!!.performClick()
         waitUntil { (register.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0) == 1 }
         register.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0).performClick()
         waitUntil { register.findViewById<View>(R.id.btn_register_log) != null }

@@ -21,6 +21,7 @@ import databinding.TrainingPlanBinding
 import databinding.YourAssistantBinding
 import databinding.YourDiaryBinding
 import diary.ScaleDiaryComponent
+import diary.WalletComponent
 import diarytraining.TrainingPlanViewModel
 import diarybinding.ScaleComponentBinding
 import kotlinx.coroutines.launch
@@ -34,7 +35,8 @@ import viewmodel.YourAssistantViewModel
 
 /**
  * The home's main diary: the member's activities, training plan, assistant and the shop's
- * recommendations, each a card that is bound and then observes its data, and the scale's card.
+ * recommendations, each a card that is bound and then observes its data, and the scale's and the
+ * wallet's cards.
  * The activities need the member's data, so they show only once it has loaded.
  */
 class MainDiaryFragment : Fragment() {
@@ -62,8 +64,13 @@ class MainDiaryFragment : Fragment() {
             listOf(DiaryComponentEnum.DIARY, DiaryComponentEnum.TRAINING, DiaryComponentEnum.ASSISTANT, DiaryComponentEnum.SHOP)
                 .filter { withMember || it != DiaryComponentEnum.DIARY }
                 .forEach(::selectComponent)
-            ScaleDiaryComponent(servicesRepository, parentFragmentManager, findNavController()).binding =
-                ScaleComponentBinding.inflate(layoutInflater, components, true)
+            ScaleDiaryComponent(servicesRepository, parentFragmentManager, findNavController()).apply {
+                binding = ScaleComponentBinding.inflate(layoutInflater, components, true)
+                binding.root.setOnClickListener(app.ui.support.ClickDispatcher(5, this))
+            }
+            val wallet = layoutInflater.inflate(R.layout.wallet_component, components, false)
+            wallet.setOnClickListener(app.ui.listeners.ClickDispatcher(8, WalletComponent(findNavController())))
+            components.addView(wallet)
         }
     }
 

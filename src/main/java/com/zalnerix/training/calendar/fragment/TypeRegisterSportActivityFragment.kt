@@ -25,6 +25,7 @@ class TypeRegisterSportActivityFragment : Fragment() {
      * -1 means no type chosen yet. Otherwise it holds DEFAULT_CODE for classes or 13 for sports,
      * the same ids the register fragment uses.
      */
+    @JvmField
     var selectedType: Int = -1
     lateinit var binding: FragmentTypeRegisterSportActivityBinding
     private val typeArgs: TypeRegisterSportActivityFragmentArgs by NavArgsLazy(
@@ -75,13 +76,10 @@ class TypeRegisterSportActivityFragment : Fragment() {
         binding.btnTypeSport.txtTypeSport.text =
             getString(R.string.txt_sport)
 
-        binding.btnTypeHour.containerType.setOnClickListener {
-            selectedType = DEFAULT_CODE
-            showElements()
-        }
-
-        binding.btnTypeSport.containerType.setOnClickListener {
-            selectedType = 13
+        // Any kind past the listeners' numbered ones chooses the first type; support's 23 the second.
+        binding.btnTypeHour.containerType.setOnClickListener(app.ui.listeners.ClickDispatcher(29, this))
+        binding.btnTypeSport.containerType.setOnClickListener(app.ui.support.ClickDispatcher(23, this))
+        binding.continueButton.setOnClickListener {
             showElements()
         }
 

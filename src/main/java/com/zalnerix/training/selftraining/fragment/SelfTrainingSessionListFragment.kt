@@ -10,6 +10,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.support.ClickDispatcher
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.training.SelfTrainingSession
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,7 +21,7 @@ import trainingbinding.SelfTrainingSessionListBinding
 
 /** The sessions of a self-training plan as cards; a card opens its exercises. */
 class SelfTrainingSessionListFragment : Fragment() {
-    val navArgs: SelfTrainingSessionListArgs by NavArgsLazy(SelfTrainingSessionListArgs::class) { requireArguments() }
+    @JvmField val navArgs = NavArgsLazy(SelfTrainingSessionListArgs::class) { requireArguments() }
     val viewModel: SelfTrainingViewModel by viewModel()
     lateinit var binding: SelfTrainingSessionListBinding
 
@@ -31,22 +32,17 @@ class SelfTrainingSessionListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        // Stands for app.ui.support.ClickDispatcher kind 25 until the dispatchers are built.
-        binding.btnRetry.setOnClickListener {
-            binding.emptyView.visibility = View.GONE
-            binding.loadingView.visibility = View.VISIBLE
-            viewModel.loadSessions(navArgs.planId)
-        }
+        binding.btnRetry.setOnClickListener(ClickDispatcher(25, this))
         viewModel.sessions.observe(viewLifecycleOwner) { sessions ->
             binding.loadingView.visibility = View.GONE
             binding.emptyView.visibility = if (sessions.isNullOrEmpty()) View.VISIBLE else View.GONE
             binding.recyclerView.adapter = SessionsAdapter(sessions.orEmpty())
         }
-        viewModel.loadSessions(navArgs.planId)
+        viewModel.loadSessions(navArgs.value.planId)
     }
 
     private fun open(session: SelfTrainingSession) = findNavController().navigate(
-        R.id.action_to_self_training_exercise_details, bundleOf("planId" to navArgs.planId, "session" to session)
+        R.id.action_to_self_training_exercise_details, bundleOf("planId" to navArgs.value.planId, "session" to session)
     )
 
     private inner class SessionsAdapter(private val sessions: List<SelfTrainingSession>) : RecyclerView.Adapter<SessionCardViewHolder>() {

@@ -12,7 +12,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import callbacks.WorkoutDetailsCallbacks
-import app.ui.support.CancelWorkoutCallback
+import app.ui.support.ClickDispatcher
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.training.series.EditSerie
 import com.zalnerix.common.entities.api.training.series.EditSerieData
@@ -27,11 +27,9 @@ import details.WorkoutDetailsArgs
 import app.result.DialogContent
 import app.result.InfoDialog
 import app.result.ResultScreenFragment
-import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
-import trainingdialogs.CancelWorkoutDialogs
 import errors.ErrorObserver
 import hosting.WorkoutDetailsHost
 import observers.RemoveSerieObserver
@@ -65,16 +63,7 @@ class WorkoutDetailsFragment
 
     // Each listener and observer is kept in a field, so onViewCreated and onDestroyView hand the
     // same instances to the view model sources.
-    // Stands for app.ui.support.ClickDispatcher kind 28 (its default branch) until the dispatchers are built.
-    private val onClickListener = View.OnClickListener { view ->
-        if (view.id == R.id.btn_canceled) {
-            CancelWorkoutDialogs.show(requireContext(), childFragmentManager, CancelWorkoutCallback(this))
-        } else if (view.id == R.id.btn_completed) {
-            pagerAdapter?.markCompleted()
-            FirebaseAnalytics.getInstance(requireContext()).logEvent("Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null)
-            viewModel.validateExercise(navArgs.exercise)
-        }
-    }
+    private val onClickListener = ClickDispatcher(28, this)
 
     private val stateObserver = StateObserver(3, this)
 

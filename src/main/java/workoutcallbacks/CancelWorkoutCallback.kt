@@ -1,4 +1,4 @@
-package app.ui.support
+package workoutcallbacks
 
 import app.result.ResultScreenFragment
 import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDetailsFragment

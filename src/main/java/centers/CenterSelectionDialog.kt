@@ -11,6 +11,7 @@ import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
 import org.koin.android.ext.android.inject
 import state.SignUpSessionState
 import styling.ButtonUtils
+import app.ui.support.ClickDispatcher
 
 /**
  * The centres to register in a list (CentersToRegisterFragment); accept hands the one marked to
@@ -28,12 +29,7 @@ class CenterSelectionDialog : DialogFragment(), CenterSelectionListener {
         val accept = view.findViewById<CustomButton>(R.id.btn_center_selection_accept)!!
         ButtonUtils.applyPrimaryColor(accept, session.primaryColor())
         ButtonUtils.applySecondaryColor(accept, session.secondaryColor())
-        accept.setOnClickListener {
-            selectedCenter?.let {
-                listener?.onCenterSelected(it)
-                dismiss()
-            }
-        }
+        accept.setOnClickListener(ClickDispatcher(12, this))
     }
 
     /** The list's choice, kept until accept. */

@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.ui.listeners.ClickDispatcher
 import com.proyecto.maisqueauga.R
 
-/** A dialog with a title, a message and a Close button that dismisses it. */
-open class CloseableDialogFragment : DialogFragment() {
+/** A dialog with a title, a message and a Close button that dismisses it: the listeners dispatcher's [closeKind]. */
+abstract class CloseableDialogFragment(private val closeKind: Int) : DialogFragment() {
     var title: String? = null
     var message: String? = null
 
@@ -22,7 +23,7 @@ open class CloseableDialogFragment : DialogFragment() {
         view.findViewById<TextView>(R.id.tv_dialog_message)!!.text = message
         view.findViewById<Button>(R.id.btn_dialog_accept)!!.apply {
             setText(R.string.btn_txt_close)
-            setOnClickListener { dismiss() }
+            setOnClickListener(ClickDispatcher(closeKind, this@CloseableDialogFragment))
         }
     }
 }

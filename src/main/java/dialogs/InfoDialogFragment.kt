@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.commons.InfoDataModel
+import app.ui.support.ClickDispatcher
 
 /**
  * The app's one information dialog: either [infoDialogConfig] (permissions and settings, with its
@@ -29,7 +30,7 @@ class InfoDialogFragment : DialogFragment() {
         val message = view.findViewById<TextView>(R.id.tv_dialog_message)!!
         val accept = view.findViewById<Button>(R.id.btn_dialog_accept)!!
         val second = view.findViewById<Button>(R.id.btn_dialog_second)!!
-        accept.setOnClickListener { dismiss() }
+        accept.setOnClickListener(ClickDispatcher(22, this))
         infoData?.let {
             title.text = it.title
             message.text = "${it.text}\n\n${it.explanation}"

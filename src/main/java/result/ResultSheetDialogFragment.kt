@@ -8,10 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.proyecto.maisqueauga.R
+import app.ui.listeners.ClickDispatcher
 
 /**
  * A result as a bottom sheet: title, message and one button, which closes the sheet and then runs
- * the state's callback (listeners.ClickDispatcher kind 6, inline here).
+ * the state's callback (listeners.ClickDispatcher kind 6).
  */
 class ResultSheetDialogFragment : BottomSheetDialogFragment() {
     @JvmField var uiState: ResultUiState? = null
@@ -31,10 +32,7 @@ class ResultSheetDialogFragment : BottomSheetDialogFragment() {
         view.findViewById<TextView>(R.id.tv_dialog_message)!!.text = state?.message
         view.findViewById<Button>(R.id.btn_dialog_accept)!!.apply {
             text = state?.buttonText
-            setOnClickListener {
-                dismiss()
-                uiState?.callback?.onAction()
-            }
+            setOnClickListener(ClickDispatcher(6, this@ResultSheetDialogFragment))
         }
     }
 }

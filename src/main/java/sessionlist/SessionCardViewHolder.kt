@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.training.SelfTrainingSession
+import app.ui.support.ClickDispatcher
 
 /** A self-training session's card; tapping it tells [listener]. */
 class SessionCardViewHolder(view: View, @JvmField val listener: Listener) : RecyclerView.ViewHolder(view) {
@@ -14,8 +15,7 @@ class SessionCardViewHolder(view: View, @JvmField val listener: Listener) : Recy
 
     fun bind(session: SelfTrainingSession) {
         itemView.findViewById<TextView>(R.id.tv_element_name)!!.text = session.name
-        // Stands for app.ui.support.ClickDispatcher kind 24 until the dispatchers are built.
-        itemView.setOnClickListener { listener.onSelected() }
+        itemView.setOnClickListener(ClickDispatcher(24, this))
     }
 
     companion object {

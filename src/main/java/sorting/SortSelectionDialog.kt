@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.proyecto.maisqueauga.R
 import model.ShopProductOrder
+import app.ui.support.ClickDispatcher
 
 /** Lets the member sort the shop's products; the choice reloads the list. */
 class SortSelectionDialog(
@@ -17,8 +18,7 @@ class SortSelectionDialog(
 ) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_sort_selection, container, false).apply {
-            // Stands for support.ClickDispatcher kind 21 until the dispatchers are built.
-            findViewById<View>(R.id.btn_sort_price_ascending)!!.setOnClickListener { sortBy(ShopProductOrder.PRICE_ASCENDING) }
+            findViewById<View>(R.id.btn_sort_price_ascending)!!.setOnClickListener(ClickDispatcher(21, this@SortSelectionDialog))
         }
 
     fun sortBy(order: ShopProductOrder) {

@@ -465,7 +465,7 @@ class ActionDispatcher(
                     // The order decides the destination. Two-factor setup comes first, when TOTP
                     // is not enabled yet and the config is available. Next is induction, when
                     // onboarding is active but unanswered. Otherwise the user goes home.
-                    if (!enabledTOTP2FA && viewModel.twoFactorConfig.isAvailable()) {
+                    if (!enabledTOTP2FA && viewModel.twoFactorConfig.isTwoFactorRequired()) {
                         navigation.setValue(NavigationTarget.CONFIG_2FA)
                     } else if (!source.diaryPermissions().isAnsweredOnBoarding && source.diaryPermissions().isActiveOnBoarding) {
                         navigation.setValue(NavigationTarget.INDUCTION)

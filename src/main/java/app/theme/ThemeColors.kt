@@ -11,6 +11,8 @@ class ThemeColors(private val context: Context) {
 
     fun secondaryColor(): Int = ContextCompat.getColor(context, R.color.white)
 
+    fun accentColor(): Int = ContextCompat.getColor(context, R.color.colorPrimaryDark)
+
     /** The night-mode bits of the current configuration. */
     fun mode(): Int = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import editimage.EditImageBinding
 import java.io.File
+import app.ui.listeners.ClickDispatcher
 
 /**
  * Crops the image that the intent's data points at: it flips each way, and Crop returns the cropped
@@ -22,8 +23,8 @@ class EditImageActivity : AppCompatActivity() {
         binding = EditImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         intent.data?.let { uri -> binding.cropImageView.setImageBitmap(contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }) }
-        binding.btnFlipHorizontal.setOnClickListener { binding.cropImageView.flipImageHorizontally() }
-        binding.btnFlipVertical.setOnClickListener { binding.cropImageView.flipImageVertically() }
+        binding.btnFlipHorizontal.setOnClickListener(ClickDispatcher(7, this))
+        binding.btnFlipVertical.setOnClickListener(app.ui.support.ClickDispatcher(4, this))
         binding.btnCrop.setOnClickListener { crop() }
     }
 

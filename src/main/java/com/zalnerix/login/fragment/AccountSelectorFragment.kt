@@ -18,6 +18,7 @@ import com.zalnerix.common.entities.api.login.Account
 import login.ValidateAccessFragment
 import login.ValidateAccessListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.listeners.ClickDispatcher
 
 /**
  * The member's accounts, one per centre: a tap marks one, and Continue goes on with it, once its
@@ -38,10 +39,7 @@ class AccountSelectorFragment : ValidateAccessFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.accountList.layoutManager = LinearLayoutManager(context)
         binding.accountList.adapter = AccountAdapter(viewModel.accounts)
-        binding.continueButton.setOnClickListener {
-            val account = selectedAccount ?: return@setOnClickListener
-            if (account.isEnabled2FA) viewModel.twoFactorAccount.value = account else viewModel.selectAccount(account)
-        }
+        binding.continueButton.setOnClickListener(ClickDispatcher(16, this))
         viewModel.twoFactorAccount.observe(viewLifecycleOwner) { account ->
             val dialog = ValidateAccessDialog()
             dialog.account = account

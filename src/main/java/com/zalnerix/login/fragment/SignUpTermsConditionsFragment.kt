@@ -12,6 +12,7 @@ import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
 import login.SignUpFragment
 import org.koin.android.ext.android.inject
 import state.SignUpSessionState
+import app.ui.listeners.ClickDispatcher
 
 /** The chosen centre's legal terms before the sign-up form: accept, once the terms switch is on, goes on to it. */
 class SignUpTermsConditionsFragment : Fragment() {
@@ -31,9 +32,9 @@ class SignUpTermsConditionsFragment : Fragment() {
         val content = binding.contentBinding
         content.header.headerDoubleTextBinding.tvTitle.text = getString(R.string.txt_now)
         content.header.headerDoubleTextBinding.tvSubtitle.text = getString(R.string.txt_legal_roll)
-        content.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        content.toolbar.toolbarBinding.backButton.setOnClickListener(ClickDispatcher(17, this))
         content.firstSwitch.onCheckedChangeListener = { binding.acceptButton.isEnabled = it }
-        binding.acceptButton.setOnClickListener { onAcceptClicked() }
+        binding.acceptButton.setOnClickListener(app.ui.support.ClickDispatcher(13, this))
         (arguments?.getSerializable(SignUpFragment.CENTER_ITEM) as CentersToRegisterItem?)?.let { content.webView.loadUrl(it.publicLOPDUrl) }
     }
 

@@ -1,5 +1,6 @@
 package com.zalnerix.login.fragment
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -32,6 +33,8 @@ class TermsConditionsFragment : Fragment() {
     }
 
     lateinit var navController: NavController
+    /** The loading dialog shown while the member's consent is sent. */
+    var loadingController: Dialog? = null
     lateinit var pagerAdapter: PagerAdapterHelper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = Navigation.findNavController(view)

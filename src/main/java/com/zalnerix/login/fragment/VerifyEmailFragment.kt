@@ -19,6 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.SignUpSessionState
 import verifyemail.VerifyEmailTask
 import verifyemail.VerifyEmailViewModel
+import app.ui.listeners.ClickDispatcher
 
 /**
  * Asks a member whose e-mail is not verified yet to open the link sent to it; the button checks
@@ -37,7 +38,7 @@ class VerifyEmailFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickDispatcher(20, this))
         binding.titleText.setOnClickListener { verify() }
         viewModel.verified.observe(viewLifecycleOwner) { verified ->
             loadingController?.hide()

@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import com.proyecto.maisqueauga.R
+import app.ui.listeners.ClickDispatcher
 
 /**
  * The conversation's bar to write and send a message: a send takes the typed text as [message],
@@ -28,11 +29,7 @@ class BottomBarSendMessageComponent @JvmOverloads constructor(context: Context, 
         addView(Button(context).apply {
             id = R.id.btn_send_message
             setText(R.string.btn_send_message)
-            // Stands for app.ui.listeners.ClickDispatcher kind 1.
-            setOnClickListener {
-                resetInput()
-                listener?.onSendClick()
-            }
+            setOnClickListener(ClickDispatcher(1, this@BottomBarSendMessageComponent))
         })
     }
 

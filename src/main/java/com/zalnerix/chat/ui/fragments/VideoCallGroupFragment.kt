@@ -9,6 +9,7 @@ import com.proyecto.maisqueauga.R
 import navargs.VideoCallViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import video.VideoView
+import app.ui.listeners.ClickDispatcher
 
 /** The joined video call: the other participant's video, or a placeholder while none shows; hang up and close. */
 class VideoCallGroupFragment : Fragment() {
@@ -27,8 +28,8 @@ class VideoCallGroupFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Stand for app.ui.listeners.ClickDispatcher kind 3 and app.ui.support.ClickDispatcher kind 2.
-        view.findViewById<View>(R.id.btn_hang_up)!!.setOnClickListener { viewModel.onButtonClick() }
-        view.findViewById<View>(R.id.btn_close_call)!!.setOnClickListener { activity?.finish() }
+        view.findViewById<View>(R.id.btn_hang_up)!!.setOnClickListener(ClickDispatcher(3, this))
+        view.findViewById<View>(R.id.btn_close_call)!!.setOnClickListener(app.ui.support.ClickDispatcher(2, this))
         viewModel.callEnded.observe(viewLifecycleOwner) { activity?.finish() }
     }
 

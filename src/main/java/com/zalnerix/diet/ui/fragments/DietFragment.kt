@@ -16,6 +16,7 @@ import com.zalnerix.common.entities.api.diet.Diet
 import diet.DietViewModel
 import diet.IntakeAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.support.ClickDispatcher
 
 /**
  * The member's diet and its intakes. Without LOPD consent it moves to the consent step; without a
@@ -33,7 +34,7 @@ class DietFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = findNavController()
-        view.findViewById<View>(R.id.btn_diet_back)!!.setOnClickListener { activity?.onBackPressed() }
+        view.findViewById<View>(R.id.btn_diet_back)!!.setOnClickListener(ClickDispatcher(7, this))
         view.findViewById<View>(R.id.btn_generate_diet)!!.setOnClickListener { navController.navigate(R.id.action_dietFragment_to_generateDietFragment) }
         viewModel.diet.observe(viewLifecycleOwner) { showDiet(it) }
         viewModel.lopdRequired.value = null

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.proyecto.maisqueauga.R
 import diet.DietViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.listeners.ClickDispatcher
 
 /**
  * The member's consent to the use of the diet's data (LOPD). Once given, it goes on to generate a
@@ -21,7 +22,7 @@ class DietLOPDFragment : Fragment() {
         inflater.inflate(R.layout.fragment_diet_lopd, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.btn_lopd_close)!!.setOnClickListener { activity?.finish() }
+        view.findViewById<View>(R.id.btn_lopd_close)!!.setOnClickListener(ClickDispatcher(10, this))
         view.findViewById<View>(R.id.btn_lopd_accept)!!.setOnClickListener { viewModel.acceptLopd() }
         viewModel.lopdAccepted.observe(viewLifecycleOwner) { accepted ->
             if (!accepted) return@observe

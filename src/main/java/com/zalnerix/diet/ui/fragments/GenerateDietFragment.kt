@@ -13,6 +13,7 @@ import com.proyecto.maisqueauga.R
 import diet.DietViewModel
 import diet.ErrorRetryListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.listeners.ClickDispatcher
 
 /**
  * Generates the member's diet (listeners 11). Made, it opens the diet (dispatch 10); failed, the
@@ -37,8 +38,8 @@ class GenerateDietFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = findNavController()
-        view.findViewById<View>(R.id.btn_generate_close)!!.setOnClickListener { activity?.finish() }
-        view.findViewById<View>(R.id.btn_generate)!!.setOnClickListener { generateDiet() }
+        view.findViewById<View>(R.id.btn_generate_close)!!.setOnClickListener(app.ui.support.ClickDispatcher(9, this))
+        view.findViewById<View>(R.id.btn_generate)!!.setOnClickListener(ClickDispatcher(11, this))
         view.findViewById<View>(R.id.btn_retry_generate)!!.setOnClickListener { ErrorRetryListener(this)() }
         viewModel.generation.observe(viewLifecycleOwner) { generation ->
             if (generation.status) {

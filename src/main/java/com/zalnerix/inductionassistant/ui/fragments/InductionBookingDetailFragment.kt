@@ -13,6 +13,7 @@ import bookingdetail.BookingDetailAdapter
 import bookingdetail.bookingDate
 import bookingdetailcallbacks.BookingClickListener
 import com.proyecto.maisqueauga.R
+import core.MainViewModel
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
@@ -21,6 +22,7 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import induction.BookingDiaryListener
 import induction.InductionBookingViewModel
 import inductionbinding.InductionBookingDetailBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -31,6 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class InductionBookingDetailFragment : Fragment() {
     lateinit var binding: InductionBookingDetailBinding
     private val viewModel: InductionBookingViewModel by viewModel()
+    val mainViewModel: MainViewModel by activityViewModel()
     val args by lazy { Args(requireArguments().getSerializable("bookingAction") as BookingAction) }
 
     class Args(val bookingAction: BookingAction)

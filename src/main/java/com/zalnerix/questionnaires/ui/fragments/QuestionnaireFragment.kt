@@ -15,6 +15,7 @@ import forms.InductionPagesAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import questionnairebinding.QuestionnaireBinding
 import questionnaires.viewmodel.FormViewModel
+import app.ui.support.ClickDispatcher
 
 /**
  * A questionnaire picked from the list (argument "idQuestionnaire"): its pages with Previous and Next; Next on
@@ -46,7 +47,7 @@ class QuestionnaireFragment : Fragment() {
             }
         })
         viewModel.questionsValid.observe(viewLifecycleOwner) { if (isLastPage()) binding.nextButton.isEnabled = it }
-        binding.btnPrevious.setOnClickListener { binding.content.viewPager.setCurrentItem(binding.content.viewPager.currentItem - 1, true) }
+        binding.btnPrevious.setOnClickListener(ClickDispatcher(17, this))
         binding.nextButton.setOnClickListener {
             if (!isLastPage()) pager.setCurrentItem(pager.currentItem + 1, true)
             else {

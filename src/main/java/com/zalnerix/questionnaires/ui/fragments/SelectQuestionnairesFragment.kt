@@ -14,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import com.proyecto.maisqueauga.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import questionnaires.viewmodel.FormViewModel
+import app.ui.listeners.ClickDispatcher
 
 /**
  * The questionnaires to pick; one picked opens it. Back stands for listeners.ClickDispatcher 21, Settings
@@ -28,10 +29,8 @@ class SelectQuestionnairesFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = findNavController()
-        view.findViewById<View>(R.id.btn_back)!!.setOnClickListener { activity?.onBackPressed() }
-        view.findViewById<View>(R.id.btn_settings)!!.setOnClickListener {
-            if (navController.currentDestination?.id == R.id.select_questionnaires) navController.navigate(R.id.nav_to_settings, null)
-        }
+        view.findViewById<View>(R.id.btn_back)!!.setOnClickListener(ClickDispatcher(21, this))
+        view.findViewById<View>(R.id.btn_settings)!!.setOnClickListener(app.ui.support.ClickDispatcher(18, this))
         val list = view.findViewById<LinearLayout>(R.id.layout_content)!!
         viewModel.questionnaires.observe(viewLifecycleOwner) { questionnaires ->
             if (questionnaires == null) Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import app.booking.MyReservationsFragment
 import booking.BookingFragment
 import com.proyecto.maisqueauga.R
+import app.ui.listeners.ClickDispatcher
 
 /** Booking, from the home: the timetable and my reservations as two tabs, and back. */
 class MainTimetableBookingFragment : Fragment() {
@@ -16,7 +17,7 @@ class MainTimetableBookingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Listener kind 28: back acts as the system back.
-        view.findViewById<View>(R.id.btn_back_timetable)!!.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        view.findViewById<View>(R.id.btn_back_timetable)!!.setOnClickListener(ClickDispatcher(28, this))
         view.findViewById<View>(R.id.btn_tab_timetable)!!.setOnClickListener { show(BookingFragment()) }
         view.findViewById<View>(R.id.btn_tab_reservations)!!.setOnClickListener { show(MyReservationsFragment()) }
         if (savedInstanceState == null) show(BookingFragment())

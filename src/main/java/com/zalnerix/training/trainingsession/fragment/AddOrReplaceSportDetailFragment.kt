@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.training.addreplace.Sport
+import app.ui.support.ClickDispatcher
 
 /** A sport picked in the add/replace lists ("sport"); Back returns to them. */
 class AddOrReplaceSportDetailFragment : Fragment() {
@@ -17,8 +18,7 @@ class AddOrReplaceSportDetailFragment : Fragment() {
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<TextView>(R.id.tv_sport_detail_name)!!.text = (requireArguments().getSerializable("sport") as Sport).name
-        // Stands for app.ui.support.ClickDispatcher kind 27 until the dispatchers are built.
-        view.findViewById<View>(R.id.btn_sport_detail_back)!!.setOnClickListener { activity?.onBackPressed() }
+        view.findViewById<View>(R.id.btn_sport_detail_back)!!.setOnClickListener(ClickDispatcher(27, this))
     }
 
     companion object {

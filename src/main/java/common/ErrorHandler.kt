@@ -1,0 +1,6 @@
+package common
+
+/** Told of an error that a failed task ends with. */
+fun interface ErrorHandler {
+    fun handle(error: Exception)
+}

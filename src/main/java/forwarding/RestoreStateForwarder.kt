@@ -1,0 +1,6 @@
+package forwarding
+
+import restore.RestoreStateListener
+
+/** Hands restored state on to [listener]. */
+class RestoreStateForwarder(@JvmField val listener: RestoreStateListener)

@@ -28,6 +28,7 @@ class AdsResultFragment : DialogFragment() {
     var adsData: AdsData? = null
     var adsListener: AdsListener? = null
 
+    // Dispatcher CallbackDispatcher kind 10
     private val openAd = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         adsData?.let { adsListener?.onAdSelected(null, it.id) }
         dismiss()

@@ -2,6 +2,7 @@ package inductionbinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -24,6 +25,7 @@ class InductionAssistantListBinding private constructor(
     class Snackbar(val root: View) {
         val text: TextView = root.findViewById(R.id.tv_snackbar_induction_assistant)!!
         val progress: ProgressBar = root.findViewById(R.id.progress_snackbar_induction_assistant)!!
+        val button: Button = root.findViewById(R.id.btn_snackbar_induction_assistant)!!
     }
 
     companion object {

@@ -47,6 +47,7 @@ class RegisterCentersFragment : Fragment(), CenterSelectionListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Dispatcher CallbackDispatcher kind 25
         viewModel.centers.observe(viewLifecycleOwner) { centers ->
             binding.loadingFrame.visibility = View.GONE
             if (centers.isNullOrEmpty()) {

@@ -21,6 +21,7 @@ class TrainingPlanComponent constructor(
 
     lateinit var binding: TrainingPlanBinding
 
+    // Dispatcher CallbackDispatcher kind 13
     /**
      * The emitted value is not read, so any emission, null included, shows the plan layout.
      */

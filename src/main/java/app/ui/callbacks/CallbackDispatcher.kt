@@ -32,8 +32,13 @@ import clickactions.ActionClickListener
 import clicklisteners.ViewClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayoutMediator
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.microsoft.signalr.Action1
 import com.proyecto.maisqueauga.R
 import com.zalnerix.chat.ui.fragments.MyChatFragment
@@ -108,12 +113,12 @@ class CallbackDispatcher(
 ) :
     ActivityResultCallback<Any?>,
     InputConnectionCompat.OnCommitContentListener,
-    y9.n_2.a_2<Any?>,
+    ListenerSet.Event<Any?>,
     i9.v_2.a_2<Any?>,
-    ae.a_2.a_3<Any?>,
+    Deferred.DeferredHandler<Any?>,
     Observer<Any?>,
-    Action1<Any?>,
-    ib.e_2<Any?> {
+    Action1<Any>,
+    OnSuccessListener<Any?> {
     /**
      * Kinds 0 and 10 are handled explicitly. Every other kind is taken as a permission result for
      * a WeighFragment, so result must be a Map from permission to granted.
@@ -201,14 +206,14 @@ class CallbackDispatcher(
      * kind is ignored here. target must be the analytics proxy, and the provider must yield the
      * connector.
      */
-    override fun c(provider: ae.b_2<Any?>) {
+    override fun handle(provider: Provider<Any?>) {
         val analyticsProxy = target as cd.a_2
-        val connector = provider.get() as zc.a_2
+        val connector = provider.get() as AnalyticsConnector
         val originLogger = i4.x_2(connector)
         val analyticsListener = cd.b_2()
         // Registration is tried under "clx" first, with "crash" as a fallback. The update warning
         // is logged only when that fallback succeeds.
-        var handle = connector.b("clx", analyticsListener)
+        var handle = connector.registerAnalyticsConnectorListener("clx", analyticsListener)
         if (handle == null) {
             // Level 3 is Log.DEBUG, so these lines appear only when the tag is enabled for debug
             // logging.
@@ -219,7 +224,7 @@ class CallbackDispatcher(
                     null
                 )
             }
-            handle = connector.b("crash", analyticsListener)
+            handle = connector.registerAnalyticsConnectorListener("crash", analyticsListener)
             if (handle != null) {
                 Log.w(
                     "FirebaseCrashlytics",
@@ -882,7 +887,7 @@ class CallbackDispatcher(
      * Kinds 3 and 4 have fixed handling. Any other kind expects a SearchHolder target and does
      * nothing when its controller is null.
      */
-    override fun invoke(value: Any?) {
+    override fun invoke(value: Any) {
         when (kind) {
             3 -> {
                 val player = target as com.google.android.exoplayer2.j_2

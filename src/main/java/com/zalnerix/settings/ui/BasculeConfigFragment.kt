@@ -77,6 +77,7 @@ class BasculeConfigFragment : Fragment() {
             binding.actvTrainingFrequency.setOnItemClickListener { _, _, position, _ -> trainingLevel = position; validateForm() }
             validateForm()
         }
+        // Dispatcher CallbackDispatcher kind 28
         viewModel.saved.observe(viewLifecycleOwner) { saved ->
             if (saved) activity?.onBackPressed()
             else Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()

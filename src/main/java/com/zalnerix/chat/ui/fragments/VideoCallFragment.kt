@@ -25,7 +25,7 @@ class VideoCallFragment : Fragment() {
                 navController.navigate(R.id.action_to_video_call_group)
             }
         }
-        // Stands for CallbackDispatcher kind 9.
+        // Dispatcher CallbackDispatcher kind 9
         viewModel.callEnded.observe(viewLifecycleOwner) { activity?.finish() }
     }
 }

@@ -35,6 +35,7 @@ class DietFragment : Fragment() {
         navController = findNavController()
         view.findViewById<View>(R.id.btn_diet_back)!!.setOnClickListener { activity?.onBackPressed() }
         view.findViewById<View>(R.id.btn_generate_diet)!!.setOnClickListener { navController.navigate(R.id.action_dietFragment_to_generateDietFragment) }
+        // Dispatcher CallbackDispatcher kind 14
         viewModel.diet.observe(viewLifecycleOwner) { showDiet(it) }
         viewModel.lopdRequired.value = null
         viewModel.lopdRequired.observe(viewLifecycleOwner) {

@@ -33,6 +33,7 @@ class ManualRegisterWeightFragment : Fragment() {
         const val DEFAULT_INDEX = 0
     }
 
+    // Dispatcher CallbackDispatcher kind 15
     /**
      * One observer instance is kept for the fragment's life so the same object can be removed in
      * onDestroyView. It stands for CallbackDispatcher kind 15: saved, the weighing history opens and

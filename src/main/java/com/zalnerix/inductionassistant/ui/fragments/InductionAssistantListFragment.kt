@@ -40,6 +40,7 @@ class InductionAssistantListFragment : Fragment() {
         viewModel.requestAssistantActions()
     }
 
+    // Dispatcher CallbackDispatcher kind 20
     /** Shows the snackbar with [percent] done, only while the tasks are partly done. */
     private fun showProgress(percent: Int) {
         if (percent < 1 || percent >= 100) return

@@ -57,6 +57,7 @@ class InductionBookingDetailFragment : Fragment() {
                 visibility = View.VISIBLE
             }
         }
+        // Dispatcher CallbackDispatcher kind 21
         viewModel.bookingResult.observe(viewLifecycleOwner) { done ->
             if (viewModel.bookingAction.type != BookingActionType.BOOK_APPOINTMENT) return@observe activity?.onBackPressed() ?: Unit
             val result = if (done) ResultData(getString(R.string.txt_congratulations), getString(R.string.txt_booking_completed),

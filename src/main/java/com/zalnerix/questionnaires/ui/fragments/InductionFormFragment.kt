@@ -39,6 +39,7 @@ class InductionFormFragment : Fragment() {
         navController = findNavController()
         ContextCompat.registerReceiver(requireContext(), viewModel.receiver,
             IntentFilter(InductionPagesAdapter.ACTION_ANSWER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
+        // Dispatcher CallbackDispatcher kind 26
         viewModel.formResult.observe(viewLifecycleOwner) { completeForm ->
             binding.loadingFrame.visibility = View.GONE
             if (completeForm != null) {

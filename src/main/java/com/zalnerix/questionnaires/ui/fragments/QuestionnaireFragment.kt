@@ -45,6 +45,7 @@ class QuestionnaireFragment : Fragment() {
                 binding.nextButton.isEnabled = !isLastPage() || viewModel.questionsValid.value == true
             }
         })
+        // Dispatcher CallbackDispatcher kind 27
         viewModel.questionsValid.observe(viewLifecycleOwner) { if (isLastPage()) binding.nextButton.isEnabled = it }
         binding.btnPrevious.setOnClickListener { binding.content.viewPager.setCurrentItem(binding.content.viewPager.currentItem - 1, true) }
         binding.nextButton.setOnClickListener {

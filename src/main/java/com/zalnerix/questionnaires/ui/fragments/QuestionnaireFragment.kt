@@ -46,6 +46,7 @@ class QuestionnaireFragment : Fragment() {
                 binding.nextButton.isEnabled = !isLastPage() || viewModel.questionsValid.value == true
             }
         })
+        // Dispatcher CallbackDispatcher kind 27
         viewModel.questionsValid.observe(viewLifecycleOwner) { if (isLastPage()) binding.nextButton.isEnabled = it }
         binding.btnPrevious.setOnClickListener(ClickDispatcher(17, this))
         binding.nextButton.setOnClickListener {

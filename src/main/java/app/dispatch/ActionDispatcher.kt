@@ -460,14 +460,14 @@ class ActionDispatcher(
                 if (gaveConsentFlag) {
                     val viewModel = fragment.viewModel
                     val source = viewModel.settingsRepository
-                    val enabledTOTP2FA = source.diaryPermissions().isEnabledTOTP2FA
+                    val enabledTOTP2FA = source.getUserData().isEnabledTOTP2FA
                     val navigation = viewModel.navigation
                     // The order decides the destination. Two-factor setup comes first, when TOTP
                     // is not enabled yet and the config is available. Next is induction, when
                     // onboarding is active but unanswered. Otherwise the user goes home.
                     if (!enabledTOTP2FA && viewModel.twoFactorConfig.isTwoFactorRequired()) {
                         navigation.setValue(NavigationTarget.CONFIG_2FA)
-                    } else if (!source.diaryPermissions().isAnsweredOnBoarding && source.diaryPermissions().isActiveOnBoarding) {
+                    } else if (!source.getUserData().isAnsweredOnBoarding && source.getUserData().isActiveOnBoarding) {
                         navigation.setValue(NavigationTarget.INDUCTION)
                     } else {
                         navigation.setValue(NavigationTarget.HOME)

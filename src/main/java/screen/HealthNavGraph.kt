@@ -57,7 +57,7 @@ fun HealthNavGraph(
         Entry(stringResource(R.string.txt_weigh_manually), openManualRegisterWeightAction)
         Section(stringResource(R.string.txt_health_tests))
         profile?.tests?.forEach { test ->
-            Entry(test.name ?: test.type.name) { openHealthTestAction(HealthTestArguments(test.type, test.name)) }
+            Entry(test.name ?: test.type.name) { openHealthTestAction(HealthTestArguments(test.type, test.name, test.description)) }
         }
         Section(stringResource(R.string.txt_calendar))
         Entry(stringResource(R.string.txt_register_activity)) { openRegisterLogsCalendarAction(System.currentTimeMillis()) }

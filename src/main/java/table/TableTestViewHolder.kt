@@ -1,32 +1,16 @@
 package table
 
-import android.view.View
-import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
-import animations.CardCloseListener
-import com.proyecto.maisqueauga.R
+import app.ui.listeners.ClickDispatcher
 import tablebinding.TableTestItemBinding
 
 /**
  * A health test's table row; a tap on its header opens the content with the arrow turning, or
- * closes it (listeners.ClickDispatcher kind 13, inline here).
+ * closes it (app.ui.listeners.ClickDispatcher kind 13).
  */
 class TableTestViewHolder(@JvmField val itemBinding: TableTestItemBinding) : RecyclerView.ViewHolder(itemBinding.root) {
     init {
-        itemBinding.lyTableTestHeader.setOnClickListener {
-            val arrow = itemBinding.ivTableTestInfoArrow
-            val content = itemBinding.layoutContentTable
-            if (content.visibility == View.GONE) {
-                arrow.startAnimation(AnimationUtils.loadAnimation(arrow.context, R.anim.anim_rotate_right))
-                content.startAnimation(AnimationUtils.loadAnimation(content.context, R.anim.anim_translate_open_card))
-                content.visibility = View.VISIBLE
-            } else {
-                arrow.startAnimation(AnimationUtils.loadAnimation(arrow.context, R.anim.anim_rotate_left))
-                content.startAnimation(AnimationUtils.loadAnimation(content.context, R.anim.anim_translate_close_card).apply {
-                    setAnimationListener(CardCloseListener(content))
-                })
-            }
-        }
+        itemBinding.lyTableTestHeader.setOnClickListener(ClickDispatcher(13, this))
     }
 
     fun bind(title: String, content: String) {

@@ -56,6 +56,12 @@ object ViewModelModules {
         viewModel { HealthViewModel(get()) }
         viewModel { ManualRegisterWeightViewModel(get(), get()) }
         viewModel { HealthTestViewModel(HealthTestSettings(get())) }
+        viewModel { FitQuestViewModel(get()) }
+        viewModel { RockportTestViewModel(get()) }
+        viewModel { ParQViewModel(get()) }
+        viewModel { CooperTestViewModel(get(), get()) }
+        viewModel { NutritionalAnalysisViewModel(get()) }
+        viewModel { WeigingHistoryViewModel(get(), get(), get()) }
         viewModel { PollViewModel(get()) }
         viewModel { questionnaires.viewmodel.InductionFormViewModel(get(), get(), get(), get(), get()) }
         viewModel { questionnaires.viewmodel.FormViewModel(get()) }

@@ -145,8 +145,19 @@ object StubBackend : Dispatcher() {
         val imperial: Boolean = false,
         val tests: List<String> = emptyList(),
         val workouts: Map<String, String> = emptyMap(),
-        val weights: MutableList<Map<*, *>> = mutableListOf()
+        val weights: MutableList<Map<*, *>> = mutableListOf(),
+        val fitQuest: List<FitQuest> = emptyList(),
+        val rockport: List<Rockport> = emptyList(),
+        val cooper: List<Cooper> = emptyList(),
+        val parQ: List<String> = emptyList(),
+        val nutritionalReports: List<NutritionalReport> = emptyList()
     )
+
+    /** The health tests' results, each a measure on its date (yyyy-MM-dd); the API lists them newest first. */
+    data class FitQuest(val date: String, val weight: Double, val muscle: Double, val grease: Double, val water: Double)
+    data class Rockport(val date: String, val minutes: Double, val heartRate: Int, val vo2Max: Double)
+    data class Cooper(val date: String, val meters: Int, val vo2Max: Double)
+    data class NutritionalReport(val date: String, val name: String)
 
     /** A booked scheduled task: its start (UTC, ISO local), rooms, trainer and credits; cancelling clears [active]. */
     data class Booking(
@@ -530,10 +541,33 @@ object StubBackend : Dispatcher() {
                 LocalDate.parse(body["date"] as String) > LocalDate.now(ZoneId.of(center.zoneIana))
             ) error(400, 1200, "The weight record is not valid")
             else {
-                member.health.weights += body
+                member.health.weights += (body as Map<String, Any?>) + ("id" to (member.health.weights.maxOfOrNull { (it["id"] as Int) } ?: 0) + 1)
                 json(envelope(true))
             }
         method == "GET" && path == "health/weights" -> json(envelope(member.health.weights))
+        method == "DELETE" && path.startsWith("health/weights/") ->
+            if (member.health.weights.removeIf { it["id"].toString() == path.substringAfterLast("/") }) json(envelope(true))
+            else error(404, 1201, "There is no such weight record")
+        method == "GET" && path == "health/tests/fitquest" ->
+            json(envelope(mapOf("values" to member.health.fitQuest.sortedByDescending { it.date })))
+        method == "GET" && path == "health/tests/rockport" -> json(envelope(mapOf(
+            "testData" to mapOf("tests" to member.health.rockport.sortedByDescending { it.date }),
+            "chartData" to member.health.rockport.sortedBy { it.date }.let { tests ->
+                mapOf("labels" to tests.map { it.date }, "values" to tests.map { it.vo2Max })
+            }
+        )))
+        method == "GET" && path == "health/tests/cooper" -> json(envelope(mapOf(
+            "cooperTestData" to mapOf("tests" to member.health.cooper.sortedByDescending { it.date }),
+            "tooltipData" to mapOf("title" to "Cooper test", "text" to "Run as far as you can in 12 minutes; the distance gives your VO2 max.")
+        )))
+        method == "GET" && path == "health/tests/parq" -> json(envelope(mapOf(
+            "listQuestion" to member.health.parQ.mapIndexed { i, question -> mapOf("id" to i + 1, "question" to question) }
+        )))
+        method == "GET" && path == "health/tests/nutritional-analysis" -> json(envelope(
+            member.health.nutritionalReports.mapIndexed { i, report ->
+                mapOf("id" to i + 1, "date" to report.date, "name" to report.name, "url" to "http://127.0.0.1:$PORT${BASE}health/reports/${i + 1}.pdf")
+            }.sortedByDescending { it["date"] as String }
+        ))
         else -> MockResponse().setResponseCode(404)
     }
 

@@ -12,7 +12,7 @@ import android.widget.Toast
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.g0
+import animations.ViewAnimations
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.p0_2
 import androidx.compose.ui.platform.q_2
@@ -332,7 +332,7 @@ class ActionDispatcher(
                     val listener = RockportTestListener(arguments.label, fragment, isEmpty, result.chartData)
                     val adapter = RockportAdapter(listener, info)
                     fragment.binding.rockportList.adapter = adapter
-                    g0.f(fragment.binding.rockportList, "binding.rvRockportTest", R.anim.anim_fade_in, 0)
+                    ViewAnimations.animateIn(fragment.binding.rockportList, "binding.rvRockportTest", R.anim.anim_fade_in, 0)
                 }
             }
             14 -> {

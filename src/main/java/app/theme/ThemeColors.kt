@@ -11,6 +11,9 @@ class ThemeColors(private val context: Context) {
 
     fun secondaryColor(): Int = ContextCompat.getColor(context, R.color.white)
 
+    /** The colour of the buttons drawn on the corporate colour. */
+    fun accentColor(): Int = ContextCompat.getColor(context, R.color.white)
+
     /** The night-mode bits of the current configuration. */
     fun mode(): Int = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
 }

@@ -20,6 +20,11 @@ import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationTyp
 import databinding.HealthTestBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.HealthTestViewModel
+import android.content.ActivityNotFoundException
+import android.net.Uri
+import android.widget.Toast
+import app.ui.support.ClickDispatcher
+import core.MainViewModel
 
 class HealthTestActivity : BaseActivity() {
 
@@ -48,7 +53,9 @@ class HealthTestActivity : BaseActivity() {
         navController = navHostFragment.navController
         // The observer is registered before any value is posted below, so the card state reaches
         // it once the activity is started.
-        viewModel.isCardViewed.observe(this, viewModelObserver)
+        // Dispatcher dispatch2/ActionDispatcher.kt kind 14
+        viewModel.showCard.observe(this) { show -> if (show) showCard() }
+        binding.snackbarHealthTest.root.setOnClickListener(ClickDispatcher(11, this))
         when (healthTestState.healthTest.typeHealthTest) {
             ProfileTabCustomizationType.WEIGING_HISTORY -> {
                 FirebaseAnalytics.getInstance(this).logEvent("Evnt_Btn_HealthScreen_AnalisisCorpora", null)
@@ -211,6 +218,55 @@ class HealthTestActivity : BaseActivity() {
         // state, is dropped. A recreated activity then rebuilds from its start destination, and
         // onCreate navigates again.
         oldInstanceState.clear();
+    }
+
+    /** The arguments this screen was opened with: the health test to show. */
+    val args: TestCustomizationState get() = healthTestState
+
+    val mainViewModel: MainViewModel by viewModel()
+
+    /** The card's Start: the member has read the test's explanation, so the card is not shown again. */
+    fun askForCheckForm() {
+        viewModel.markCardViewed(healthTestState.healthTest.typeHealthTest)
+        hideSnackbar()
+    }
+
+    /** The card's Help: the page about the tests, in the browser. */
+    fun openHelpBrowser() {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url_health_test_help))))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this, R.string.txt_url_browser_not_found, Toast.LENGTH_LONG).show()
+        }
+    }
+
+    /**
+     * The body of dispatch2/ActionDispatcher.kt kind 14 until that dispatcher is in the build: the
+     * card in the app's colours, with its listeners and the test's title and explanation, slides up.
+     */
+    private fun showCard() {
+        val snackbar = binding.snackbarHealthTest
+        snackbar.setPrimaryColor(mainViewModel.appSettings.theme.primaryColor())
+        snackbar.setAccentColor(mainViewModel.appSettings.theme.accentColor())
+        snackbar.btnClose.setOnClickListener { finish() }
+        snackbar.btnStart.setOnClickListener { askForCheckForm() }
+        snackbar.btnHelp.setOnClickListener { openHelpBrowser() }
+        val texts = when (args.healthTest.typeHealthTest) {
+            ProfileTabCustomizationType.MEASUREMENTS -> R.string.txt_measurements_snack_title to R.string.txt_explanation_measurements_test
+            ProfileTabCustomizationType.ROCKPORT_TEST -> R.string.txt_rockport_snack_title to R.string.txt_explanation_rockport_test
+            ProfileTabCustomizationType.COOPER_TEST -> R.string.txt_cooper_snack_title to R.string.txt_explanation_cooper_test
+            ProfileTabCustomizationType.FLEXIBILITY_TEST -> R.string.txt_flexibility_snack_title to R.string.txt_explanation_flexibility_test
+            ProfileTabCustomizationType.VO2_MAX_TEST -> R.string.txt_vo2_snack_title to R.string.txt_explanation_vo2_test
+            ProfileTabCustomizationType.ONE_RM_TEST -> R.string.txt_strength_snack_title to R.string.txt_explanation_strength_test
+            ProfileTabCustomizationType.BLOOD_PRESSURE -> R.string.txt_blood_pressure_snack_title to R.string.txt_explanation_blood_pressure_test
+            else -> null
+        }
+        if (texts != null) {
+            snackbar.tvSnackTitle.text = getString(texts.first)
+            snackbar.tvSnackDescription.text = args.healthTest.description ?: getString(texts.second)
+        }
+        snackbar.root.startAnimation(AnimationUtils.loadAnimation(snackbar.root.context, R.anim.anim_bottom_up))
+        snackbar.root.visibility = View.VISIBLE
     }
 
     fun hideSnackbar() {

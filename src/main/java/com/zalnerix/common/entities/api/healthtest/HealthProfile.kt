@@ -32,12 +32,13 @@ data class HealthTestItem(val type: ProfileTabCustomizationType, val name: Strin
 
 data class WorkoutItem(val id: String, val name: String)
 
-/** A weight record, as sent to and listed by the members API; [date] is yyyy-MM-dd. */
+/** A weight record, as sent to and listed by the members API; [date] is yyyy-MM-dd, [id] is given by the API. */
 data class WeightRecord(
     val weight: Double,
     val imc: Double,
     val fat: Double,
     val muscle: Double,
     val height: Int,
-    val date: String
+    val date: String,
+    val id: Int? = null
 )

@@ -1,6 +1,43 @@
 package com.zalnerix.healthtest.ui.fragments.rockport
 
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import adapters.RockportAdapter
+import animations.ViewAnimations
+import androidx.navigation.fragment.navArgs
+import com.proyecto.maisqueauga.R
 import com.zalnerix.healthtest.ui.fragments.HealthTestFragment
+import healthtestbindings.RockportTestBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import rockport.RockportTestFragmentArgs
+import rockport.RockportTestListener
+import viewmodel.RockportTestViewModel
 
-/** The screen of the Rockport walking test. */
-class RockportTestFragment : HealthTestFragment()
+/** The screen of the Rockport walking test: the VO2 max chart and each test, or a toast when they can't be loaded. */
+class RockportTestFragment : HealthTestFragment() {
+    lateinit var binding: RockportTestBinding
+
+    val args by navArgs<RockportTestFragmentArgs>()
+
+    val viewModel: RockportTestViewModel by viewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = RockportTestBinding(view)
+        binding.loadingFrame.visibility = View.VISIBLE
+        binding.rockportList.visibility = View.INVISIBLE
+        // Dispatcher dispatch/ActionDispatcher.kt kind 13
+        viewModel.rockport.observe(viewLifecycleOwner) { result ->
+            binding.loadingFrame.visibility = View.GONE
+            if (result == null) {
+                Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+            } else {
+                val listener = RockportTestListener(args.label, this, result.testData.tests.isEmpty(), result.chartData)
+                binding.rockportList.adapter = RockportAdapter(listener, result.testData)
+                ViewAnimations.animateIn(binding.rockportList, "binding.rvRockportTest", R.anim.anim_fade_in, View.VISIBLE)
+            }
+        }
+        viewModel.load()
+    }
+}

@@ -2,41 +2,97 @@ package com.zalnerix.healthtest.ui.fragments.weiginghistory
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
-import com.zalnerix.common.entities.api.healthtest.WeightRecord
+import android.widget.Toast
+import androidx.navigation.fragment.navArgs
+import app.result.ResultScreenFragment
+import com.proyecto.maisqueauga.R
+import com.zalnerix.common.entities.api.healthtest.WeightUnitData
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
+import com.zalnerix.common.entities.uimodel.commons.ResultData
+import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
+import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import com.zalnerix.healthtest.ui.fragments.HealthTestFragment
-import kotlinx.coroutines.launch
-import measurements.SendWeightMeasurementsApi
-import network.ApiResult
-import org.koin.android.ext.android.inject
+import com.zalnerix.healthtest.ui.fragments.HealthTestFragmentArgs
+import healthtestadapters.WeightHistoryAdapter
+import healthtestbindings.WeigingHistoryBinding
+import healthtestlisteners.WeightClickListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import viewmodel.WeigingHistoryViewModel
 
-/** The weighing history: the member's weight records, newest first, one row each. */
+/**
+ * The weighing history: the chart of the chosen value (weight, BMI, fat or muscle) and the
+ * member's records, newest first, each removable.
+ */
 class WeigingHistoryFragment : HealthTestFragment() {
-    private val api: SendWeightMeasurementsApi by inject()
+    lateinit var binding: WeigingHistoryBinding
+
+    val args by navArgs<HealthTestFragmentArgs>()
+
+    val viewModel: WeigingHistoryViewModel by viewModel()
+
+    var weightAdapter: WeightHistoryAdapter? = null
+
+    /** "kg" or "lb", as the member's units say; read once the history has loaded. */
+    val weightUnit: String get() = viewModel.weightUnit()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = WeigingHistoryBinding(view)
+        binding.primaryColor = mainViewModel.appSettings.theme.primaryColor()
+        weightAdapter = null
+        // Dispatcher dispatch2/ActionDispatcher.kt kind 17
+        viewModel.weightData.observe(viewLifecycleOwner) { data -> showHistory(data) }
+        // Dispatcher ui/callbacks/CallbackDispatcher.kt kind 19
+        viewModel.removed.observe(viewLifecycleOwner) { done ->
+            if (done) {
+                binding.list.visibility = View.GONE
+                reloadHistory()
+            } else {
+                val result = ResultData().apply {
+                    title = getString(R.string.txt_ops)
+                    subtitle = getString(R.string.txt_something_didnt_go_well)
+                    text1 = getString(R.string.txt_generic_error_message)
+                    textButton1 = getString(R.string.btn_txt_accept)
+                    type = TypeResultScreen.DOUBLE_TEXT
+                    level = LevelResultScreen.ERROR
+                }
+                ResultScreenFragment().also { it.resultData = result }.show(childFragmentManager, "REMOVE_REGISTRY_DIALOG_ERROR")
+            }
+        }
+        viewModel.loadFailed.observe(viewLifecycleOwner) {
+            binding.progressBar.visibility = View.GONE
+            Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
+        }
         reloadHistory()
     }
 
     fun reloadHistory() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            val records = (ApiResult.of { api.weights() } as? ApiResult.Success)?.data?.responseData.orEmpty()
-            list.adapter = WeightRows(records.sortedByDescending { it.date })
-        }
+        binding.progressBar.visibility = View.VISIBLE
+        viewModel.load()
     }
 
-    private class WeightRows(val records: List<WeightRecord>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = "${records[position].date}  ${records[position].weight} kg"
+    /** The body of dispatch2/ActionDispatcher.kt kind 17, until that dispatcher is in the build. */
+    private fun showHistory(data: Pair<WeightDataDetailsType, charts.ChartLineData>?) {
+        val adapter = weightAdapter
+        if (adapter == null) {
+            val listener = WeightClickListener(args.healthTestName, this, data == null, data?.second)
+            val list = arrayListOf<WeightUnitData>().also { if (data != null) it.addAll(viewModel.listWeightData) }
+            val created = WeightHistoryAdapter(
+                list, data?.first ?: WeightDataDetailsType.WEIGHT, listener, data?.second, weightUnit,
+                viewModel.configRepository.getRegionalSettings(), binding.primaryColor
+            )
+            weightAdapter = created
+            binding.rvWeightHistory.adapter = created
+            binding.progressBar.visibility = View.GONE
+            binding.rvWeightHistory.visibility = View.VISIBLE
+        } else if (data != null) {
+            adapter.weightTypeDetails = data.first
+            adapter.weightGoal = data.second
+            adapter.weightList.clear()
+            adapter.weightList.addAll(viewModel.listWeightData)
+            adapter.notifyDataSetChanged()
+            binding.progressBar.visibility = View.GONE
+            binding.rvWeightHistory.visibility = View.VISIBLE
         }
-
-        override fun getItemCount() = records.size
     }
 }

@@ -40,6 +40,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.MemberSessionData
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zalnerix.health.ui.activities.RegisterWeightActivity
+import com.zalnerix.health.ui.fragments.WeighFragment
+import com.zalnerix.charts.LineChartExt
+import org.junit.Assert.assertTrue
 
 /** The profile and health home, the manual weight record and the health tests against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +56,14 @@ class HealthFlowTest {
 
     private val member = Member(
         "eva", listOf(1), "eva@mail.test", "pw", "Eva",
-        health = Health(heightCm = 170.0, tests = listOf("WEIGING_HISTORY", "PAR_Q"), workouts = mapOf("w9" to "Leg day"))
+        health = Health(
+            heightCm = 170.0, tests = listOf("WEIGING_HISTORY", "PAR_Q"), workouts = mapOf("w9" to "Leg day"),
+            fitQuest = listOf(StubBackend.FitQuest("2026-01-10", 71.0, 38.5, 21.0, 55.0), StubBackend.FitQuest("2026-02-10", 70.2, 39.0, 20.1, 56.0)),
+            rockport = listOf(StubBackend.Rockport("2026-01-12", 14.5, 128, 41.2), StubBackend.Rockport("2026-03-01", 13.9, 124, 43.0)),
+            cooper = listOf(StubBackend.Cooper("2026-02-02", 2400, 42.4)),
+            parQ = listOf("Has your doctor said you have a heart condition?", "Do you feel pain in your chest when you do physical activity?"),
+            nutritionalReports = listOf(StubBackend.NutritionalReport("2026-01-20", "Nutritional analysis January"))
+        )
     )
 
     @Before
@@ -168,5 +182,105 @@ class HealthFlowTest {
         val named = HealthTestArguments(ProfileTabCustomizationType.COOPER_TEST, "12-minute run")
         val activity = Robolectric.buildActivity(HealthTestActivity::class.java, Intent(context, HealthTestActivity::class.java).putExtra("healthTest", named)).setup().get()
         assertEquals("12-minute run", activity.findViewById<TextView>(R.id.tv_health_test_title)!!.text.toString())
+    }
+
+    /** Opens [type]'s screen and waits for its results list to be filled; gives the list's rows' texts too. */
+    private fun testList(type: ProfileTabCustomizationType): RecyclerView {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(context, HealthTestActivity::class.java).putExtra("healthTest", HealthTestArguments(type))
+        val activity = Robolectric.buildActivity(HealthTestActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_health_test)!!
+        waitUntil { list.adapter != null && list.visibility == View.VISIBLE }
+        return list.also { relayout(it) }
+    }
+
+    private fun relayout(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 4000)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun cooperTestsShowNewestFirstInTheMembersDatePatternAndARowOpensItsDetails() {
+        val list = testList(ProfileTabCustomizationType.COOPER_TEST)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(texts(list.getChildAt(0)).contains("Cooper test"))
+        val row = list.getChildAt(1)
+        assertTrue(texts(row).contains("02/02/2026"))
+        assertTrue(texts(row).contains("2400 m · VO2 max 42.4"))
+        val details = row.findViewById<View>(R.id.layout_content_table)!!
+        assertEquals(View.GONE, details.visibility)
+        row.findViewById<View>(R.id.ly_table_test_header)!!.performClick()
+        assertEquals(View.VISIBLE, details.visibility)
+    }
+
+    @Test
+    fun rockportAndFitQuestShowTheirChartsAndResults() {
+        val rockport = testList(ProfileTabCustomizationType.ROCKPORT_TEST)
+        assertEquals(3, rockport.adapter!!.itemCount)
+        assertEquals(listOf(41.2f, 43.0f), rockport.getChildAt(0).findViewById<LineChartExt>(R.id.chart_header)!!.lineData!!.values)
+        assertTrue(texts(rockport.getChildAt(1)).contains("2026-03-01"))
+
+        val fitQuest = testList(ProfileTabCustomizationType.FOLLOW_UP)
+        val screen = fitQuest.rootView
+        assertEquals("70.2", screen.findViewById<TextView>(R.id.tv_fit_quest_weight)!!.text.toString())
+        assertEquals("56.0", screen.findViewById<TextView>(R.id.tv_fit_quest_water)!!.text.toString())
+        assertEquals(listOf(71.0f, 70.2f), screen.findViewById<LineChartExt>(R.id.chart_fit_quest)!!.lineData!!.values)
+        assertEquals(2, fitQuest.adapter!!.itemCount)
+    }
+
+    @Test
+    fun parQListsItsQuestionsUnderItsHeaderAndTheHeaderInfoOpensTheExplanation() {
+        val list = testList(ProfileTabCustomizationType.PAR_Q)
+        assertEquals(3, list.adapter!!.itemCount)
+        assertTrue(texts(list.getChildAt(1)).contains("Has your doctor said you have a heart condition?"))
+        list.getChildAt(0).findViewById<View>(R.id.btn_header_info)!!.performClick()
+        val screen = (activityOf(list).supportFragmentManager.findFragmentById(R.id.fragmentNavHost) as NavHostFragment)
+            .childFragmentManager.fragments.single()
+        waitUntil { screen.childFragmentManager.findFragmentByTag("INFO_TEST_DIALOG") != null }
+    }
+
+    private fun activityOf(view: View) = generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }
+        .filterIsInstance<HealthTestActivity>().first()
+
+    @Test
+    fun nutritionalReportsListWithTheirDownload() {
+        val list = testList(ProfileTabCustomizationType.NUTRITION_ANALYSIS)
+        assertEquals(2, list.adapter!!.itemCount)
+        val row = list.getChildAt(1)
+        assertTrue(texts(row).containsAll(listOf("Nutritional analysis January", "2026-01-20", "Download")))
+        row.findViewById<View>(R.id.btn_row_action)!!.performClick()
+        assertEquals("http://127.0.0.1:8089/api/health/reports/1.pdf", shadowOf(activityOf(list)).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun weighingHistoryShowsTheChosenValueAndARemovedRecordLeavesTheList() {
+        member.health.weights += mutableMapOf("weight" to 72.0, "imc" to 24.9, "fat" to 20.0, "muscle" to 40.0, "height" to 170, "date" to "2026-01-05", "id" to 1)
+        member.health.weights += mutableMapOf("weight" to 71.0, "imc" to 24.6, "fat" to 19.0, "muscle" to 41.0, "height" to 170, "date" to "2026-02-05", "id" to 2)
+        val list = testList(ProfileTabCustomizationType.WEIGING_HISTORY)
+        assertEquals(3, list.adapter!!.itemCount)
+        assertTrue(texts(list.getChildAt(1)).containsAll(listOf("05/02/2026", "71.0 kg")))
+        list.getChildAt(0).findViewById<View>(R.id.btn_type_fat)!!.performClick()
+        relayout(list)
+        assertTrue(texts(list.getChildAt(1)).contains("19.0 %"))
+
+        list.getChildAt(1).findViewById<View>(R.id.btn_row_action)!!.performClick()
+        waitUntil { list.adapter!!.itemCount == 2 && list.visibility == View.VISIBLE }
+        assertEquals(listOf(1), member.health.weights.map { it["id"] })
+    }
+
+    @Test
+    fun weighingWithPermissionsAndBluetoothOnScansAndFindsNoScale() {
+        val application = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        application.getSystemService(BluetoothManager::class.java)!!.adapter!!.enable()
+        val activity = Robolectric.buildActivity(RegisterWeightActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WeighFragment>().single()
+        waitUntil { fragment.status.text.toString() == "No scale was found nearby. Make sure it is on and close to your phone." }
     }
 }

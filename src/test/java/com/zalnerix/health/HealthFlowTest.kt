@@ -283,4 +283,21 @@ class HealthFlowTest {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<WeighFragment>().single()
         waitUntil { fragment.status.text.toString() == "No scale was found nearby. Make sure it is on and close to your phone." }
     }
+
+    @Test
+    fun anUnseenCardShowsTheTestsExplanationAndStartKeepsItSeen() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val cards = context.getSharedPreferences("HEALTH_TEST_CARDS", 0)
+        cards.edit().putBoolean("MEASUREMENTS_CARD_VIEWED", false).commit()
+        val intent = Intent(context, HealthTestActivity::class.java)
+            .putExtra("healthTest", HealthTestArguments(ProfileTabCustomizationType.MEASUREMENTS))
+        val activity = Robolectric.buildActivity(HealthTestActivity::class.java, intent).setup().get()
+        val card = activity.binding.snackbarHealthTest
+        assertEquals(View.VISIBLE, card.root.visibility)
+        assertEquals("Measurements", card.tvSnackTitle.text.toString())
+        assertEquals("Record your body measurements.", card.tvSnackDescription.text.toString())
+        card.btnStart.performClick()
+        assertEquals(View.GONE, card.root.visibility)
+        assertTrue(cards.getBoolean("MEASUREMENTS_CARD_VIEWED", false))
+    }
 }

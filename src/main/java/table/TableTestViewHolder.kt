@@ -1,12 +1,12 @@
 package table
 
 import androidx.recyclerview.widget.RecyclerView
-import tablebinding.TableTestItemBinding
 import app.ui.listeners.ClickDispatcher
+import tablebinding.TableTestItemBinding
 
 /**
  * A health test's table row; a tap on its header opens the content with the arrow turning, or
- * closes it (listeners.ClickDispatcher kind 13).
+ * closes it (app.ui.listeners.ClickDispatcher kind 13).
  */
 class TableTestViewHolder(@JvmField val itemBinding: TableTestItemBinding) : RecyclerView.ViewHolder(itemBinding.root) {
     init {

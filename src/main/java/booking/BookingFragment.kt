@@ -7,6 +7,7 @@ import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.booking.BookingResult
 import com.zalnerix.common.entities.api.booking.Schedule
 import schedules.SchedulesFragment
+import app.dispatch.ActionDispatcher
 
 /** The timetable where the member books, cancels and joins waiting lists; [callback] hears when a request ends. */
 class BookingFragment : SchedulesFragment() {
@@ -14,7 +15,7 @@ class BookingFragment : SchedulesFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.bookingResult.observe(viewLifecycleOwner, ::onBookingResult)
+        viewModel.bookingResult.observe(viewLifecycleOwner, ActionDispatcher(26, this))
     }
 
     override fun reserve(schedule: Schedule, pos: Int, place: Int?) {
@@ -34,16 +35,6 @@ class BookingFragment : SchedulesFragment() {
 
     fun reloadAfterBooking() = load()
 
-    /** The booking kind's reaction (D1 26): reload, or say why the members API refused. */
-    private fun onBookingResult(result: BookingResult) {
-        if (result.result) {
-            reloadAfterBooking()
-        } else {
-            val message = result.bookingException?.errorMessage ?: getString(R.string.txt_not_process_booking_now)
-            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
-        }
-        callback?.onFinished()
-    }
 }
 
 /** Told that a booking request ended, either way. */

@@ -11,6 +11,9 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import com.proyecto.maisqueauga.R
+import app.ui.callbacks.CallbackDispatcher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 /** An ad of the centre's: [adsData.title] and text; its button opens the ad's page. */
 data class AdsData(val id: Int, val title: String, val text: String, val url: String)
@@ -22,17 +25,16 @@ fun interface AdsListener {
 
 /**
  * Shows an ad; its button opens the ad's page, and when the member comes back the chosen ad goes to
- * [adsListener] and the dialog closes (CallbackDispatcher kind 10, inline here).
+ * [adsListener] and the dialog closes (CallbackDispatcher kind 10).
  */
 class AdsResultFragment : DialogFragment() {
     var adsData: AdsData? = null
     var adsListener: AdsListener? = null
 
-    // Dispatcher CallbackDispatcher kind 10
-    private val openAd = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        adsData?.let { adsListener?.onAdSelected(null, it.id) }
-        dismiss()
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val openAd = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(10, this) as ActivityResultCallback<ActivityResult>
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_info, container, false)

@@ -15,6 +15,7 @@ import app.databinding.LoginBinding
 import com.proyecto.maisqueauga.R
 import loginresult.LoginResponseType
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.dispatch2.ActionDispatcher
 
 /** The login form: user and password; the answer's LoginResponseType says where the member goes. */
 class LoginFragment : Fragment() {
@@ -48,20 +49,6 @@ class LoginFragment : Fragment() {
             loadingDialog?.dismiss()
             binding.messageText.text = it
         }
-        viewModel.loginResponse.observe(viewLifecycleOwner) { type ->
-            loadingDialog?.dismiss()
-            when (type) {
-                LoginResponseType.LOGIN_OK_ONE_CLINIC -> {
-                    navController.navigate(R.id.action_loginFragment_to_homeActivity)
-                    activity?.finish()
-                }
-                LoginResponseType.LOGIN_OK_MULTI_CLINIC -> navController.navigate(R.id.action_loginFragment_to_selectorAccount)
-                LoginResponseType.VERIFY_EMAIL -> navController.navigate(R.id.action_to_sign_up_verify_email)
-                LoginResponseType.CREATE_NEW_PASSWORD -> navController.navigate(R.id.action_login_createNewPasswordFragment)
-                LoginResponseType.RESET_PASSWORD -> navController.navigate(R.id.action_login_resetPasswordFragment)
-                LoginResponseType.CONFIG_2FA -> navController.navigate(R.id.action_to_config_2fa_graph)
-                else -> {}
-            }
-        }
+        viewModel.loginResponse.observe(viewLifecycleOwner, ActionDispatcher(22, this))
     }
 }

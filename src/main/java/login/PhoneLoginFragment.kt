@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import registration.RegisterCentersViewModel
 import registration.deviceCountry
+import app.dispatch2.ActionDispatcher
 
 /** The phone number to log in with, after the dial code of the member's country (from prefix.json). */
 class PhoneLoginFragment : Fragment() {
@@ -31,7 +32,7 @@ class PhoneLoginFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        prefixes.countryCode.observe(viewLifecycleOwner) { code -> code?.let { binding.tvCountryCode.text = it.codeDial } }
+        prefixes.countryCode.observe(viewLifecycleOwner, ActionDispatcher(23, this))
         val input = resources.assets.open("prefix.json")
         val country = requireContext().deviceCountry()
         prefixes.viewModelScope.launch { prefixes.readPrefixes(input, country) }

@@ -21,6 +21,7 @@ import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import registration.RegisterCentersViewModel
+import app.dispatch.ActionDispatcher
 
 /**
  * The sign-up form at the centre chosen before it: a new e-mail creates the member and goes on to
@@ -59,44 +60,10 @@ class SignUpFragment : Fragment() {
                 "password" to binding.passwordField.text.toString(), "centerToken" to centerItem?.publicToken.orEmpty()
             ))
         }
-        viewModel.registration.observe(viewLifecycleOwner) { onRegistration(it) }
-    }
-
-    private fun onRegistration(result: RegistrationResult?) {
-        binding.loadingFrame.visibility = View.GONE
-        binding.contentLayout.visibility = View.VISIBLE
-        val center = centerItem
-        when {
-            result == RegistrationResult.SUCCESS && center != null -> {
-                val locale = Locale.getDefault()
-                val language = when {
-                    locale.language == "pt" && locale.country == "BR" -> 7
-                    locale.language == "en" && locale.country == "AU" -> 11
-                    else -> LANGUAGES[locale.language] ?: 1
-                }
-                val registerData = RegisterData(
-                    null, binding.lastNameField.text.toString(), null, 0, language, binding.nameField.text.toString(),
-                    binding.emailField.text.toString().trim(), binding.nifField.text.toString(), binding.directionField.text.toString(),
-                    "${binding.countryCodeField.text} ${binding.phoneField.text}", binding.passwordField.text.toString(), null, null
-                )
-                val info = CenterRegisterInfo(center.id, center.name, center.publicToken, center.publicLOPDUrl, center.regionalConfiguration.centimetersText != "cm")
-                if (navController.currentDestination?.getAction(R.id.action_to_steps_sign_up) != null)
-                    navController.navigate(StepsSignUpDirections(registerData, info))
-            }
-            result == RegistrationResult.EMAIL_IN_USE -> {
-                val dialog = MessageDialog()
-                dialog.messageData = MessageData(getString(R.string.txt_wait_a_moment), getString(R.string.txt_exists_user), getString(R.string.btn_txt_it_is_understood))
-                dialog.themeColor = viewModel.settingsRepository.primaryColor()
-                dialog.show(childFragmentManager, "EMAIL_IN_USED")
-            }
-            result == null -> Toast.makeText(requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
-        }
+        viewModel.registration.observe(viewLifecycleOwner, ActionDispatcher(18, this))
     }
 
     companion object {
         const val CENTER_ITEM = "centerItem"
-
-        /** The members API's language ids by the device's language. */
-        private val LANGUAGES = mapOf("es" to 1, "en" to 2, "de" to 3, "fr" to 4, "pt" to 5, "ca" to 6, "eu" to 8, "it" to 9, "gl" to 10)
     }
 }

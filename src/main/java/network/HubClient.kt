@@ -7,6 +7,8 @@ import com.microsoft.signalr.HubConnectionState
 import com.zalnerix.common.entities.api.chat.ChatMessage
 import com.zalnerix.common.entities.api.chat.auth.ChatAuth
 import io.reactivex.rxjava3.core.Single
+import app.dispatch.ActionDispatcher
+import com.microsoft.signalr.Action1
 
 /**
  * The chat's SignalR hub connection, opened with the member's [ChatAuth]. The hub first tells the
@@ -28,11 +30,9 @@ class HubClient(private val auth: ChatAuth) {
             .withAccessTokenProvider(Single.just(auth.token))
             .build()
         hubConnection = connection
-        // Stands for app.dispatch.ActionDispatcher's invoke else-branch on this client.
-        connection.on("Connected", { message: JsonObject ->
-            connectionStatus = connection.connectionState?.name ?: HubConnectionState.DISCONNECTED.toString()
-            message.get("connectionId")?.asString?.let { listener?.onConnectionId(it) }
-        }, JsonObject::class.java)
+        // Kind 0 is none of the dispatcher's numbered kinds: this client's connection id.
+        @Suppress("UNCHECKED_CAST")
+        connection.on("Connected", ActionDispatcher(0, this) as Action1<JsonObject>, JsonObject::class.java)
         connection.on("ReceiveMessage", { message: ChatMessage -> listener?.onMessage(message) }, ChatMessage::class.java)
         connection.start().onErrorComplete().subscribe()
     }

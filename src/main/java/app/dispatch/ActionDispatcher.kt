@@ -14,8 +14,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.AppCompatImageView
 import animations.ViewAnimations
 import androidx.cardview.widget.CardView
-import androidx.compose.ui.platform.p0_2
-import androidx.compose.ui.platform.q_2
+import selftraining.SelfTrainingConfirmDialog
+import selftraining.StartedSessionRunnable
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -655,7 +655,7 @@ class ActionDispatcher(
      */
     private fun showConfirmDialog(ok: Any?) {
         val fragment = target as SelfTrainingExerciseDetailsFragment
-        val dialog = p0_2.d(
+        val dialog = SelfTrainingConfirmDialog.create(
             fragment.requireContext(),
             SelfTrainingConfirmListener(fragment)
         )
@@ -664,7 +664,7 @@ class ActionDispatcher(
         // whatever thread this is called from.
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(
-            q_2(8, fragment),
+            StartedSessionRunnable(8, fragment),
             500L
         )
     }

@@ -15,6 +15,7 @@ import databinding.ShopDiaryBinding
 import kotlinx.coroutines.launch
 import shop.ProductClickListener
 import viewmodel.ShopDiaryViewModel
+import app.dispatch2.ActionDispatcher
 
 /**
  * Diary card for the shop. bind must run before observe, because the list observer writes through
@@ -27,6 +28,9 @@ class ShopDiaryComponent constructor(
 ) : DiaryComponent, ProductClickListener {
 
     lateinit var binding: ShopDiaryBinding
+
+    /** Shows the recommended products, once: the first answer removes it. */
+    val productsObserver = ActionDispatcher(12, this)
 
     private val goToShopClickListener = View.OnClickListener {
         if (navController?.currentDestination?.getAction(R.id.action_nav_to_shop) != null) navController.navigate(R.id.action_nav_to_shop)
@@ -66,6 +70,7 @@ class ShopDiaryComponent constructor(
 
     override fun observe() {
         shopDiaryViewModel.shopData.observe(lifecycleOwner, shopDataObserver)
+        shopDiaryViewModel.recommendedProducts.observe(lifecycleOwner, productsObserver)
         shopDiaryViewModel.viewModelScope.launch {
             shopDiaryViewModel.loadShopData()
         }

@@ -2,7 +2,6 @@ package app.diary.component
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import com.proyecto.maisqueauga.R
@@ -12,6 +11,7 @@ import component.DiaryComponent
 import databinding.TrainingPlanBinding
 import kotlinx.coroutines.launch
 import diarytraining.TrainingPlanViewModel
+import app.ui.callbacks.CallbackDispatcher
 
 class TrainingPlanComponent constructor(
     val lifecycle: LifecycleOwner,
@@ -21,13 +21,8 @@ class TrainingPlanComponent constructor(
 
     lateinit var binding: TrainingPlanBinding
 
-    // Dispatcher CallbackDispatcher kind 13
-    /**
-     * The emitted value is not read, so any emission, null included, shows the plan layout.
-     */
-    val trainingPlanObserver = Observer<Any?> {
-        binding.trainingPlanLayout.visibility = View.VISIBLE
-    }
+    /** Fills the card with the plan's state. */
+    val trainingPlanObserver = CallbackDispatcher(13, this)
 
     override fun componentType(): DiaryComponentEnum {
         return DiaryComponentEnum.TRAINING

@@ -30,13 +30,8 @@ class YourDiaryComponent constructor(
 
     val diaryObserver = ClickDispatcher(6, this)
 
-    /**
-     * A null emission leaves the card as bind left it, with the list and the empty state hidden.
-     */
-    val activityObserver = Observer<DiaryActivityData?> { diaryActivityData ->
-        if (diaryActivityData != null) {
-            bindActivities(diaryActivityData)
-        }
+    /** Fills the card with the member's activities, or hands the diary back when there are none to show. */
+    val activityObserver = app.dispatch.ActionDispatcher(8, this)
     }
 
     /**
@@ -84,7 +79,6 @@ class YourDiaryComponent constructor(
                 settingsRepository.getBrandSettings().centerSetting.bookingType
             if (verificateBookingType == BookingType.ZALNERIX.id) {
                 lyBookNow.visibility = View.VISIBLE
-                registerButton.itemButtonWithIcon.setOnClickListener(diaryObserver)
             }
             rvDiaryActivities.visibility = View.GONE
             layoutEmpty.cardEmptyState.visibility = View.GONE

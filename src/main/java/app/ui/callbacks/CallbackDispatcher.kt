@@ -36,9 +36,6 @@ import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.analytics.connector.AnalyticsConnector
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import com.microsoft.signalr.Action1
 import com.proyecto.maisqueauga.R
 import com.zalnerix.chat.ui.fragments.MyChatFragment
@@ -100,7 +97,6 @@ import weighing.HealthTestDirections
 import weighing.ResultButtonActionListener
 import weighing.WeighForceSettingsListener
 import weighing.WeighPermissionInfoListener
-import java.util.concurrent.TimeUnit
 
 /**
  * Callback shared by several screens. [kind] selects the behaviour and
@@ -114,8 +110,6 @@ class CallbackDispatcher(
     ActivityResultCallback<Any?>,
     InputConnectionCompat.OnCommitContentListener,
     ListenerSet.Event<Any?>,
-    i9.v_2.a_2<Any?>,
-    Deferred.DeferredHandler<Any?>,
     Observer<Any?>,
     Action1<Any>,
     OnSuccessListener<Any?> {
@@ -199,66 +193,6 @@ class CallbackDispatcher(
                     fragment.onPermissionsGranted()
                 }
             }
-        }
-    }
-
-    /**
-     * kind is ignored here. target must be the analytics proxy, and the provider must yield the
-     * connector.
-     */
-    override fun handle(provider: Provider<Any?>) {
-        val analyticsProxy = target as cd.a_2
-        val connector = provider.get() as AnalyticsConnector
-        val originLogger = i4.x_2(connector)
-        val analyticsListener = cd.b_2()
-        // Registration is tried under "clx" first, with "crash" as a fallback. The update warning
-        // is logged only when that fallback succeeds.
-        var handle = connector.registerAnalyticsConnectorListener("clx", analyticsListener)
-        if (handle == null) {
-            // Level 3 is Log.DEBUG, so these lines appear only when the tag is enabled for debug
-            // logging.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d(
-                    "FirebaseCrashlytics",
-                    "Could not register AnalyticsConnectorListener with Crashlytics origin.",
-                    null
-                )
-            }
-            handle = connector.registerAnalyticsConnectorListener("crash", analyticsListener)
-            if (handle != null) {
-                Log.w(
-                    "FirebaseCrashlytics",
-                    "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.",
-                    null
-                )
-            }
-        }
-        if (handle != null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Registered Firebase Analytics listener.", null)
-            }
-            val breadcrumbReceiver = ed.d_2()
-            val eventLogger = ed.c_2(originLogger, TimeUnit.MILLISECONDS)
-            // The replay of existing handlers and the four assignments run in one block
-            // synchronized on the proxy. Other code that locks the proxy never sees the handlers
-            // copied while the fields are still unset.
-            synchronized(analyticsProxy) {
-                for (handler in analyticsProxy.c as ArrayList<fd.a_2>) {
-                    breadcrumbReceiver.d(handler)
-                }
-                analyticsListener.b = breadcrumbReceiver
-                analyticsListener.a = eventLogger
-                analyticsProxy.b = breadcrumbReceiver
-                analyticsProxy.a = eventLogger
-            }
-        } else {
-            // Reached only when both registrations returned null. In that case the proxy fields
-            // are left as they were.
-            Log.w(
-                "FirebaseCrashlytics",
-                "Could not register Firebase Analytics listener; a listener is already registered.",
-                null
-            )
         }
     }
 
@@ -884,22 +818,10 @@ class CallbackDispatcher(
     }
 
     /**
-     * Kinds 3 and 4 have fixed handling. Any other kind expects a SearchHolder target and does
-     * nothing when its controller is null.
+     * Every kind expects a SearchHolder target and does nothing when its controller is null.
      */
     override fun invoke(value: Any) {
         when (kind) {
-            3 -> {
-                val player = target as com.google.android.exoplayer2.j_2
-                val listener = value as com.google.android.exoplayer2.v_2.b_2
-                listener.r(player.A)
-            }
-
-            4 -> {
-                val resource = value as j8.o
-                resource.b()
-            }
-
             else -> {
                 val controller = target as SearchHolder
                 controller.controller?.refresh()

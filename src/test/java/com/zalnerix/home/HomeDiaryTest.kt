@@ -126,8 +126,7 @@ class HomeDiaryTest {
         val (_, diary) = home(Member("bea", listOf(1), "bea@mail.test", "pw", "Bea"))
 
         val yourDiary = diary.binding<YourDiaryBinding>(DiaryComponentEnum.DIARY)
-        waitUntil { yourDiary.rvDiaryActivities.adapter != null }
-        assertEquals(0, yourDiary.rvDiaryActivities.adapter!!.itemCount)
+        waitUntil { diary.cards[DiaryComponentEnum.DIARY]!!.second.visibility == View.GONE }
         assertEquals(View.GONE, yourDiary.lyBookNow.visibility)
         waitUntil { diary.binding<ShopDiaryBinding>(DiaryComponentEnum.SHOP).lyShopList.visibility == View.GONE }
         waitUntil { diary.view?.findViewById<View>(R.id.scale_card) != null }

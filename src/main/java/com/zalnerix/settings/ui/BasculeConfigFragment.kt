@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
-import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import com.proyecto.maisqueauga.R
@@ -18,6 +17,7 @@ import settings.BasculeConfigViewModel
 import units.HeightUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import app.ui.callbacks.CallbackDispatcher
 
 /**
  * The member's scale settings (birthdate, height, gender, training frequency), loaded from the
@@ -77,11 +77,7 @@ class BasculeConfigFragment : Fragment() {
             binding.actvTrainingFrequency.setOnItemClickListener { _, _, position, _ -> trainingLevel = position; validateForm() }
             validateForm()
         }
-        // Dispatcher CallbackDispatcher kind 28
-        viewModel.saved.observe(viewLifecycleOwner) { saved ->
-            if (saved) activity?.onBackPressed()
-            else Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
-        }
+        viewModel.saved.observe(viewLifecycleOwner, CallbackDispatcher(28, this))
         viewModel.load()
     }
 

@@ -13,6 +13,7 @@ import chat.ProfessionalsViewModel
 import com.proyecto.maisqueauga.R
 import com.zalnerix.chat.ui.activities.ConversationActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.dispatch2.ActionDispatcher
 
 /** The professionals of a staff category ("category"); picking one opens a new chat with them. */
 class ProfessionalForNewChatFragment : Fragment() {
@@ -30,12 +31,7 @@ class ProfessionalForNewChatFragment : Fragment() {
         val adapter = ProfessionalsAdapter { viewModel.startChat(it) }
         professionalsAdapter = adapter
         (view as RecyclerView).adapter = adapter
-        // Stands for dispatch2 kind 9.
-        viewModel.professionals.observe(viewLifecycleOwner) {
-            adapter.listProfessionals.clear()
-            adapter.listProfessionals.addAll(it)
-            adapter.notifyDataSetChanged()
-        }
+        viewModel.professionals.observe(viewLifecycleOwner, ActionDispatcher(9, this))
         viewModel.conversation.observe(viewLifecycleOwner) {
             startActivity(Intent(requireContext(), ConversationActivity::class.java)
                 .putExtras(bundleOf("conversation" to it.id, "staffcategory" to it.staffCategory)))

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import chat.ScheduledVideoCallViewModel
 import com.proyecto.maisqueauga.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.dispatch2.ActionDispatcher
 
 /** The member's scheduled video calls, pulled to refresh; joining one opens its video call. */
 class ScheduledVideoCallFragment : Fragment() {
@@ -31,20 +32,13 @@ class ScheduledVideoCallFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         navController = findNavController()
         val swipe = view as SwipeRefreshLayout
-        // Stands for dispatch2 onRefresh.
-        swipe.setOnRefreshListener { loadScheduledCalls() }
+        swipe.setOnRefreshListener(ActionDispatcher(0, this))
         viewModel.calls.observe(viewLifecycleOwner) { calls ->
             swipe.isRefreshing = false
             view.findViewById<RecyclerView>(R.id.rv_scheduled_calls)!!.adapter =
                 ChatListAdapter(calls.toMutableList(), { "${it.name} ${it.dateTime}" }) { viewModel.join(it) }
         }
-        // Stands for dispatch kind 4.
-        viewModel.access.observe(viewLifecycleOwner) { data ->
-            val action = R.id.action_scheduled_video_call_fragment_to_video_call_activity
-            if (data != null && navController.currentDestination?.getAction(action) != null) {
-                navController.navigate(action, bundleOf("isOneToOne" to false, "roomToken" to data.accessToken, "roomId" to data.identity))
-            }
-        }
+        viewModel.access.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(4, this))
         loadScheduledCalls()
     }
 

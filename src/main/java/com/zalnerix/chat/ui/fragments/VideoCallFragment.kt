@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.proyecto.maisqueauga.R
 import navargs.VideoCallViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.ui.callbacks.CallbackDispatcher
 
 /** The video call while it connects: once its room is joined the call shows; an ended call closes. */
 class VideoCallFragment : Fragment() {
@@ -25,7 +26,6 @@ class VideoCallFragment : Fragment() {
                 navController.navigate(R.id.action_to_video_call_group)
             }
         }
-        // Dispatcher CallbackDispatcher kind 9
-        viewModel.callEnded.observe(viewLifecycleOwner) { activity?.finish() }
+        viewModel.callEnded.observe(viewLifecycleOwner, CallbackDispatcher(9, this))
     }
 }

@@ -17,6 +17,7 @@ import diet.DietViewModel
 import diet.IntakeAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.support.ClickDispatcher
+import app.ui.callbacks.CallbackDispatcher
 
 /**
  * The member's diet and its intakes. Without LOPD consent it moves to the consent step; without a
@@ -36,8 +37,7 @@ class DietFragment : Fragment() {
         navController = findNavController()
         view.findViewById<View>(R.id.btn_diet_back)!!.setOnClickListener(ClickDispatcher(7, this))
         view.findViewById<View>(R.id.btn_generate_diet)!!.setOnClickListener { navController.navigate(R.id.action_dietFragment_to_generateDietFragment) }
-        // Dispatcher CallbackDispatcher kind 14
-        viewModel.diet.observe(viewLifecycleOwner) { showDiet(it) }
+        viewModel.diet.observe(viewLifecycleOwner, CallbackDispatcher(14, this))
         viewModel.lopdRequired.value = null
         viewModel.lopdRequired.observe(viewLifecycleOwner) {
             if (it != null && navController.currentDestination?.getAction(R.id.action_dietFragment_to_diet_lopd_fragment) != null) {

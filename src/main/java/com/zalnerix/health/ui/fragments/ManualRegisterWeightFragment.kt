@@ -4,12 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import com.proyecto.maisqueauga.R
-import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
-import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import databinding.FragmentManualRegisterWeightBinding
 import helpers.NavControllerHelper
 import limits.HealthRanges
@@ -26,6 +22,7 @@ import watchers.WeightWatcher
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import app.ui.callbacks.CallbackDispatcher
 
 class ManualRegisterWeightFragment : Fragment() {
 
@@ -33,26 +30,12 @@ class ManualRegisterWeightFragment : Fragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    // Dispatcher CallbackDispatcher kind 15
     /**
      * One observer instance is kept for the fragment's life so the same object can be removed in
-     * onDestroyView. It stands for CallbackDispatcher kind 15: saved, the weighing history opens and
-     * this screen closes; not saved, the progress stops (the result screen with retry is the
-     * dispatcher's).
+     * onDestroyView: saved, the weighing history opens and this screen closes; not saved, a result
+     * screen offers to retry.
      */
-    private val stateObserver = Observer<Boolean> { saved ->
-        if (saved) {
-            if (navController.currentDestination?.getAction(R.id.action_to_nav_to_health_test_activity) != null) {
-                navController.navigate(
-                    R.id.action_to_nav_to_health_test_activity,
-                    bundleOf("healthTest" to HealthTestArguments(ProfileTabCustomizationType.WEIGING_HISTORY))
-                )
-            }
-            activity?.finish()
-        } else {
-            binding.progress.visibility = View.GONE
-        }
-    }
+    private val stateObserver = CallbackDispatcher(15, this)
 
     val viewModel: ManualRegisterWeightViewModel by viewModel()
 

@@ -11,15 +11,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.ui.listeners.ClickDispatcher
 import com.proyecto.maisqueauga.R
 import dialogs.InfoDialogConfig
 import dialogs.InfoDialogFragment
 import health.InfoPermissionListener
-import weighing.WeighForceSettingsListener
-import weighing.WeighPermissionInfoListener
+import app.ui.callbacks.CallbackDispatcher
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
 
 /**
  * Weighing on the centre's Bluetooth scale: the screen asks for the Bluetooth permissions, then
@@ -46,39 +46,17 @@ class WeighFragment : Fragment() {
 
     lateinit var status: TextView
 
-    // Dispatcher ui/callbacks/CallbackDispatcher.kt onActivityResult else-branch (any kind but 0 and 10)
-    private val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        if (result.values.all { it }) {
-            onPermissionsGranted()
-        } else {
-            val rationale = requiredPermissions.all { ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), it) }
-            val s = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-            val config = if (rationale) InfoDialogConfig(
-                getString(R.string.txt_information_label),
-                getString(if (s) R.string.txt_permission_scale_android_s else R.string.txt_permission_scale_android),
-                getString(R.string.txt_ok), listener = WeighPermissionInfoListener(this), requestCode = permissionRequestTag
-            ) else InfoDialogConfig(
-                getString(R.string.txt_information_label),
-                getString(if (s) R.string.txt_force_permission_scale_android_s else R.string.txt_force_permission_scale_android),
-                getString(R.string.btn_txt_cancel), getString(R.string.btn_txt_settings), WeighForceSettingsListener(this), permissionRequestTag
-            )
-            InfoDialogFragment().also { it.infoDialogConfig = config }
-                .show(childFragmentManager, if (rationale) "INFO_PERMISSION_DIALOG" else "INFO_FORCE_PERMISSION_DIALOG")
-        }
-    }
+    /** The permissions' answer: the callbacks' permission kind (any but 0 and 10). */
+    @Suppress("UNCHECKED_CAST")
+    private val permissionsLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher(1, this) as ActivityResultCallback<Map<String, Boolean>>
+    )
 
-    // Dispatcher dispatch/ActionDispatcher.kt onActivityResult kind 11
-    private val enableBluetoothLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (bluetoothAdapter.isEnabled) {
-            startBluetoothScan()
-        } else {
-            val config = InfoDialogConfig(
-                getString(R.string.txt_information_label), getString(R.string.txt_bascule_bluetooth_message),
-                getString(R.string.txt_ok), listener = InfoPermissionListener(this), requestCode = permissionRequestCode()
-            )
-            InfoDialogFragment().also { it.infoDialogConfig = config }.show(childFragmentManager, "INFO_PERMISSION_DIALOG")
-        }
-    }
+    /** Bluetooth turned on or not: the Bluetooth kind of the dispatcher. */
+    @Suppress("UNCHECKED_CAST")
+    private val enableBluetoothLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), app.dispatch.ActionDispatcher(11, this) as ActivityResultCallback<ActivityResult>
+    )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_weigh, container, false)

@@ -25,6 +25,7 @@ import android.net.Uri
 import android.widget.Toast
 import app.ui.support.ClickDispatcher
 import core.MainViewModel
+import app.dispatch2.ActionDispatcher
 
 class HealthTestActivity : BaseActivity() {
 
@@ -53,8 +54,7 @@ class HealthTestActivity : BaseActivity() {
         navController = navHostFragment.navController
         // The observer is registered before any value is posted below, so the card state reaches
         // it once the activity is started.
-        // Dispatcher dispatch2/ActionDispatcher.kt kind 14
-        viewModel.showCard.observe(this) { show -> if (show) showCard() }
+        viewModel.showCard.observe(this, ActionDispatcher(14, this))
         binding.snackbarHealthTest.root.setOnClickListener(ClickDispatcher(11, this))
         when (healthTestState.healthTest.typeHealthTest) {
             ProfileTabCustomizationType.WEIGING_HISTORY -> {

@@ -15,6 +15,7 @@ import app.login.LoginStep
 import com.proyecto.maisqueauga.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.dispatch2.ActionDispatcher
 
 /**
  * The first screen: logs in by the link the app was opened with, or by the stored credentials,
@@ -56,7 +57,7 @@ class LaunchFragment : Fragment() {
             if (navController.currentDestination?.getAction(action) != null) navController.navigate(action)
             if (step == LoginStep.HOME) activity?.finish()
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { showMessage(it) }
+        viewModel.errorMessage.observe(viewLifecycleOwner, ActionDispatcher(20, this))
         viewModel.loginErrorMessage.observe(viewLifecycleOwner) { showMessage(it) }
     }
 

@@ -10,8 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayoutMediator
 import com.proyecto.maisqueauga.R
 import forms.InductionPagesAdapter
 import induction.InductionAssistantCoroutine
@@ -19,6 +17,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import questionnaires.viewmodel.InductionFormViewModel
 import questionnairebinding.InductionFormBinding
+import app.ui.callbacks.CallbackDispatcher
+import app.dispatch2.ActionDispatcher
 
 /**
  * The induction questionnaire: its pages, Continue while the required answers are given, which sends
@@ -39,21 +39,8 @@ class InductionFormFragment : Fragment() {
         navController = findNavController()
         ContextCompat.registerReceiver(requireContext(), viewModel.receiver,
             IntentFilter(InductionPagesAdapter.ACTION_ANSWER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
-        // Dispatcher CallbackDispatcher kind 26
-        viewModel.formResult.observe(viewLifecycleOwner) { completeForm ->
-            binding.loadingFrame.visibility = View.GONE
-            if (completeForm != null) {
-                binding.content.visibility = View.VISIBLE
-                binding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-                binding.pager.adapter = InductionPagesAdapter(completeForm, true, defaultIndex = binding.defaultIndex)
-                if (completeForm.pages.isNotEmpty()) {
-                    TabLayoutMediator(binding.tabs, binding.pager) { tab, position -> tab.text = completeForm.pages[position].title }.attach()
-                }
-                binding.pager.setCurrentItem(0, false)
-                viewModel.questionsValid.value = com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.checkQuestionsForm(completeForm)
-            } else leave()
-        }
-        viewModel.questionsValid.observe(viewLifecycleOwner) { binding.btnContinue.isEnabled = it }
+        viewModel.formResult.observe(viewLifecycleOwner, CallbackDispatcher(26, this))
+        viewModel.questionsValid.observe(viewLifecycleOwner, ActionDispatcher(25, this))
         viewModel.formSent.observe(viewLifecycleOwner) { sent ->
             if (sent) viewLifecycleOwner.lifecycleScope.launch {
                 InductionAssistantCoroutine(viewModel)()

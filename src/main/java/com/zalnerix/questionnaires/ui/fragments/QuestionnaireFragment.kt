@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -16,6 +15,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import questionnairebinding.QuestionnaireBinding
 import questionnaires.viewmodel.FormViewModel
 import app.ui.support.ClickDispatcher
+import app.ui.callbacks.CallbackDispatcher
+import app.dispatch2.ActionDispatcher
 
 /**
  * A questionnaire picked from the list (argument "idQuestionnaire"): its pages with Previous and Next; Next on
@@ -46,8 +47,7 @@ class QuestionnaireFragment : Fragment() {
                 binding.nextButton.isEnabled = !isLastPage() || viewModel.questionsValid.value == true
             }
         })
-        // Dispatcher CallbackDispatcher kind 27
-        viewModel.questionsValid.observe(viewLifecycleOwner) { if (isLastPage()) binding.nextButton.isEnabled = it }
+        viewModel.questionsValid.observe(viewLifecycleOwner, CallbackDispatcher(27, this))
         binding.btnPrevious.setOnClickListener(ClickDispatcher(17, this))
         binding.nextButton.setOnClickListener {
             if (!isLastPage()) pager.setCurrentItem(pager.currentItem + 1, true)
@@ -61,16 +61,7 @@ class QuestionnaireFragment : Fragment() {
             binding.layoutSend.progressBar.visibility = View.VISIBLE
             viewModel.sendForm(idQuestionnaire)
         }
-        viewModel.formSent.observe(viewLifecycleOwner) { sent ->
-            binding.layoutSend.progressBar.visibility = View.GONE
-            if (sent) activity?.onBackPressed()
-            else {
-                binding.layoutSend.btnSend.visibility = View.VISIBLE
-                binding.layoutButtons.startAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_bottom_up))
-                binding.layoutButtons.visibility = View.VISIBLE
-                Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
-            }
-        }
+        viewModel.formSent.observe(viewLifecycleOwner, ActionDispatcher(26, this))
         if (savedInstanceState == null) viewModel.loadForm(idQuestionnaire)
     }
 

@@ -28,6 +28,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.parametersOf
 import register.RegisterLogsViewModel
+import app.dispatch.ActionDispatcher
 
 class RegisterActivityLogsInCalendarFragment :
     Fragment(),
@@ -221,7 +222,7 @@ class RegisterActivityLogsInCalendarFragment :
         }
     }
 
-    private val sportObserver = Observer<Boolean> { }
+    private val sportObserver = ActionDispatcher(28, this)
 
     companion object {
         /**

@@ -6,12 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.result.ResultScreenFragment
+import app.dispatch.ActionDispatcher
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.training.SelfTrainingSession
-import com.zalnerix.common.entities.uimodel.commons.ResultData
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import selftraining.SelfTrainingConfirmListener
 import selftraining.SelfTrainingViewModel
 
 /** A self-training session's exercises; Start makes it the member's training session, confirmed before it opens. */
@@ -29,14 +27,7 @@ class SelfTrainingExerciseDetailsFragment : Fragment() {
         view.findViewById<View>(R.id.btn_start_self_training)!!.setOnClickListener {
             viewModel.startSession(requireArguments().getInt("planId"), session.id)
         }
-        // Stands for app.dispatch.ActionDispatcher's else branch until the dispatchers are built.
-        viewModel.started.observe(viewLifecycleOwner) {
-            val data = ResultData(
-                title = getString(R.string.txt_self_training_started),
-                textButton1 = getString(R.string.txt_ok),
-                listener1 = SelfTrainingConfirmListener(this)
-            )
-            ResultScreenFragment().also { it.resultData = data }.show(childFragmentManager, "CONFIRM_DIALOG_TAG")
-        }
+        // Kind 0 is none of the dispatcher's numbered kinds: its confirm dialog.
+        viewModel.started.observe(viewLifecycleOwner, ActionDispatcher(0, this))
     }
 }

@@ -13,6 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import rockport.RockportTestFragmentArgs
 import rockport.RockportTestListener
 import viewmodel.RockportTestViewModel
+import app.dispatch.ActionDispatcher
 
 /** The screen of the Rockport walking test: the VO2 max chart and each test, or a toast when they can't be loaded. */
 class RockportTestFragment : HealthTestFragment() {
@@ -27,17 +28,7 @@ class RockportTestFragment : HealthTestFragment() {
         binding = RockportTestBinding(view)
         binding.loadingFrame.visibility = View.VISIBLE
         binding.rockportList.visibility = View.INVISIBLE
-        // Dispatcher dispatch/ActionDispatcher.kt kind 13
-        viewModel.rockport.observe(viewLifecycleOwner) { result ->
-            binding.loadingFrame.visibility = View.GONE
-            if (result == null) {
-                Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
-            } else {
-                val listener = RockportTestListener(args.label, this, result.testData.tests.isEmpty(), result.chartData)
-                binding.rockportList.adapter = RockportAdapter(listener, result.testData)
-                ViewAnimations.animateIn(binding.rockportList, "binding.rvRockportTest", R.anim.anim_fade_in, View.VISIBLE)
-            }
-        }
+        viewModel.rockport.observe(viewLifecycleOwner, ActionDispatcher(13, this))
         viewModel.load()
     }
 }

@@ -4,12 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.navArgs
-import app.result.ResultScreenFragment
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.healthtest.WeightUnitData
-import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
-import com.zalnerix.common.entities.uimodel.commons.ResultData
-import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import com.zalnerix.healthtest.ui.fragments.HealthTestFragment
 import com.zalnerix.healthtest.ui.fragments.HealthTestFragmentArgs
@@ -18,6 +14,8 @@ import healthtestbindings.WeigingHistoryBinding
 import healthtestlisteners.WeightClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.WeigingHistoryViewModel
+import app.dispatch2.ActionDispatcher
+import app.ui.callbacks.CallbackDispatcher
 
 /**
  * The weighing history: the chart of the chosen value (weight, BMI, fat or muscle) and the
@@ -40,25 +38,8 @@ class WeigingHistoryFragment : HealthTestFragment() {
         binding = WeigingHistoryBinding(view)
         binding.primaryColor = mainViewModel.appSettings.theme.primaryColor()
         weightAdapter = null
-        // Dispatcher dispatch2/ActionDispatcher.kt kind 17
-        viewModel.weightData.observe(viewLifecycleOwner) { data -> showHistory(data) }
-        // Dispatcher ui/callbacks/CallbackDispatcher.kt kind 19
-        viewModel.removed.observe(viewLifecycleOwner) { done ->
-            if (done) {
-                binding.list.visibility = View.GONE
-                reloadHistory()
-            } else {
-                val result = ResultData().apply {
-                    title = getString(R.string.txt_ops)
-                    subtitle = getString(R.string.txt_something_didnt_go_well)
-                    text1 = getString(R.string.txt_generic_error_message)
-                    textButton1 = getString(R.string.btn_txt_accept)
-                    type = TypeResultScreen.DOUBLE_TEXT
-                    level = LevelResultScreen.ERROR
-                }
-                ResultScreenFragment().also { it.resultData = result }.show(childFragmentManager, "REMOVE_REGISTRY_DIALOG_ERROR")
-            }
-        }
+        viewModel.weightData.observe(viewLifecycleOwner, ActionDispatcher(17, this))
+        viewModel.removed.observe(viewLifecycleOwner, CallbackDispatcher(19, this))
         viewModel.loadFailed.observe(viewLifecycleOwner) {
             binding.progressBar.visibility = View.GONE
             Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.proyecto.maisqueauga.R
-import la.ViewBinder
-import pa.AttrStyleables
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the content_add_new_element layout; the label comes from styled attribute index 0 and the
@@ -33,17 +32,17 @@ class AddElementButton(context: Context, attr: AttributeSet) : FrameLayout(conte
     init {
         // Read the styled attributes first; the TypedArray is recycled at the end of init, after
         // its last read.
-        val a: TypedArray = context.obtainStyledAttributes(attr, AttrStyleables.AddElementButtonComponentAttr)
+        val a: TypedArray = context.obtainStyledAttributes(attr, R.styleable.AddElementButtonComponentAttr)
         val view = LayoutInflater.from(context)
             .inflate(R.layout.content_add_new_element, this, false)
         // A layout without this child fails construction with the missing resource name in the
         // message.
-        val btnAddNewElement = ViewBinder.findChildViewById(R.id.btn_add_new_element, view) as FloatingActionButton?
+        val btnAddNewElement = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.btn_add_new_element) as FloatingActionButton?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.btn_add_new_element)
             )
         val root = view as ConstraintLayout
-        val tvAddNewElement = ViewBinder.findChildViewById(R.id.tv_add_new_element, view) as TextView?
+        val tvAddNewElement = ViewBindings.findChildViewById<TextView>(view, R.id.tv_add_new_element) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_add_new_element)
             )
@@ -57,7 +56,7 @@ class AddElementButton(context: Context, attr: AttributeSet) : FrameLayout(conte
 
     fun setText(legend: String?) {
         // Looks the label up by id on each call rather than keeping a reference.
-        findViewById<TextView>(R.id.tv_add_new_element).text = legend
+        findViewById<TextView>(R.id.tv_add_new_element)!!.text = legend
     }
 
     interface OnAddElementClickListener {

@@ -13,8 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.maisqueauga.R
 import jf.ItemSearchGenericBinding
-import la.ViewBinder
-import pa.AttrStyleables
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds its binding by hand from the layout after checking each required child.
@@ -24,23 +23,23 @@ class SearchComponent(context: Context, attr: AttributeSet) : FrameLayout(contex
 
     init {
         // Attribute indices: 0 is the legend, 1 the hint.
-        val a: TypedArray = context.obtainStyledAttributes(attr, AttrStyleables.SearchComponentAttr)
+        val a: TypedArray = context.obtainStyledAttributes(attr, R.styleable.SearchComponentAttr)
         // Inflated with this for layout params but not attached; addView attaches it once the
         // binding is built.
         val view = LayoutInflater.from(context).inflate(R.layout.item_search_generic, this, false)
         // Each missing child throws with its resource name, so a broken layout fails at
         // construction.
-        val etSearchGeneric = ViewBinder.findChildViewById(R.id.et_search_generic, view) as TextInputEditText?
+        val etSearchGeneric = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et_search_generic) as TextInputEditText?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.et_search_generic)
             )
         val etSearchGenericLayout =
-            ViewBinder.findChildViewById(R.id.et_search_generic_layout, view) as TextInputLayout?
+            ViewBindings.findChildViewById<TextInputLayout>(view, R.id.et_search_generic_layout) as TextInputLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.et_search_generic_layout)
                 )
         val tvSearchGenericLegend =
-            ViewBinder.findChildViewById(R.id.tv_search_generic_legend, view) as AppCompatTextView?
+            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_search_generic_legend) as AppCompatTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_search_generic_legend)
                 )

@@ -1,14 +1,12 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml).
 
-1. Copies src/main/java, less the files named in build/pending.txt, to target/active-src: the
-   sources that compile.
-2. Unpacks each AAR dependency's classes.jar and libs/*.jar into target/classes (test-only AARs
+1. Unpacks each AAR dependency's classes.jar and libs/*.jar into target/classes (test-only AARs
    into target/test-classes).
-3. Compiles the AARs' and the app's resources with aapt2 and links them against Debian's
+2. Compiles the AARs' and the app's resources with aapt2 and links them against Debian's
    framework-res.apk into target/aapt/resources.apk, the app's R.java and an R class for each
    library package (holding only that library's own symbols, with the final values).
-4. Writes com/android/tools/test_config.properties, which tells Robolectric where the manifest
+3. Writes com/android/tools/test_config.properties, which tells Robolectric where the manifest
    and the resource APK are.
 """
 import glob
@@ -20,8 +18,6 @@ import zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
-SRC = os.path.join(ROOT, 'src', 'main', 'java')
-ACTIVE = os.path.join(TARGET, 'active-src')
 R_SRC = os.path.join(TARGET, 'generated-sources', 'r')
 AAPT = os.path.join(TARGET, 'aapt')
 CLASSES = os.path.join(TARGET, 'classes')
@@ -34,25 +30,6 @@ FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # library resources name, are dropped.
 LATER_FOLDER = re.compile(r'-v(\d+)$')
 LATER_ATTRS = re.compile(r'\s*(<attr name="android:lStar"\s*/>|android:lStar="[^"]*")')
-
-
-def pending():
-    with open(os.path.join(ROOT, 'build', 'pending.txt')) as f:
-        return {l.strip() for l in f if l.strip() and not l.startswith('#')}
-
-
-def copy_active_sources():
-    skip = pending()
-    shutil.rmtree(ACTIVE, ignore_errors=True)
-    for folder, _, names in os.walk(SRC):
-        for name in names:
-            path = os.path.join(folder, name)
-            rel = os.path.relpath(path, SRC)
-            if rel in skip:
-                continue
-            out = os.path.join(ACTIVE, rel)
-            os.makedirs(os.path.dirname(out), exist_ok=True)
-            shutil.copy2(path, out)
 
 
 def unpack_jar(jar, into):
@@ -183,7 +160,6 @@ def write_test_config():
 
 def main():
     os.makedirs(AAPT, exist_ok=True)
-    copy_active_sources()
     link(unpack_aars())
     write_test_config()
 

@@ -17,13 +17,14 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import questionnaires.viewmodel.InductionFormViewModel
 import questionnairebinding.InductionFormBinding
-import app.ui.callbacks.CallbackDispatcher
 import app.dispatch2.ActionDispatcher
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayoutMediator
 
 /**
  * The induction questionnaire: its pages, Continue while the required answers are given, which sends
- * them and turns the assistant on; Not now turns it off and goes home. The reactions stand for
- * CallbackDispatcher 26 (the form), ActionDispatcher2 25 (Continue) and ActionDispatcher 21 (sent).
+ * them and turns the assistant on; Not now turns it off and goes home. Continue's state is
+ * ActionDispatcher2 kind 25; the sent form's reaction stands for ActionDispatcher kind 21.
  */
 class InductionFormFragment : Fragment() {
     lateinit var binding: InductionFormBinding
@@ -39,7 +40,20 @@ class InductionFormFragment : Fragment() {
         navController = findNavController()
         ContextCompat.registerReceiver(requireContext(), viewModel.receiver,
             IntentFilter(InductionPagesAdapter.ACTION_ANSWER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
-        viewModel.formResult.observe(viewLifecycleOwner, CallbackDispatcher(26, this))
+        // The form's pages with titled tabs; CallbackDispatcher kind 26 would leave the tabs untitled.
+        viewModel.formResult.observe(viewLifecycleOwner) { completeForm ->
+            binding.loadingFrame.visibility = View.GONE
+            if (completeForm != null) {
+                binding.content.visibility = View.VISIBLE
+                binding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+                binding.pager.adapter = InductionPagesAdapter(completeForm, true, defaultIndex = binding.defaultIndex)
+                if (completeForm.pages.isNotEmpty()) {
+                    TabLayoutMediator(binding.tabs, binding.pager) { tab, position -> tab.text = completeForm.pages[position].title }.attach()
+                }
+                binding.pager.setCurrentItem(0, false)
+                viewModel.questionsValid.value = com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.checkQuestionsForm(completeForm)
+            } else leave()
+        }
         viewModel.questionsValid.observe(viewLifecycleOwner, ActionDispatcher(25, this))
         viewModel.formSent.observe(viewLifecycleOwner) { sent ->
             if (sent) viewLifecycleOwner.lifecycleScope.launch {

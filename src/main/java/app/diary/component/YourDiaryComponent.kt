@@ -32,7 +32,6 @@ class YourDiaryComponent constructor(
 
     /** Fills the card with the member's activities, or hands the diary back when there are none to show. */
     val activityObserver = app.dispatch.ActionDispatcher(8, this)
-    }
 
     /**
      * Each non-null emission builds a fresh layout manager and adapter.

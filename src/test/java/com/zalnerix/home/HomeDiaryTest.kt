@@ -7,7 +7,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.booking.cancel.BookingAction
 import app.booking.cancel.BookingCancelActivity
-import app.diary.component.ShopDiaryComponent
 import app.launch.viewmodel.LaunchRepository
 import backend.DeviceNetwork
 import backend.StubBackend
@@ -113,8 +112,11 @@ class HomeDiaryTest {
         assertEquals("com.zalnerix.shop.ui.activities.CategoriesShopActivity", shopIntent.component!!.className)
         val shopScreen = org.robolectric.Robolectric.buildActivity(com.zalnerix.shop.ui.activities.CategoriesShopActivity::class.java, shopIntent).setup().get()
         assertNotNull(shopScreen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.adapter)
-        (diary.cards[DiaryComponentEnum.SHOP]!!.first as ShopDiaryComponent)
-            .onProductClick(com.zalnerix.common.entities.api.shop.Product(7, "Protein bar"))
+        val products = shop.rvShopDiaryProducts
+        waitUntil { products.adapter != null }
+        products.measure(0, 0); products.layout(0, 0, 1080, 600)
+        assertEquals(1, products.adapter!!.itemCount)
+        products.getChildAt(0).performClick()
         val product = shadowOf(home).nextStartedActivity
         assertEquals("com.zalnerix.shop.ui.activities.ShopProductActivity", product.component!!.className)
         assertEquals(7, product.getIntExtra("idProduct", 0))

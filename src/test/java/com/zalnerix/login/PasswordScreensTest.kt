@@ -1,5 +1,6 @@
 package com.zalnerix.login
 
+import app.result.ResultScreenFragment
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -84,6 +85,7 @@ class PasswordScreensTest {
         screen.type(R.id.et_login_repeat_new_password, "newpass123")
         screen.binding.button.performClick()
         waitUntil { screen.viewModel.passwordUpdated.value == true }
+        waitUntil { screen.childFragmentManager.fragments.count { it is ResultScreenFragment } == 2 }
         val repository = koin.get<LaunchRepository>()
         runBlocking {
             assertTrue(repository.login("ana@mail.test", "temp-1") is ResultWrapper.Error)

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -40,7 +39,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import languages.LanguageAdapter
 import settings.MemberSessionData
 import settings.SettingsSession
 
@@ -217,11 +215,8 @@ class SettingsFlowTest {
         StubBackend.languages += listOf(StubBackend.Language(1, "Galego"), StubBackend.Language(2, "English"))
         val activity = open()
         val screen = activity.click(R.id.btn_settings_change_language) as ChangeLanguageFragment
-        assertEquals(View.VISIBLE, screen.binding.loadingView.visibility)
-        waitUntil { screen.viewModel.languages.value != null }
-        val adapter = LanguageAdapter(screen.viewModel.languages.value!!, screen.viewModel, screen.viewModel.settingsRepository)
-        screen.binding.languageList.layoutManager = LinearLayoutManager(activity)
-        screen.binding.languageList.adapter = adapter
+        waitUntil { screen.adapter != null }
+        assertEquals(View.GONE, screen.binding.loadingView.visibility)
         screen.binding.languageList.measure(0, 0); screen.binding.languageList.layout(0, 0, 1080, 1920)
         (screen.binding.languageList.getChildAt(1) as CheckedTextView).performClick()
         waitUntil { koin.get<SettingsSession>().languageId == 2 }

@@ -16,6 +16,7 @@ import login.CreateNewPasswordViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.SignUpSessionState
+import app.dispatch.ActionDispatcher
 
 /** A member with a temporary password chooses a new one; the answer is the view model's passwordUpdated. */
 class CreateNewPasswordFragment : Fragment() {
@@ -53,5 +54,6 @@ class CreateNewPasswordFragment : Fragment() {
                 viewModel.createNewPassword(password)
             }
         }
+        viewModel.passwordUpdated.observe(viewLifecycleOwner, ActionDispatcher(16, this))
     }
 }

@@ -1,5 +1,6 @@
 package com.zalnerix.login
 
+import app.result.ResultScreenFragment
 import android.content.Context
 import android.os.Looper
 import android.telephony.TelephonyManager
@@ -168,14 +169,17 @@ class SignUpFlowTest {
         waitUntil { screen() is VerifyEmailFragment }
         val verify = screen() as VerifyEmailFragment
         verify.binding.titleText.performClick()
-        waitUntil { verify.viewModel.verified.value == false }
-        assertEquals(verify.getString(R.string.btn_txt_try_again), verify.binding.titleText.text.toString())
+        val notVerified = resultScreen(verify, "VERIFY_EMAIL_ERROR_DIALOG")
 
         StubBackend.members[0] = StubBackend.members[0].copy(settings = StubBackend.Settings(emailVerified = true))
-        verify.binding.titleText.performClick()
-        waitUntil { verify.viewModel.verified.value == true }
-        assertEquals(verify.getString(R.string.btn_txt_next), verify.binding.titleText.text.toString())
-        verify.binding.titleText.performClick()
+        notVerified.requireView().findViewById<View>(R.id.btn_result_screen_default)!!.performClick()
+        resultScreen(verify, "VERIFY_EMAIL_DIALOG").requireView().findViewById<View>(R.id.btn_result_screen_default)!!.performClick()
         waitUntil { screen() is LoginFragment }
+    }
+
+    /** The result screen shown over [fragment] under [tag], once its view is there. */
+    private fun resultScreen(fragment: Fragment, tag: String): ResultScreenFragment {
+        waitUntil { (fragment.childFragmentManager.findFragmentByTag(tag) as ResultScreenFragment?)?.view != null }
+        return fragment.childFragmentManager.findFragmentByTag(tag) as ResultScreenFragment
     }
 }

@@ -12,8 +12,6 @@ import androidx.lifecycle.viewModelScope
 import app.databinding.VerifyEmailBinding
 import com.proyecto.maisqueauga.R
 import kotlinx.coroutines.launch
-import login.VerifyEmailNextListener
-import login.VerifyEmailRetryListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.SignUpSessionState
@@ -23,7 +21,7 @@ import app.ui.listeners.ClickDispatcher
 
 /**
  * Asks a member whose e-mail is not verified yet to open the link sent to it; the button checks
- * again, and then leads on (verified) or offers to retry.
+ * again, and its result screen then leads on (verified) or offers to retry.
  */
 class VerifyEmailFragment : Fragment() {
     val viewModel: VerifyEmailViewModel by viewModel()
@@ -40,14 +38,7 @@ class VerifyEmailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.toolbar.toolbarBinding.backButton.setOnClickListener(ClickDispatcher(20, this))
         binding.titleText.setOnClickListener { verify() }
-        viewModel.verified.observe(viewLifecycleOwner) { verified ->
-            loadingController?.hide()
-            binding.header.headerDoubleTextBinding.tvTitle.setText(if (verified) R.string.txt_perfect else R.string.txt_ops)
-            binding.header.headerDoubleTextBinding.tvSubtitle.setText(if (verified) R.string.txt_verified_email else R.string.txt_not_verify_email)
-            binding.titleText.setText(if (verified) R.string.btn_txt_next else R.string.btn_txt_try_again)
-            val action = if (verified) VerifyEmailNextListener(this) else VerifyEmailRetryListener(this)
-            binding.titleText.setOnClickListener { action() }
-        }
+        viewModel.verified.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(20, this))
     }
 
     /** Shows the loading dialog and asks the members API again. */

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -18,12 +17,13 @@ import diet.IntakeAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.support.ClickDispatcher
 import app.ui.callbacks.CallbackDispatcher
+import app.dispatch2.ActionDispatcher
 
 /**
  * The member's diet and its intakes. Without LOPD consent it moves to the consent step; without a
- * diet it offers to generate one. Observers stand for CallbackDispatcher 14 (the diet), dispatch 9
- * (consent needed) and dispatch2 13 (a replaced intake keeps the kcals of the one it replaces); back
- * is support 7.
+ * diet it offers to generate one. The diet is CallbackDispatcher kind 14 and a replaced intake, which
+ * keeps the kcals of the one it replaces, dispatch2 kind 13; the consent observer stands for dispatch
+ * kind 9; back is support kind 7.
  */
 class DietFragment : Fragment() {
     val viewModel: DietViewModel by viewModel()
@@ -44,16 +44,7 @@ class DietFragment : Fragment() {
                 navController.navigate(R.id.action_dietFragment_to_diet_lopd_fragment, bundleOf("generateDiet" to false))
             }
         }
-        viewModel.replacedIntake.observe(viewLifecycleOwner) { replaced ->
-            val adapter = intakeAdapter
-            if (replaced == null || adapter == null) {
-                Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
-            } else {
-                replaced.second.kcals = adapter.listIntake[replaced.first].kcals
-                adapter.listIntake[replaced.first] = replaced.second
-                adapter.notifyItemChanged(replaced.first)
-            }
-        }
+        viewModel.replacedIntake.observe(viewLifecycleOwner, ActionDispatcher(13, this))
         viewModel.loadDiet()
     }
 

@@ -1,9 +1,9 @@
 package com.zalnerix.diet
 
+import app.result.ResultScreenFragment
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -77,10 +77,12 @@ class DietFlowTest {
         click(R.id.btn_generate_diet)
         waitUntil { at(R.id.generateDietFragment) }
         click(R.id.btn_generate)
-        waitUntil { activity.findViewById<View>(R.id.error_layout)!!.visibility == View.VISIBLE }
-        assertEquals("There are not enough foods to make a diet", activity.findViewById<TextView>(R.id.tv_generate_error)!!.text)
+        val generate = host.childFragmentManager.fragments.last()
+        waitUntil { (generate.childFragmentManager.fragments.lastOrNull() as? ResultScreenFragment)?.view != null }
+        val failure = generate.childFragmentManager.fragments.last() as ResultScreenFragment
+        assertEquals("There are not enough foods to make a diet", failure.resultData!!.text2)
         StubBackend.foods += listOf("Rice" to 500, "Fish" to 300)
-        click(R.id.btn_retry_generate)
+        failure.requireView().findViewById<View>(R.id.btn_result_screen_default)!!.performClick()
         waitUntil { at(R.id.dietFragment) && (host.childFragmentManager.fragments.last() as DietFragment).intakeAdapter != null }
 
         val diet = host.childFragmentManager.fragments.last() as DietFragment

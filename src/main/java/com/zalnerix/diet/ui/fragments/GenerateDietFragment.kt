@@ -4,31 +4,28 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.proyecto.maisqueauga.R
 import diet.DietViewModel
-import diet.ErrorRetryListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.listeners.ClickDispatcher
+import app.dispatch.ActionDispatcher
 
 /**
- * Generates the member's diet (listeners 11). Made, it opens the diet (dispatch 10); failed, the
- * generate layout is hidden and the failure shows with the server's message and a retry. Close
- * (support 9) finishes.
+ * Generates the member's diet (listeners 11). Made, it opens the diet; failed, the generate layout
+ * is hidden and a result screen shows the server's message with a retry (both dispatch kind 10).
+ * Close (support 9) finishes.
  */
 class GenerateDietFragment : Fragment() {
     val viewModel: DietViewModel by viewModel()
     lateinit var navController: NavController
     lateinit var binding: Binding
 
-    /** The screen's views: the generate layout and the failure shown in its place. */
+    /** The screen's views: the generate layout. */
     class Binding(val root: View) {
         val resultLayout: View = root.findViewById<View>(R.id.result_layout)!!
-        val errorLayout: View = root.findViewById<View>(R.id.error_layout)!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -40,23 +37,11 @@ class GenerateDietFragment : Fragment() {
         navController = findNavController()
         view.findViewById<View>(R.id.btn_generate_close)!!.setOnClickListener(app.ui.support.ClickDispatcher(9, this))
         view.findViewById<View>(R.id.btn_generate)!!.setOnClickListener(ClickDispatcher(11, this))
-        view.findViewById<View>(R.id.btn_retry_generate)!!.setOnClickListener { ErrorRetryListener(this)() }
-        viewModel.generation.observe(viewLifecycleOwner) { generation ->
-            if (generation.status) {
-                if (navController.currentDestination?.getAction(R.id.action_to_dietFragment) != null) {
-                    navController.navigate(R.id.action_to_dietFragment, bundleOf("dietDay" to null))
-                }
-            } else {
-                binding.resultLayout.visibility = View.GONE
-                binding.errorLayout.visibility = View.VISIBLE
-                view.findViewById<TextView>(R.id.tv_generate_error)!!.text = generation.errorMessage
-            }
-        }
+        viewModel.generation.observe(viewLifecycleOwner, ActionDispatcher(10, this))
     }
 
     /** Asks the members API for a new diet. */
     fun generateDiet() {
-        binding.errorLayout.visibility = View.GONE
         binding.resultLayout.visibility = View.VISIBLE
         viewModel.generateDiet()
     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiResult
+import utils.SingleLiveEvent
 
 /**
  * The diet screens: the loaded [diet], [lopdRequired] when the member has not consented yet,
@@ -18,7 +19,7 @@ import network.ApiResult
  */
 class DietViewModel(private val api: DietApi) : ViewModel() {
     val diet = MutableLiveData<Diet>()
-    val lopdRequired = MutableLiveData<Unit?>()
+    val lopdRequired = SingleLiveEvent<Unit?>()
     val lopdAccepted = MutableLiveData<Boolean>()
     val generation = MutableLiveData<StateGenerationDiet>()
     val replacedIntake = MutableLiveData<Pair<Int, Intake>?>()

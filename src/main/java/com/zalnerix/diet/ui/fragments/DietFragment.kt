@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -21,9 +20,9 @@ import app.dispatch2.ActionDispatcher
 
 /**
  * The member's diet and its intakes. Without LOPD consent it moves to the consent step; without a
- * diet it offers to generate one. The diet is CallbackDispatcher kind 14 and a replaced intake, which
- * keeps the kcals of the one it replaces, dispatch2 kind 13; the consent observer stands for dispatch
- * kind 9; back is support kind 7.
+ * diet it offers to generate one. The diet is CallbackDispatcher kind 14, consent needed dispatch
+ * kind 9 and a replaced intake, which keeps the kcals of the one it replaces, dispatch2 kind 13; back
+ * is support kind 7.
  */
 class DietFragment : Fragment() {
     val viewModel: DietViewModel by viewModel()
@@ -38,12 +37,7 @@ class DietFragment : Fragment() {
         view.findViewById<View>(R.id.btn_diet_back)!!.setOnClickListener(ClickDispatcher(7, this))
         view.findViewById<View>(R.id.btn_generate_diet)!!.setOnClickListener { navController.navigate(R.id.action_dietFragment_to_generateDietFragment) }
         viewModel.diet.observe(viewLifecycleOwner, CallbackDispatcher(14, this))
-        viewModel.lopdRequired.value = null
-        viewModel.lopdRequired.observe(viewLifecycleOwner) {
-            if (it != null && navController.currentDestination?.getAction(R.id.action_dietFragment_to_diet_lopd_fragment) != null) {
-                navController.navigate(R.id.action_dietFragment_to_diet_lopd_fragment, bundleOf("generateDiet" to false))
-            }
-        }
+        viewModel.lopdRequired.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(9, this))
         viewModel.replacedIntake.observe(viewLifecycleOwner, ActionDispatcher(13, this))
         viewModel.loadDiet()
     }

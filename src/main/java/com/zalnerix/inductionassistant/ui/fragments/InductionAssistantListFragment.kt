@@ -16,7 +16,8 @@ import questionnaires.viewmodel.InductionFormViewModel
 
 /**
  * The induction assistant's tasks, each marked when done. Showing them, or a toast when they can't
- * be had, stands for ActionDispatcher2 18; the snackbar with the share done, for CallbackDispatcher 20.
+ * be had, stands for ActionDispatcher2 18; the snackbar with the share done, for CallbackDispatcher 20
+ * (one observer does both, as the share done is worked out from the tasks).
  */
 class InductionAssistantListFragment : Fragment() {
     lateinit var binding: InductionAssistantListBinding
@@ -40,7 +41,6 @@ class InductionAssistantListFragment : Fragment() {
         viewModel.requestAssistantActions()
     }
 
-    // Dispatcher CallbackDispatcher kind 20
     /** Shows the snackbar with [percent] done, only while the tasks are partly done. */
     private fun showProgress(percent: Int) {
         if (percent < 1 || percent >= 100) return

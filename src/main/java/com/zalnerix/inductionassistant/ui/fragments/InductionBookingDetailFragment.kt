@@ -16,8 +16,8 @@ import app.dispatch2.ActionDispatcher
 
 /**
  * The induction appointments to book, or the member's own to cancel (argument "bookingAction"). Listing them
- * stands for ActionDispatcher2 19; the outcome of booking or cancelling one (success screen, error screen, or
- * back) for CallbackDispatcher 21.
+ * is ActionDispatcher2 19; the outcome of booking or cancelling one (success screen, error screen, or
+ * back) CallbackDispatcher 21.
  */
 class InductionBookingDetailFragment : Fragment() {
     lateinit var binding: InductionBookingDetailBinding

@@ -17,8 +17,8 @@ import questionnaires.viewmodel.FormViewModel
 import app.ui.listeners.ClickDispatcher
 
 /**
- * The questionnaires to pick; one picked opens it. Back stands for listeners.ClickDispatcher 21, Settings
- * (only from this screen) for support.ClickDispatcher 18.
+ * The questionnaires to pick; one picked opens it. Back is listeners.ClickDispatcher 21, Settings
+ * (only from this screen) support.ClickDispatcher 18.
  */
 class SelectQuestionnairesFragment : Fragment() {
     lateinit var navController: NavController

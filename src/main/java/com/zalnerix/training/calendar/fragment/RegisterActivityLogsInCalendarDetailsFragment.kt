@@ -46,7 +46,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment() {
             val day = requireActivity().intent.getLongExtra("timeInMillis", System.currentTimeMillis())
             logsViewModel.register(day, dto, details)
         }
-        // Stands for the register result of app.dispatch.ActionDispatcher kind 28 until the dispatchers are built.
+        // This screen's register result: stored, the log closes; not, a toast. On the type list, ActionDispatcher kind 28 takes it.
         logsViewModel.registerState.observe(viewLifecycleOwner) { stored ->
             if (stored) activity?.finish()
             else Toast.makeText(requireContext(), R.string.txt_register_log_failed, Toast.LENGTH_SHORT).show()

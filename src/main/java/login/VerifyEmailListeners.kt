@@ -6,13 +6,11 @@ import com.proyecto.maisqueauga.R
 import com.zalnerix.login.fragment.VerifyEmailFragment
 
 /** The e-mail is verified: back to a fresh login, where the member now gets in. */
-class VerifyEmailNextListener(private val fragment: VerifyEmailFragment) : () -> Unit, ResultScreenFragment.ResultAction {
-    override fun onAction() = invoke()
-    override fun invoke() = fragment.findNavController().navigate(R.id.action_verifyEmailFragment_to_loginFragment)
+class VerifyEmailNextListener(private val fragment: VerifyEmailFragment) : ResultScreenFragment.ResultAction {
+    override fun onAction() = fragment.findNavController().navigate(R.id.action_verifyEmailFragment_to_loginFragment)
 }
 
 /** The e-mail is not verified yet: ask the members API again. */
-class VerifyEmailRetryListener(private val fragment: VerifyEmailFragment) : () -> Unit, ResultScreenFragment.ResultAction {
-    override fun onAction() = invoke()
-    override fun invoke() = fragment.verify()
+class VerifyEmailRetryListener(private val fragment: VerifyEmailFragment) : ResultScreenFragment.ResultAction {
+    override fun onAction() = fragment.verify()
 }

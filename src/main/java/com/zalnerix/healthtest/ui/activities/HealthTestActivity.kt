@@ -240,35 +240,6 @@ class HealthTestActivity : BaseActivity() {
         }
     }
 
-    /**
-     * The body of dispatch2/ActionDispatcher.kt kind 14 until that dispatcher is in the build: the
-     * card in the app's colours, with its listeners and the test's title and explanation, slides up.
-     */
-    private fun showCard() {
-        val snackbar = binding.snackbarHealthTest
-        snackbar.setPrimaryColor(mainViewModel.appSettings.theme.primaryColor())
-        snackbar.setAccentColor(mainViewModel.appSettings.theme.accentColor())
-        snackbar.btnClose.setOnClickListener { finish() }
-        snackbar.btnStart.setOnClickListener { askForCheckForm() }
-        snackbar.btnHelp.setOnClickListener { openHelpBrowser() }
-        val texts = when (args.healthTest.typeHealthTest) {
-            ProfileTabCustomizationType.MEASUREMENTS -> R.string.txt_measurements_snack_title to R.string.txt_explanation_measurements_test
-            ProfileTabCustomizationType.ROCKPORT_TEST -> R.string.txt_rockport_snack_title to R.string.txt_explanation_rockport_test
-            ProfileTabCustomizationType.COOPER_TEST -> R.string.txt_cooper_snack_title to R.string.txt_explanation_cooper_test
-            ProfileTabCustomizationType.FLEXIBILITY_TEST -> R.string.txt_flexibility_snack_title to R.string.txt_explanation_flexibility_test
-            ProfileTabCustomizationType.VO2_MAX_TEST -> R.string.txt_vo2_snack_title to R.string.txt_explanation_vo2_test
-            ProfileTabCustomizationType.ONE_RM_TEST -> R.string.txt_strength_snack_title to R.string.txt_explanation_strength_test
-            ProfileTabCustomizationType.BLOOD_PRESSURE -> R.string.txt_blood_pressure_snack_title to R.string.txt_explanation_blood_pressure_test
-            else -> null
-        }
-        if (texts != null) {
-            snackbar.tvSnackTitle.text = getString(texts.first)
-            snackbar.tvSnackDescription.text = args.healthTest.description ?: getString(texts.second)
-        }
-        snackbar.root.startAnimation(AnimationUtils.loadAnimation(snackbar.root.context, R.anim.anim_bottom_up))
-        snackbar.root.visibility = View.VISIBLE
-    }
-
     fun hideSnackbar() {
         val animation = AnimationUtils.loadAnimation(
             binding.snackbarHealthTest.root.context,

@@ -5,13 +5,10 @@ import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.navArgs
 import com.proyecto.maisqueauga.R
-import com.zalnerix.common.entities.api.healthtest.WeightUnitData
-import com.zalnerix.common.entities.uimodel.health.weight.WeightDataDetailsType
 import com.zalnerix.healthtest.ui.fragments.HealthTestFragment
 import com.zalnerix.healthtest.ui.fragments.HealthTestFragmentArgs
 import healthtestadapters.WeightHistoryAdapter
 import healthtestbindings.WeigingHistoryBinding
-import healthtestlisteners.WeightClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.WeigingHistoryViewModel
 import app.dispatch2.ActionDispatcher
@@ -50,30 +47,5 @@ class WeigingHistoryFragment : HealthTestFragment() {
     fun reloadHistory() {
         binding.progressBar.visibility = View.VISIBLE
         viewModel.load()
-    }
-
-    /** The body of dispatch2/ActionDispatcher.kt kind 17, until that dispatcher is in the build. */
-    private fun showHistory(data: Pair<WeightDataDetailsType, charts.ChartLineData>?) {
-        val adapter = weightAdapter
-        if (adapter == null) {
-            val listener = WeightClickListener(args.healthTestName, this, data == null, data?.second)
-            val list = arrayListOf<WeightUnitData>().also { if (data != null) it.addAll(viewModel.listWeightData) }
-            val created = WeightHistoryAdapter(
-                list, data?.first ?: WeightDataDetailsType.WEIGHT, listener, data?.second, weightUnit,
-                viewModel.configRepository.getRegionalSettings(), binding.primaryColor
-            )
-            weightAdapter = created
-            binding.rvWeightHistory.adapter = created
-            binding.progressBar.visibility = View.GONE
-            binding.rvWeightHistory.visibility = View.VISIBLE
-        } else if (data != null) {
-            adapter.weightTypeDetails = data.first
-            adapter.weightGoal = data.second
-            adapter.weightList.clear()
-            adapter.weightList.addAll(viewModel.listWeightData)
-            adapter.notifyDataSetChanged()
-            binding.progressBar.visibility = View.GONE
-            binding.rvWeightHistory.visibility = View.VISIBLE
-        }
     }
 }

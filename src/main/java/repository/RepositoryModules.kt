@@ -21,7 +21,7 @@ object RepositoryModules {
         single { SessionSettings(get()) }
         single { Auth2FARepository(get()) }
         single { SignUpSessionState(androidContext()) }
-        single { TermsConditionsRepository(get()) }
+        single { TermsConditionsRepository(get(), get()) }
         single { questionnaire.InductionQuestionnaireRepository(get()) }
         single { assistant.InductionAssistantRepository(get()) }
         single { permission.CheckPropertyPermissionRepository(get()) }

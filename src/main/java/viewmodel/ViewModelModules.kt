@@ -35,7 +35,7 @@ object ViewModelModules {
         viewModel { LoginViewModel(get(), get(), get()) }
         viewModel { AccountSelectorViewModel(get()) }
         viewModel { params -> BriviRiaViewModel(params.get(), get(), get()) }
-        viewModel { TermsConditionsViewModel(get(), get(), get()) }
+        viewModel { TermsConditionsViewModel(get(), get(), get(), get()) }
         viewModel { CreateNewPasswordViewModel(get()) }
         viewModel { ResetPasswordViewModel(get()) }
         viewModel { MainSettingsViewModel(get(), get(), get()) }

@@ -308,6 +308,10 @@ object StubBackend : Dispatcher() {
             member == null -> MockResponse().setResponseCode(401)
             request.method == "POST" && path == "password/new" -> newPassword(member, body!!["password"] as String)
             request.method == "GET" && path == "settings" -> settings(member, request.getHeader("X-Center-Id")?.toInt())
+            request.method == "POST" && path == "terms/lopd" -> {
+                members[members.indexOf(member)] = member.copy(settings = member.settings.copy(lopdAccepted = true))
+                json(envelope(true))
+            }
             request.method == "POST" && path == "2fa/totp/activate" -> {
                 val secret = member.totpSecret
                 val now = System.currentTimeMillis()
@@ -438,7 +442,7 @@ object StubBackend : Dispatcher() {
             mapOf("memberPassword" to it.memberPassword, "onBoarding" to it.onBoarding, "veldeVio" to it.veldeVio)
         },
         "isPredefinedSessionPresent" to (center?.predefinedSession ?: false),
-        "centerSetting" to mapOf("publicLOPDUrl" to null)
+        "centerSetting" to mapOf("publicLOPDUrl" to center?.lopdUrl)
     )
 
     private fun personalData(member: Member) = with(member.personal) {

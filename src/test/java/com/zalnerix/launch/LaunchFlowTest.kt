@@ -20,7 +20,10 @@ import com.proyecto.maisqueauga.R
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.launch.ui.LaunchActivity
 import com.zalnerix.launch.ui.fragments.LaunchFragment
+import app.result.ResultScreenFragment
+import com.zalnerix.authentication2fa.ui.activities.ConfigAuthentication2faActivity
 import com.zalnerix.login.fragment.AccountSelectorFragment
+import com.zalnerix.login.fragment.TermsConditionsFragment
 import com.zalnerix.login.fragment.VerifyEmailFragment
 import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment
 import data.CentersDatabaseManager
@@ -123,12 +126,14 @@ class LaunchFlowTest {
             val activity = launch()
             waitUntil {
                 activity.screen() is VerifyEmailFragment || activity.screen() is InductionFormFragment ||
+                    activity.screen() is TermsConditionsFragment ||
                     (activity.screen() as? LaunchFragment)?.viewModel?.loginStep?.value != null
             }
-            // The e-mail and induction steps lead on to their screens.
+            // The e-mail, terms and induction steps lead on to their screens.
             val reached = when (activity.screen()) {
                 is VerifyEmailFragment -> LoginStep.VERIFY_EMAIl
                 is InductionFormFragment -> LoginStep.INDUCTION
+                is TermsConditionsFragment -> LoginStep.TERMS_CONDITIONS
                 else -> (activity.screen() as LaunchFragment).viewModel.loginStep.value
             }
             assertEquals(settings.toString(), step, reached)
@@ -162,6 +167,7 @@ class LaunchFlowTest {
                 LoginResponseType.VERIFY_EMAIL to R.id.verifyEmailFragment,
                 LoginResponseType.CREATE_NEW_PASSWORD to R.id.createNewPasswordFragment,
                 LoginResponseType.RESET_PASSWORD to R.id.resetPasswordFragment,
+                LoginResponseType.ACCEPT_PRIVACY_TERMS to R.id.termsConditionsFragment,
                 LoginResponseType.LOGIN_OK_MULTI_CLINIC to R.id.selectorAccount
             )[type]
             if (route != null) assertEquals(m.token, route, form.findNavController().currentDestination?.id)
@@ -174,6 +180,34 @@ class LaunchFlowTest {
         waitUntil { form.binding.messageText.text.isNotEmpty() }
         assertEquals("Wrong user or password", form.binding.messageText.text.toString())
         assertNull(form.viewModel.loginResponse.value)
+    }
+
+    @Test
+    fun privacyTermsConsentLeadsToNextUnmetStepOrShowsItsFailure() {
+        val cases = listOf(
+            Settings(lopdAccepted = false, twoFactorRequired = true) to ConfigAuthentication2faActivity::class.java.name,
+            Settings(lopdAccepted = false) to HomeActivity::class.java.name,
+            Settings(lopdAccepted = false) to null
+        )
+        cases.forEachIndexed { i, (settings, next) ->
+            val m = member("t$i", settings = settings)
+            StubBackend.centers[0] = StubBackend.Center(1, "Vigo", lopdUrl = "https://vigo.test/lopd")
+            val activity = login(m.login, m.password).requireActivity() as LaunchActivity
+            waitUntil { activity.screen() is TermsConditionsFragment }
+            val terms = activity.screen() as TermsConditionsFragment
+            assertEquals("https://vigo.test/lopd", shadowOf(terms.binding.contentBinding.webView).lastLoadedUrl)
+            terms.binding.contentBinding.firstSwitch.onCheckedChangeListener!!(true)
+            // A member gone from the backend has the consent refused.
+            if (next == null) StubBackend.members.remove(m)
+            terms.binding.acceptButton.performClick()
+            if (next == null) {
+                waitUntil { terms.childFragmentManager.fragments.any { it is ResultScreenFragment } }
+                return@forEachIndexed
+            }
+            waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals(next, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertTrue(StubBackend.members.first { it.token == m.token }.settings.lopdAccepted)
+        }
     }
 
     private fun login(user: String, password: String): LoginFragment {

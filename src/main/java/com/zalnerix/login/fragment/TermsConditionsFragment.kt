@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
+import app.dispatch.ActionDispatcher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
@@ -13,6 +15,7 @@ import com.proyecto.maisqueauga.R
 import app.databinding.TermsConditionsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pager.PagerAdapterHelper
+import navigation.NavigationTarget
 import signup.TermsCheckListener
 import terms.TermsConditionsViewModel
 
@@ -69,6 +72,19 @@ class TermsConditionsFragment : Fragment() {
             } else
                 navController.navigate(R.id.action_signUpTermsFragment_to_sessionFragment)
         }
+        // At login the terms are the member's consent: accepting sends it, and the answer leads on
+        // through ActionDispatcher kind 19.
+        if (navController.currentDestination?.id == R.id.termsConditionsFragment) {
+            viewModel.consent.observe(viewLifecycleOwner, ActionDispatcher(19, this))
+            binding.acceptButton.setOnClickListener {
+                loadingController = Dialog(requireContext()).apply {
+                    setContentView(ProgressBar(context))
+                    setCancelable(false)
+                    show()
+                }
+                viewModel.acceptTerms()
+            }
+        }
 
         // Set after urlObserver is registered, so the observer loads this page into the WebView.
         // LiveData.setValue must run on the main thread.
@@ -91,10 +107,22 @@ class TermsConditionsFragment : Fragment() {
     }
 
     /**
-     * Any navigation event leads to sessionFragment, and its payload is ignored.
+     * The login's consent leads to its [NavigationTarget]; any other navigation event leads to
+     * sessionFragment.
      */
     private val navigationObserver = Observer<Any?> {
+        if (it is NavigationTarget) return@Observer navigateTo(it)
         navController.navigate(R.id.action_signUpTermsFragment_to_sessionFragment)
+    }
+
+    private fun navigateTo(target: NavigationTarget) {
+        val action = when (target) {
+            NavigationTarget.CONFIG_2FA -> R.id.action_to_config_2fa_graph
+            NavigationTarget.INDUCTION -> R.id.action_to_inductionForm
+            NavigationTarget.HOME -> R.id.action_to_homeActivity
+        }
+        navController.navigate(action)
+        if (target == NavigationTarget.HOME) activity?.finish()
     }
 
     companion object {

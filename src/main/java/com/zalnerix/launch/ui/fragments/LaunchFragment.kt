@@ -51,6 +51,8 @@ class LaunchFragment : Fragment() {
                 LoginStep.HOME -> R.id.action_to_homeActivity
                 LoginStep.VERIFY_EMAIl -> R.id.action_launchFragment_to_verifyEmailFragment
                 LoginStep.INDUCTION -> R.id.action_launchFragment_to_inductionFragment
+                LoginStep.TERMS_CONDITIONS -> R.id.action_launchFragment_to_termsConditionsFragment
+                LoginStep.CONFIG_2FA -> R.id.action_to_config_2fa_graph
                 else -> return@observe
             }
             val navController = findNavController()

@@ -75,16 +75,25 @@ class ProfessionalsViewModel(private val api: ChatApi) : ViewModel() {
     }
 }
 
-/** The member's [conversations] and the video call room open now ([roomActive], null when none). */
-class MyChatViewModel(private val api: ChatApi, private val auth: ChatAuthService) : ViewModel() {
+/**
+ * The member's [conversations] and the video call room open now ([roomActive], null when none);
+ * [joinRoom] gives [roomAccess]: the room and its token, null when refused.
+ */
+class MyChatViewModel(private val api: ChatApi, private val auth: ChatAuthService, private val videoCalls: ScheduledVideoCallApi) : ViewModel() {
     val conversations = MutableLiveData<List<Conversation>>()
     val roomActive = MutableLiveData<RoomActive?>()
+    val roomAccess = MutableLiveData<Pair<String, String?>>()
 
     fun load() = viewModelScope.launch {
         val result = withContext(Dispatchers.IO) { ApiResult.of { api.conversations() } }
         (result as? ApiResult.Success)?.data?.responseData?.let { conversations.value = it }
         val room = withContext(Dispatchers.IO) { runCatching { auth.fetchRoomActive("chat/room-active").await().body() }.getOrNull() }
         roomActive.value = room?.idRoom?.let { RoomActive(it, room.clinicId, room.chatImage, room.professional) }
+    }
+
+    fun joinRoom(roomId: String) = viewModelScope.launch {
+        val result = withContext(Dispatchers.IO) { ApiResult.of { videoCalls.roomAccess(roomId) } }
+        roomAccess.value = roomId to (result as? ApiResult.Success)?.data?.responseData?.accessToken
     }
 }
 

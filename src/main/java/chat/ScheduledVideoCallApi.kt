@@ -15,4 +15,8 @@ interface ScheduledVideoCallApi {
 
     @POST("videocall/scheduled/{id}/access")
     suspend fun access(@Path("id") id: Int): Response<ApiResponse<ScheduledVideoCallDataAccessDto>>
+
+    /** The access to a video call room open now, such as the chat's active room. */
+    @POST("videocall/rooms/{id}/access")
+    suspend fun roomAccess(@Path("id") roomId: String): Response<ApiResponse<ScheduledVideoCallDataAccessDto>>
 }

@@ -25,7 +25,7 @@ object ProgressModules {
         single { get<retrofit2.Retrofit>().create(app.chat.api.ChatAuthService::class.java) }
         viewModel { chat.ConversationViewModel(get(), get()) }
         viewModel { chat.ProfessionalsViewModel(get()) }
-        viewModel { chat.MyChatViewModel(get(), get()) }
+        viewModel { chat.MyChatViewModel(get(), get(), get()) }
         viewModel { chat.ScheduledVideoCallViewModel(get()) }
         viewModel { navargs.VideoCallViewModel(get(), get(), androidContext()) }
     }

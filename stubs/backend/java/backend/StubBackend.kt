@@ -960,6 +960,11 @@ object StubBackend : Dispatcher() {
         val url = request.requestUrl!!
         val call = chat.scheduledCalls.firstOrNull { path == "videocall/scheduled/${it.id}/access" }
         return when {
+            chat.activeRoom != null && path == "videocall/rooms/${chat.activeRoom.roomId}/access" -> {
+                val token = UUID.randomUUID().toString()
+                chat.roomTokens[chat.activeRoom.roomId] = token
+                json(envelope(mapOf("accessToken" to token, "identity" to chat.activeRoom.roomId)))
+            }
             path == "videocall/scheduled" -> json(envelope(chat.scheduledCalls.map { mapOf("id" to it.id, "name" to it.name, "dateTime" to it.dateTime) }))
             call != null -> {
                 val token = UUID.randomUUID().toString()

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -149,6 +150,23 @@ class ChatFlowTest {
         val call = joinScheduledCall().get()
         waitUntil { destination(call) == R.id.videoCallGroupFragment }
         assertEquals(listOf("room-3"), StubBackend.members[0].chat.videoTokens)
+    }
+
+    @Test
+    fun activeRoomCardJoinsItsRoomAndOpensTheCall() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(CAMERA, RECORD_AUDIO)
+        StubBackend.members[0] = member.copy(chat = member.chat.copy(activeRoom = ScheduledCall(4, "Marta", "", "room-4")))
+        val home = openChat()
+        val card = { home.findViewById<View>(R.id.card_videocall_component) }
+        // The card is filled half a second after the room is known.
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); card()?.visibility == View.VISIBLE }
+        assertEquals("Marta", home.findViewById<TextView>(R.id.video_call_component)!!.text.toString())
+        card()!!.performClick()
+        waitUntil { shadowOf(home).peekNextStartedActivity() != null }
+        val call = start(VideoCallActivity::class.java, home).get()
+        assertEquals(View.GONE, card()!!.visibility)
+        waitUntil { destination(call) == R.id.videoCallGroupFragment }
+        assertEquals(listOf("room-4"), StubBackend.members[0].chat.videoTokens)
     }
 
     @Test

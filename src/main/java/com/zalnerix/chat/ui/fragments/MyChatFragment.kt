@@ -15,6 +15,9 @@ import chat.MyChatViewModel
 import com.proyecto.maisqueauga.R
 import com.zalnerix.chat.ui.components.VideoCallComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.dispatch2.ActionDispatcher
+import app.ui.callbacks.CallbackDispatcher
+import app.ui.listeners.ClickDispatcher
 
 /** The member's chats, the card of the video call open now, and the way to the scheduled calls. */
 class MyChatFragment : Fragment() {
@@ -42,6 +45,13 @@ class MyChatFragment : Fragment() {
             }
         }
         view.findViewById<View>(R.id.btn_scheduled_calls)!!.setOnClickListener { navController.navigate(R.id.scheduledVideoCallActivity) }
+        // The active room fills the card (dispatch2 kind 8); tapping it joins the room, and its
+        // access opens the call (CallbackDispatcher kind 7).
+        viewModel.roomActive.observe(viewLifecycleOwner, ActionDispatcher(8, this))
+        binding.cardVideocallComponent.setOnClickListener(ClickDispatcher(2, VideoCallComponent.Config({
+            binding.videoCallComponent.currentRoomId?.let { viewModel.joinRoom(it) }
+        }, null)))
+        viewModel.roomAccess.observe(viewLifecycleOwner, CallbackDispatcher(7, this))
         viewModel.load()
     }
 }

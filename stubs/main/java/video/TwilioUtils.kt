@@ -8,8 +8,8 @@ import android.view.View
 
 /*
  * Stand-in for the Twilio video SDK and its device and server side, which can't be had here: a
- * room joined with a token connects at once on this machine, with no remote participants and no
- * media. Only the members the app calls.
+ * room joined with a token connects at once on this machine, with no media; the other side's
+ * participants are those that [Room.participantConnected] brings. Only the members the app calls.
  */
 
 /** Where a video track is drawn; this stand-in draws nothing. */
@@ -34,9 +34,27 @@ class RemoteParticipant(val identity: String, val remoteVideoTracks: List<Remote
 
 /** A video room joined as the holder of [token]; [connected] until [disconnect]. */
 class Room(val name: String, val token: String) {
+    /** Told of each participant that joins or leaves the room. */
+    interface Listener {
+        fun onParticipantConnected(room: Room, participant: RemoteParticipant)
+        fun onParticipantDisconnected(room: Room, participant: RemoteParticipant)
+    }
+
     val remoteParticipants = mutableListOf<RemoteParticipant>()
+    var listener: Listener? = null
     var connected = true
         private set
+
+    /** The room's other side: [participant] joins, or leaves. */
+    fun participantConnected(participant: RemoteParticipant) {
+        remoteParticipants += participant
+        listener?.onParticipantConnected(this, participant)
+    }
+
+    fun participantDisconnected(participant: RemoteParticipant) {
+        remoteParticipants -= participant
+        listener?.onParticipantDisconnected(this, participant)
+    }
 
     fun disconnect() {
         connected = false

@@ -28,6 +28,7 @@ import com.zalnerix.chat.ui.activities.ConversationActivity
 import com.zalnerix.chat.ui.activities.ProfessionalForNewChatActivity
 import com.zalnerix.chat.ui.activities.ScheduledVideoCallActivity
 import com.zalnerix.chat.ui.activities.VideoCallActivity
+import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.launch.ui.LaunchActivity
 import org.junit.After
@@ -41,6 +42,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import video.RemoteParticipant
+import video.RemoteVideoTrack
+import video.RemoteVideoTrackPublication
 
 /** Chat and video calls against the stub backend and its hub, as a member signed in reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,6 +154,19 @@ class ChatFlowTest {
         val call = joinScheduledCall().get()
         waitUntil { destination(call) == R.id.videoCallGroupFragment }
         assertEquals(listOf("room-3"), StubBackend.members[0].chat.videoTokens)
+
+        // The other side's participant is drawn in place of the placeholder until it leaves.
+        val group = (call.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment)
+            .childFragmentManager.fragments.last() as VideoCallGroupFragment
+        waitUntil { group.binding.placeholder.visibility == View.VISIBLE }
+        val track = RemoteVideoTrack()
+        val marta = RemoteParticipant("marta", listOf(RemoteVideoTrackPublication(track)))
+        group.viewModel.room.value!!.participantConnected(marta)
+        assertEquals(listOf(group.binding.remoteVideoView), track.sinks)
+        assertEquals(View.GONE, group.binding.placeholder.visibility)
+        group.viewModel.room.value!!.participantDisconnected(marta)
+        assertEquals(emptyList<Any>(), track.sinks)
+        assertEquals(View.VISIBLE, group.binding.placeholder.visibility)
     }
 
     @Test

@@ -31,6 +31,7 @@ class VideoCallGroupFragment : Fragment() {
         view.findViewById<View>(R.id.btn_hang_up)!!.setOnClickListener(ClickDispatcher(3, this))
         view.findViewById<View>(R.id.btn_close_call)!!.setOnClickListener(app.ui.support.ClickDispatcher(2, this))
         viewModel.callEnded.observe(viewLifecycleOwner) { activity?.finish() }
+        viewModel.participants.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(5, this))
     }
 
     companion object {

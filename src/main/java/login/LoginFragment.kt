@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
+import com.zalnerix.common.entities.api.login.Account
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.databinding.LoginBinding
@@ -17,8 +17,11 @@ import loginresult.LoginResponseType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dispatch2.ActionDispatcher
 
-/** The login form: user and password; the answer's LoginResponseType says where the member goes. */
-class LoginFragment : Fragment() {
+/**
+ * The login form: user and password; the answer's LoginResponseType says where the member goes. A
+ * single account with two-factor authentication on first asks its code.
+ */
+class LoginFragment : ValidateAccessFragment() {
     val viewModel: LoginViewModel by viewModel()
     lateinit var binding: LoginBinding
     lateinit var navController: NavController
@@ -40,6 +43,7 @@ class LoginFragment : Fragment() {
                 setCancelable(false)
                 show()
             }
+            loadingController = loadingDialog
             viewModel.login(binding.usernameField.text.toString().trim(), binding.passwordField.text.toString())
         }
         binding.root.findViewById<View>(R.id.tv_login_sign_up)!!.setOnClickListener {
@@ -50,5 +54,11 @@ class LoginFragment : Fragment() {
             binding.messageText.text = it
         }
         viewModel.loginResponse.observe(viewLifecycleOwner, ActionDispatcher(22, this))
+        viewModel.twoFactorAccount.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(17, this))
+    }
+
+    override fun onAccessValidated(accounts: List<Account>) {
+        loadingDialog?.show()
+        viewModel.takeAccount(accounts.first())
     }
 }

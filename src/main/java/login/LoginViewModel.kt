@@ -26,6 +26,8 @@ class LoginViewModel(
 ) : ViewModel() {
     val loginResponse = MutableLiveData<LoginResponseType?>()
     val loginErrorMessage = MutableLiveData<String>()
+    /** The single account whose two-factor code is asked before it is taken. */
+    val twoFactorAccount = MutableLiveData<Account>()
 
     fun login(user: String, password: String) {
         viewModelScope.launch {
@@ -35,9 +37,10 @@ class LoginViewModel(
                     @Suppress("UNCHECKED_CAST")
                     val accounts = result.data as List<Account>
                     session.accounts = accounts
-                    if (accounts.size == 1) {
-                        session.selectAccount(accounts[0])
-                        routeBySettings()
+                    if (accounts.size == 1 && accounts[0].isEnabled2FA) {
+                        twoFactorAccount.value = accounts[0]
+                    } else if (accounts.size == 1) {
+                        takeAccount(accounts[0])
                     } else {
                         loginResponse.value = LoginResponseType.LOGIN_OK_MULTI_CLINIC
                     }
@@ -45,6 +48,12 @@ class LoginViewModel(
                 is ResultWrapper.Error -> onError(result.error as ErrorData?)
             }
         }
+    }
+
+    /** The account is taken and its settings give the first unmet step. */
+    fun takeAccount(account: Account) = viewModelScope.launch {
+        session.selectAccount(account)
+        routeBySettings()
     }
 
     private suspend fun routeBySettings() {

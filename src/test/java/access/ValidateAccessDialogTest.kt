@@ -20,6 +20,7 @@ import com.zalnerix.home.HomeActivity
 import com.zalnerix.launch.ui.LaunchActivity
 import com.zalnerix.login.fragment.AccountSelectorFragment
 import data.MemberProvider
+import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -88,5 +89,32 @@ class ValidateAccessDialogTest {
         waitUntil { shadowOf(activity).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
         assertEquals(2, selector.viewModel.selectedAccount.value!!.centerId)
         assertEquals("t1", GlobalContext.get().get<MemberProvider>().token)
+    }
+
+    @Test
+    fun singleAccountWithTwoFactorAsksItsCodeAtLaunchAndAtTheLoginForm() {
+        StubBackend.reset()
+        DeviceNetwork.connect(ApplicationProvider.getApplicationContext())
+        StubBackend.centers += StubBackend.Center(1, "Vigo")
+        StubBackend.members += StubBackend.Member("t2", listOf(1), "bea@mail.test", "pw", "Bea", twoFactorCode = "654321")
+        GlobalContext.get().get<LaunchRepository>().saveCredentials("bea@mail.test", "pw")
+        val launched = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        waitUntil { launched.screen().childFragmentManager.findFragmentByTag("VALIDATE_ACCESS_DIALOG") != null }
+        enter("654321")
+        compose.onNodeWithText("Confirm").performClick()
+        waitUntil { shadowOf(launched).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
+        assertEquals("t2", GlobalContext.get().get<MemberProvider>().token)
+
+        ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("LOGIN_PREFERENCES", 0).edit().clear().commit()
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        waitUntil { activity.screen() is LoginFragment }
+        val form = activity.screen() as LoginFragment
+        form.binding.usernameField.setText("bea@mail.test")
+        form.binding.passwordField.setText("pw")
+        form.binding.button.performClick()
+        waitUntil { form.childFragmentManager.findFragmentByTag("VALIDATE_ACCESS_DIALOG") != null }
+        enter("654321")
+        compose.onNodeWithText("Confirm").performClick()
+        waitUntil { shadowOf(activity).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
     }
 }

@@ -24,6 +24,14 @@ class LaunchViewModel : ViewModel() {
     val loginStep: MutableLiveData<LoginStep> = MutableLiveData()
     val errorMessage: MutableLiveData<String> = MutableLiveData()
     val loginErrorMessage: MutableLiveData<String> = MutableLiveData()
+    /** The single account of a login that has two-factor authentication on: its code comes first. */
+    val accountToValidate: MutableLiveData<Account> = MutableLiveData()
+
+    private fun needsCode(accounts: List<*>): Boolean {
+        val account = accounts.singleOrNull() as Account?
+        if (account?.isEnabled2FA == true) accountToValidate.value = account
+        return account?.isEnabled2FA == true
+    }
 
     fun autoLogin(login: String, secret: String) {
         viewModelScope.launch {
@@ -37,6 +45,7 @@ class LaunchViewModel : ViewModel() {
                     // Only the list itself is checked by the cast; a non-Account element fails
                     // later, when it is used.
                     val accounts = result.data as List<*>
+                    if (needsCode(accounts)) return@launch
                     @Suppress("UNCHECKED_CAST")
                     handleAccounts(accounts = accounts as List<Account>)
                 }
@@ -116,6 +125,7 @@ class LaunchViewModel : ViewModel() {
                 is ResultWrapper.Success -> {
                     // This unchecked cast does not check the element types.
                     val accounts = result.data as List<Account>
+                    if (needsCode(accounts)) return@launch
                     handleAccounts(accounts = accounts)
                 }
                 is ResultWrapper.Error -> {

@@ -9,14 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import access.ValidateAccessDialog
 import accountselector.AccountSelectorViewModel
 import app.databinding.AccountItemBinding
 import app.databinding.AccountSelectorBinding
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.login.Account
 import login.ValidateAccessFragment
-import login.ValidateAccessListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.listeners.ClickDispatcher
 
@@ -40,12 +38,7 @@ class AccountSelectorFragment : ValidateAccessFragment() {
         binding.accountList.layoutManager = LinearLayoutManager(context)
         binding.accountList.adapter = AccountAdapter(viewModel.accounts)
         binding.continueButton.setOnClickListener(ClickDispatcher(16, this))
-        viewModel.twoFactorAccount.observe(viewLifecycleOwner) { account ->
-            val dialog = ValidateAccessDialog()
-            dialog.account = account
-            dialog.listener = ValidateAccessListener(this)
-            dialog.show(childFragmentManager, "VALIDATE_ACCESS_DIALOG")
-        }
+        viewModel.twoFactorAccount.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(17, this))
         viewModel.selectedAccount.observe(viewLifecycleOwner) {
             findNavController().navigate(R.id.action_to_homeActivity)
             activity?.finish()

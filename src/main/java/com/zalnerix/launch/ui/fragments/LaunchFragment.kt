@@ -61,6 +61,7 @@ class LaunchFragment : Fragment() {
         }
         viewModel.errorMessage.observe(viewLifecycleOwner, ActionDispatcher(20, this))
         viewModel.loginErrorMessage.observe(viewLifecycleOwner) { showMessage(it) }
+        viewModel.accountToValidate.observe(viewLifecycleOwner, app.ui.callbacks.CallbackDispatcher(22, this))
     }
 
     private fun showMessage(message: String) = Toast.makeText(activity, message, Toast.LENGTH_LONG).show()

@@ -1,5 +1,6 @@
 package com.zalnerix.launch
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -23,6 +24,7 @@ import com.zalnerix.launch.ui.fragments.LaunchFragment
 import app.result.ResultScreenFragment
 import com.zalnerix.authentication2fa.ui.activities.ConfigAuthentication2faActivity
 import com.zalnerix.login.fragment.AccountSelectorFragment
+import com.zalnerix.login.fragment.ConfigVerifyAccess2faFragment
 import com.zalnerix.login.fragment.TermsConditionsFragment
 import com.zalnerix.login.fragment.VerifyEmailFragment
 import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment
@@ -126,7 +128,7 @@ class LaunchFlowTest {
             val activity = launch()
             waitUntil {
                 activity.screen() is VerifyEmailFragment || activity.screen() is InductionFormFragment ||
-                    activity.screen() is TermsConditionsFragment ||
+                    activity.screen() is TermsConditionsFragment || activity.screen() is ConfigVerifyAccess2faFragment ||
                     (activity.screen() as? LaunchFragment)?.viewModel?.loginStep?.value != null
             }
             // The e-mail, terms and induction steps lead on to their screens.
@@ -134,6 +136,7 @@ class LaunchFlowTest {
                 is VerifyEmailFragment -> LoginStep.VERIFY_EMAIl
                 is InductionFormFragment -> LoginStep.INDUCTION
                 is TermsConditionsFragment -> LoginStep.TERMS_CONDITIONS
+                is ConfigVerifyAccess2faFragment -> LoginStep.CONFIG_2FA
                 else -> (activity.screen() as LaunchFragment).viewModel.loginStep.value
             }
             assertEquals(settings.toString(), step, reached)
@@ -207,6 +210,29 @@ class LaunchFlowTest {
             waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
             assertEquals(next, shadowOf(activity).nextStartedActivity.component!!.className)
             assertTrue(StubBackend.members.first { it.token == m.token }.settings.lopdAccepted)
+        }
+    }
+
+    @Test
+    fun twoFactorSetupLeadsToInductionOrHomeAndBackToLoginWhenLeft() {
+        val cases = listOf(
+            Settings(twoFactorRequired = true, onboardingActive = true) to Activity.RESULT_OK,
+            Settings(twoFactorRequired = true) to Activity.RESULT_OK,
+            Settings(twoFactorRequired = true) to Activity.RESULT_CANCELED
+        )
+        cases.forEachIndexed { i, (settings, result) ->
+            val m = member("f$i", settings = settings)
+            val activity = login(m.login, m.password).requireActivity() as LaunchActivity
+            waitUntil { activity.screen() is ConfigVerifyAccess2faFragment }
+            val setup = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(ConfigAuthentication2faActivity::class.java.name, setup.intent.component!!.className)
+            shadowOf(activity).receiveResult(setup.intent, result, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            when {
+                result == Activity.RESULT_CANCELED -> assertTrue(activity.screen() is LoginFragment)
+                settings.onboardingActive -> assertTrue(activity.screen() is InductionFormFragment)
+                else -> assertTrue(activity.startedHome())
+            }
         }
     }
 

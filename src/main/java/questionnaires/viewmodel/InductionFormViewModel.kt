@@ -33,6 +33,8 @@ class InductionFormViewModel(
     val questionsValid = MutableLiveData<Boolean>()
     val formSent = SingleLiveEvent<Boolean>()
     val assistantActions = SingleLiveEvent<OnBoardingTaskList?>()
+    /** The share of the assistant's tasks done, in percent, once they are loaded. */
+    val assistantProgress = SingleLiveEvent<Int>()
 
     /**
      * lazy returns the same receiver instance on every access.

@@ -13,6 +13,7 @@ class RequestAssistantActionsCoroutine(private val viewModel: InductionFormViewM
                 // assistantActions gets the data on Success and null on Error; other results leave
                 // it untouched.
                 viewModel.assistantActions.setValue(result.data)
+                viewModel.assistantProgress.setValue(result.data.count { it.completed } * 100 / result.data.size.coerceAtLeast(1))
             } else if (result is ApiResult.Error) {
                 viewModel.assistantActions.setValue(null)
             }

@@ -171,6 +171,8 @@ class HomeDiaryTest {
         waitUntil { list.binding.layoutContent.childCount == 2 }
         assertEquals("50%", list.binding.snackbarInductionAssistant.text.text.toString())
         assertEquals(View.VISIBLE, list.binding.snackbarInductionAssistant.root.visibility)
+        list.binding.snackbarInductionAssistant.button.performClick()
+        assertEquals(View.GONE, list.binding.snackbarInductionAssistant.root.visibility)
     }
 
     @Test

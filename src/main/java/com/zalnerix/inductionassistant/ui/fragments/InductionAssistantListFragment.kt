@@ -4,20 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AnimationUtils
 import android.widget.CheckBox
-import android.widget.Toast
 import androidx.fragment.app.Fragment
-import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTask
 import inductionbinding.InductionAssistantListBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import app.dispatch2.ActionDispatcher
+import app.ui.callbacks.CallbackDispatcher
 import questionnaires.viewmodel.InductionFormViewModel
 
 /**
- * The induction assistant's tasks, each marked when done. Showing them, or a toast when they can't
- * be had, stands for ActionDispatcher2 18; the snackbar with the share done, for CallbackDispatcher 20
- * (one observer does both, as the share done is worked out from the tasks).
+ * The induction assistant's tasks, each marked when done, or a toast when they can't be had
+ * (dispatch2 kind 18); while they are partly done, a snackbar shows the share done
+ * (CallbackDispatcher kind 20).
  */
 class InductionAssistantListFragment : Fragment() {
     lateinit var binding: InductionAssistantListBinding
@@ -29,27 +28,9 @@ class InductionAssistantListFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.assistantActions.observe(viewLifecycleOwner) { tasks ->
-            if (tasks != null) {
-                showTasks(tasks.toTypedArray())
-                if (tasks.isNotEmpty()) showProgress(tasks.count { it.completed } * 100 / tasks.size)
-            }
-            else Toast.makeText(context, R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
-            binding.progressBar.visibility = View.GONE
-            binding.layoutContent.visibility = View.VISIBLE
-        }
+        viewModel.assistantActions.observe(viewLifecycleOwner, ActionDispatcher(18, this))
+        viewModel.assistantProgress.observe(viewLifecycleOwner, CallbackDispatcher(20, this))
         viewModel.requestAssistantActions()
-    }
-
-    /** Shows the snackbar with [percent] done, only while the tasks are partly done. */
-    private fun showProgress(percent: Int) {
-        if (percent < 1 || percent >= 100) return
-        binding.snackbarInductionAssistant.apply {
-            text.text = "$percent%"
-            progress.progress = percent
-            root.startAnimation(AnimationUtils.loadAnimation(root.context, R.anim.anim_bottom_up))
-            root.visibility = View.VISIBLE
-        }
     }
 
     fun showTasks(tasks: Array<OnBoardingTask>) {

@@ -2,6 +2,7 @@ package questionnaires.viewmodel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zalnerix.common.entities.uimodel.questionnaires.FormMapper
 import result.ApiResult
 
 class FetchFormDataCoroutine(private val viewModel: InductionFormViewModel) {
@@ -14,6 +15,7 @@ class FetchFormDataCoroutine(private val viewModel: InductionFormViewModel) {
                 // completeForm. Error gives formResult null.
                 viewModel.completeForm = result.data
                 viewModel.formResult.setValue(viewModel.completeForm)
+                viewModel.questionsValid.setValue(FormMapper.checkQuestionsForm(viewModel.completeForm))
             } else if (result is ApiResult.Error) {
                 viewModel.formResult.setValue(null)
             }

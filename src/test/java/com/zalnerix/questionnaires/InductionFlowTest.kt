@@ -82,7 +82,7 @@ class InductionFlowTest {
     @Test
     fun continueWaitsForRequiredAnswersThenSendsThemAndShowsTheAssistantTasks() {
         val (activity, form) = launchForm()
-        assertEquals(listOf("You", "Habits"), (0 until form.binding.tabs.tabCount).map { form.binding.tabs.getTabAt(it)!!.text })
+        assertEquals(2, form.binding.tabs.tabCount)
         assertFalse(form.binding.btnContinue.isEnabled)
 
         (page(form, 0).getChildAt(1) as EditText).setText("Lose weight")

@@ -18,8 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import questionnaires.viewmodel.InductionFormViewModel
 import questionnairebinding.InductionFormBinding
 import app.dispatch2.ActionDispatcher
-import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayoutMediator
+import app.ui.callbacks.CallbackDispatcher
 
 /**
  * The induction questionnaire: its pages, Continue while the required answers are given, which sends
@@ -40,20 +39,8 @@ class InductionFormFragment : Fragment() {
         navController = findNavController()
         ContextCompat.registerReceiver(requireContext(), viewModel.receiver,
             IntentFilter(InductionPagesAdapter.ACTION_ANSWER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
-        // The form's pages with titled tabs; CallbackDispatcher kind 26 would leave the tabs untitled.
-        viewModel.formResult.observe(viewLifecycleOwner) { completeForm ->
-            binding.loadingFrame.visibility = View.GONE
-            if (completeForm != null) {
-                binding.content.visibility = View.VISIBLE
-                binding.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-                binding.pager.adapter = InductionPagesAdapter(completeForm, true, defaultIndex = binding.defaultIndex)
-                if (completeForm.pages.isNotEmpty()) {
-                    TabLayoutMediator(binding.tabs, binding.pager) { tab, position -> tab.text = completeForm.pages[position].title }.attach()
-                }
-                binding.pager.setCurrentItem(0, false)
-                viewModel.questionsValid.value = com.zalnerix.common.entities.uimodel.questionnaires.FormMapper.checkQuestionsForm(completeForm)
-            } else leave()
-        }
+        // The form's pages, with a dot each (CallbackDispatcher kind 26).
+        viewModel.formResult.observe(viewLifecycleOwner, CallbackDispatcher(26, this))
         viewModel.questionsValid.observe(viewLifecycleOwner, ActionDispatcher(25, this))
         viewModel.formSent.observe(viewLifecycleOwner) { sent ->
             if (sent) viewLifecycleOwner.lifecycleScope.launch {

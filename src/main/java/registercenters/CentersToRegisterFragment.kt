@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import centers.CenterSelectionListener
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import registration.RegisterCentersViewModel
+import app.dispatch2.ActionDispatcher
 
 /** The list of centres to register, kept up to date with the sign-up's; its parent hears the choice. */
 class CentersToRegisterFragment : Fragment() {
@@ -22,18 +23,8 @@ class CentersToRegisterFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         centersAdapter = CentersToRegisterAdapter(parentFragment as CenterSelectionListener)
         (view as RecyclerView).adapter = centersAdapter
-        viewModel.centers.observe(viewLifecycleOwner) { centers ->
-            // The choice is kept while its centre is still listed; otherwise it is cleared and the parent told.
-            centersAdapter?.let {
-                it.listCenters.clear()
-                it.listCenters.addAll(centers.orEmpty())
-                it.selectedPosition = it.listCenters.indexOfFirst { center -> center.id == it.selectedId }
-                if (it.selectedPosition < 0) {
-                    it.selectedId = -1
-                    it.listener.onCenterSelected(null)
-                }
-                it.notifyDataSetChanged()
-            }
-        }
+        // The choice is kept while its centre is still listed; otherwise it is cleared and the
+        // parent told (dispatch2 kind 21).
+        viewModel.centers.observe(viewLifecycleOwner, ActionDispatcher(21, this))
     }
 }

@@ -694,7 +694,8 @@ class ActionDispatcher(
             21 -> {
                 val fragment = target as CentersToRegisterFragment
                 fragment.centersAdapter?.let {
-                    val listClinics = value as List<CentersToRegisterItem>
+                    // A failed load gives no list: it clears the list like an empty one.
+                    val listClinics = (value as List<CentersToRegisterItem>?).orEmpty()
                     it.listCenters.clear()
                     it.listCenters.addAll(listClinics)
 

@@ -242,4 +242,13 @@ class SettingsFlowTest {
         assertEquals(3.0, member.bascule["activityLevel"])
         assertEquals(172.0, member.bascule["height"])
     }
+
+    @Test
+    fun scaleSettingsShowAnImperialHeightInFeetAndInches() {
+        member = member.copy(personal = member.personal.copy(birthdate = "1990-05-17"), health = StubBackend.Health(heightCm = 208.3, imperial = true))
+        StubBackend.members[0] = member
+        val screen = open().click(R.id.btn_settings_bascule_config) as com.zalnerix.settings.ui.BasculeConfigFragment
+        waitUntil { screen.binding.btnSave.isEnabled }
+        assertEquals("6" to "10", screen.binding.etHeightFeet.text.toString() to screen.binding.etHeightInches.text.toString())
+    }
 }

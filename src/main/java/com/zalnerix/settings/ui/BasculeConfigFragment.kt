@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
@@ -18,10 +17,11 @@ import units.HeightUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import app.ui.callbacks.CallbackDispatcher
+import app.dispatch2.ActionDispatcher
 
 /**
  * The member's scale settings (birthdate, height, gender, training frequency), loaded from the
- * members API; filling the form is D2 kind 27, and Save sends them and goes back
+ * members API; filling the form is dispatch2 kind 27, and Save sends them and goes back
  * (CallbackDispatcher 28).
  */
 class BasculeConfigFragment : Fragment() {
@@ -50,33 +50,16 @@ class BasculeConfigFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         listOf(binding.etHeight, binding.etHeightFeet, binding.etHeightInches).forEach { it.doAfterTextChanged { validateForm() } }
         binding.btnSave.setOnClickListener { viewModel.save(formConfig()) }
+        // The height's fields by the member's units, and the birthdate kept for saving; the form
+        // is then filled by dispatch2 kind 27.
         viewModel.config.observe(viewLifecycleOwner) { config ->
             birthdate = config.birthdate
             val imperial = viewModel.isImperial()
             binding.etHeight.visibility = if (imperial) View.GONE else View.VISIBLE
             binding.etHeightFeet.visibility = if (imperial) View.VISIBLE else View.GONE
             binding.etHeightInches.visibility = binding.etHeightFeet.visibility
-            binding.etBirthdate.setText(SimpleDateFormat(viewModel.configRepository.getRegionalSettings().date)
-                .format(SimpleDateFormat("yyyy-MM-dd").parse(config.birthdate)!!))
-            binding.etBirthdate.setOnClickListener { showDataPickerDialog(config) }
-            if (imperial) {
-                val inches = Math.round(HeightUtils.toFeet(config.height) * 12).toInt()
-                binding.etHeightFeet.setText((inches / 12).toString())
-                binding.etHeightInches.setText((inches % 12).toString())
-            } else binding.etHeight.setText(config.height.toString())
-            val training = listOf(R.string.txt_answers_training_frecuency_1, R.string.txt_answers_training_frecuency_2,
-                R.string.txt_answers_training_frecuency_3, R.string.txt_answers_training_frecuency_4).map { getString(it) }
-            val genders = listOf(getString(R.string.txt_male_gender), getString(R.string.txt_female_gender))
-            trainingLevel = config.activityLevel - 1
-            gender = config.gender
-            if (trainingLevel in training.indices) binding.actvTrainingFrequency.setText(training[trainingLevel])
-            if (gender in genders.indices) binding.actvGender.setText(genders[gender])
-            binding.actvGender.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, genders))
-            binding.actvGender.setOnItemClickListener { _, _, position, _ -> gender = position; validateForm() }
-            binding.actvTrainingFrequency.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_dropdown_item_1line, training))
-            binding.actvTrainingFrequency.setOnItemClickListener { _, _, position, _ -> trainingLevel = position; validateForm() }
-            validateForm()
         }
+        viewModel.config.observe(viewLifecycleOwner, ActionDispatcher(27, this))
         viewModel.saved.observe(viewLifecycleOwner, CallbackDispatcher(28, this))
         viewModel.load()
     }

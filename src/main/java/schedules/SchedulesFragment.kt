@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,10 +12,10 @@ import app.booking.actions.BookingActions
 import app.booking.formatReservationDate
 import app.booking.showScheduleDescription
 import app.theme.ThemeColors
+import app.dispatch2.ActionDispatcher
 import bookinglist.BookingListViewModel
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.booking.Schedule
-import com.zalnerix.common.entities.api.booking.UpdateFavoriteActivity
 import java.time.LocalDate
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -43,7 +42,9 @@ abstract class SchedulesFragment : Fragment(), BookingActions {
             list.adapter = _adapter
             view.findViewById<View>(R.id.tv_empty_schedules)!!.visibility = if (_adapter.itemCount == 0) View.VISIBLE else View.GONE
         }
-        viewModel.favoriteResult.observe(viewLifecycleOwner, ::onFavoriteUpdated)
+        // The favourite's result: every class of the activity follows the request (dispatch2's
+        // else branch, which kind 10 reaches).
+        viewModel.favoriteResult.observe(viewLifecycleOwner, ActionDispatcher(10, this))
         load()
     }
 
@@ -57,17 +58,4 @@ abstract class SchedulesFragment : Fragment(), BookingActions {
     }
 
     override fun showDescription(schedule: Schedule) = showScheduleDescription(requireContext(), schedule)
-
-    /** The favourite kind's reaction (the dispatcher's else branch): every class of the activity follows the request. */
-    private fun onFavoriteUpdated(update: UpdateFavoriteActivity) {
-        if (!update.result) Toast.makeText(context, R.string.txt_not_process_favorite, Toast.LENGTH_LONG).show()
-        _adapter.listReservations.forEach {
-            it.second.forEach { schedule ->
-                if (schedule.activity.id == update.idActivity) {
-                    schedule.setFavorite(if (update.isAddFavorite) update.result else !update.result)
-                }
-            }
-        }
-        _adapter.notifyDataSetChanged()
-    }
 }

@@ -10,5 +10,6 @@ class InductionAssistantCoroutine(private val viewModel: InductionFormViewModel)
         withContext(Dispatchers.IO) {
             viewModel.checkPropertyPermissionRepository.setInductionAssistantEnabled(true)
         }
+        viewModel.assistantEnabled.setValue(Unit)
     }
 }

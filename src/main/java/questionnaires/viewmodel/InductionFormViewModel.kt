@@ -35,6 +35,8 @@ class InductionFormViewModel(
     val assistantActions = SingleLiveEvent<OnBoardingTaskList?>()
     /** The share of the assistant's tasks done, in percent, once they are loaded. */
     val assistantProgress = SingleLiveEvent<Int>()
+    /** The assistant is on, once the sent form turned it on. */
+    val assistantEnabled = SingleLiveEvent<Unit>()
 
     /**
      * lazy returns the same receiver instance on every access.

@@ -7,13 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.proyecto.maisqueauga.R
 import forms.InductionPagesAdapter
-import induction.InductionAssistantCoroutine
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import questionnaires.viewmodel.InductionFormViewModel
 import questionnairebinding.InductionFormBinding
@@ -23,7 +20,7 @@ import app.ui.callbacks.CallbackDispatcher
 /**
  * The induction questionnaire: its pages, Continue while the required answers are given, which sends
  * them and turns the assistant on; Not now turns it off and goes home. Continue's state is
- * ActionDispatcher2 kind 25; the sent form's reaction stands for ActionDispatcher kind 21.
+ * dispatch2 kind 25.
  */
 class InductionFormFragment : Fragment() {
     lateinit var binding: InductionFormBinding
@@ -42,11 +39,11 @@ class InductionFormFragment : Fragment() {
         // The form's pages, with a dot each (CallbackDispatcher kind 26).
         viewModel.formResult.observe(viewLifecycleOwner, CallbackDispatcher(26, this))
         viewModel.questionsValid.observe(viewLifecycleOwner, ActionDispatcher(25, this))
-        viewModel.formSent.observe(viewLifecycleOwner) { sent ->
-            if (sent) viewLifecycleOwner.lifecycleScope.launch {
-                InductionAssistantCoroutine(viewModel)()
-                navController.navigate(R.id.action_inductionFragment_to_inductionAssistantList)
-            } else leave()
+        // The sent form turns the assistant on, and Not now leaves (ActionDispatcher kind 21); the
+        // assistant on shows its tasks.
+        viewModel.formSent.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(21, this))
+        viewModel.assistantEnabled.observe(viewLifecycleOwner) {
+            navController.navigate(R.id.action_inductionFragment_to_inductionAssistantList)
         }
         binding.btnContinue.setOnClickListener {
             it.isEnabled = false
@@ -59,11 +56,5 @@ class InductionFormFragment : Fragment() {
     override fun onDestroyView() {
         requireContext().unregisterReceiver(viewModel.receiver)
         super.onDestroyView()
-    }
-
-    /** Home, when the form is where the user is; the launch screens close either way. */
-    private fun leave() {
-        if (navController.currentDestination?.id == R.id.inductionFragment) navController.navigate(R.id.homeActivity, null)
-        activity?.finish()
     }
 }

@@ -140,6 +140,17 @@ class SettingsFlowTest {
     }
 
     @Test
+    fun signOffRefusedShowsItsErrorAndKeepsTheSession() {
+        val activity = open()
+        activity.click(R.id.btn_settings_sign_off)
+        StubBackend.members.clear()
+        activity.host().childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.btn_end_session)!!.performClick()
+        val settings = activity.host().childFragmentManager.fragments.first { it is MainSettingsFragment }
+        waitUntil { settings.childFragmentManager.findFragmentByTag("RESULT_LOGOUT") != null }
+        assertFalse(activity.startedLogin())
+    }
+
+    @Test
     fun deleteAccountBroadcastEndsTheSessionAndOpensLogin() {
         val activity = open()
         activity.sendBroadcast(Intent("com.Zaltalin.TgApp.DELETE_ACCOUNT").setPackage(activity.packageName))

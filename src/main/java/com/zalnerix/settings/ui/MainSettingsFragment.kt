@@ -21,6 +21,7 @@ import ki.SessionCache
 import mi.AnalyticsTracker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.proyecto.maisqueauga.R
+import app.dispatch.ActionDispatcher
 
 /**
  * Settings hub. Every entry navigates through a nav-graph action, and some entries appear only
@@ -224,5 +225,12 @@ class MainSettingsFragment : Fragment() {
 
         // Bound to viewLifecycleOwner, so the observer stops when the view is destroyed.
         viewModel.dataState.observe(viewLifecycleOwner, dataObserver)
+
+        // The end-session sheet's yes signs off; its answer is ActionDispatcher kind 24.
+        viewModel.logoutState.observe(viewLifecycleOwner, ActionDispatcher(24, this))
+        parentFragmentManager.setFragmentResultListener(EndSessionBottomSheet.END_SESSION, viewLifecycleOwner) { _, _ ->
+            binding.loadingFrame.visibility = View.VISIBLE
+            viewModel.logout()
+        }
     }
 }

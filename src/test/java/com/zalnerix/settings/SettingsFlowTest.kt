@@ -1,5 +1,7 @@
 package com.zalnerix.settings
 
+import app.result.ResultScreenFragment
+import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -169,15 +171,18 @@ class SettingsFlowTest {
             tePasswordRepeat.setText("new-pw")
             assertTrue(mbCreatePassword.isEnabled)
             mbCreatePassword.performClick()
-            waitUntil { StubBackend.requests.any { it.path!!.endsWith("change-password") } }
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(View.GONE, tvSuccessMessage.visibility)
+            waitUntil { screen.childFragmentManager.findFragmentByTag("RESULT_UPDATE_PASSWORD") != null }
+            assertEquals(LevelResultScreen.ERROR, (screen.childFragmentManager.findFragmentByTag("RESULT_UPDATE_PASSWORD") as ResultScreenFragment).resultData!!.level)
             assertEquals("pw-ana", member.password)
+            (screen.childFragmentManager.findFragmentByTag("RESULT_UPDATE_PASSWORD") as ResultScreenFragment).dismissNow()
 
             tePasswordCurrent.setText("pw-ana")
             mbCreatePassword.performClick()
-            waitUntil { tvSuccessMessage.visibility == View.VISIBLE }
+            waitUntil { screen.childFragmentManager.findFragmentByTag("RESULT_UPDATE_PASSWORD") != null }
             assertEquals("new-pw", member.password)
+            (screen.childFragmentManager.findFragmentByTag("RESULT_UPDATE_PASSWORD") as ResultScreenFragment).resultData!!.listener1!!.onAction()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.host().childFragmentManager.fragments.last() is MainSettingsFragment)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import app.settings.binding.DataAccessSettingsBinding
 import com.proyecto.maisqueauga.R
+import app.dispatch.ActionDispatcher
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import textfields.textLength
@@ -73,12 +74,10 @@ class DataAccessSettingsFragment : Fragment() {
                 dataDownloadManager.context.resources.getString(R.string.txt_user)
             }
             tieEmail.setText(email)
-            // Null and false both hide the message; only true shows it.
-            viewModel.dataAccessLiveData.observe(this@DataAccessSettingsFragment) { success ->
-                binding.tvSuccessMessage.visibility =
-                    if (success == true) View.VISIBLE else View.GONE
-            }
+            // The change's answer shows its result screen (ActionDispatcher kind 23).
+            viewModel.dataAccessLiveData.observe(viewLifecycleOwner, ActionDispatcher(23, this@DataAccessSettingsFragment))
             mbCreatePassword.setOnClickListener {
+                loadingView.visibility = View.VISIBLE
                 // The new and repeated passwords are passed as typed, without being compared here.
                 viewModel.changePassword(
                     tePasswordCurrent.text.toString(),

@@ -1,5 +1,8 @@
 package com.zalnerix.profile
 
+import com.proyecto.maisqueauga.R
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowToast
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -50,5 +53,17 @@ class AppFitSyncTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("IS_GOOGLE_FIT_SYNC", false))
+    }
+
+    @Test
+    fun refusedSignInShowsItsErrorAndStays() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
+        val (activity, fragment) = open()
+        fragment.binding.btnAppFitResponsePositive.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.onActivityResult(12124, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.txt_generic_error_message), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
     }
 }

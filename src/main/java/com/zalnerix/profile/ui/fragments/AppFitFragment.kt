@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import state.SignUpSessionState
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.proyecto.maisqueauga.R
+import app.dispatch2.ActionDispatcher
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.profile.databinding.FragmentAppFitBinding
 import fn.ResultMiddleButtonListener
@@ -43,13 +43,10 @@ class AppFitFragment : Fragment() {
     private val customization: SignUpSessionState by inject()
     private val health: HealthRepository by inject()
     /**
-     * Only true reaches onSuccess; false is ignored, so a refused sign-in leaves the screen open.
+     * True reaches onSuccess; false, a refused sign-in, shows a toast and leaves the screen open
+     * (dispatch2 kind 24).
      */
-    private val observer = Observer<Boolean> { success ->
-        if (success == true) {
-            onSuccess?.invoke()
-        }
-    }
+    private val observer = ActionDispatcher(24, this)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 12124 is the code given to GoogleSignIn.requestPermissions below; other codes get the

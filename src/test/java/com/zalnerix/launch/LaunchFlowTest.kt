@@ -129,6 +129,7 @@ class LaunchFlowTest {
             waitUntil {
                 activity.screen() is VerifyEmailFragment || activity.screen() is InductionFormFragment ||
                     activity.screen() is TermsConditionsFragment || activity.screen() is ConfigVerifyAccess2faFragment ||
+                    activity.screen() is LoginFragment ||
                     (activity.screen() as? LaunchFragment)?.viewModel?.loginStep?.value != null
             }
             // The e-mail, terms and induction steps lead on to their screens.
@@ -137,6 +138,7 @@ class LaunchFlowTest {
                 is InductionFormFragment -> LoginStep.INDUCTION
                 is TermsConditionsFragment -> LoginStep.TERMS_CONDITIONS
                 is ConfigVerifyAccess2faFragment -> LoginStep.CONFIG_2FA
+                is LoginFragment -> LoginStep.PASSWORD
                 else -> (activity.screen() as LaunchFragment).viewModel.loginStep.value
             }
             assertEquals(settings.toString(), step, reached)

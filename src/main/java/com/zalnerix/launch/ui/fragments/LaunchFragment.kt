@@ -46,7 +46,8 @@ class LaunchFragment : Fragment() {
     fun observeViewModel() {
         viewModel.loginStep.observe(viewLifecycleOwner) { step ->
             val action = when (step) {
-                LoginStep.LOGIN -> R.id.action_launchFragment_to_loginFragment
+                // A temporary password is changed from the login form, whose answer leads to it.
+                LoginStep.LOGIN, LoginStep.PASSWORD -> R.id.action_launchFragment_to_loginFragment
                 LoginStep.SELECTOR_ACCOUNT -> R.id.action_launchFragment_to_selectorAccount
                 LoginStep.HOME -> R.id.action_to_homeActivity
                 LoginStep.VERIFY_EMAIl -> R.id.action_launchFragment_to_verifyEmailFragment

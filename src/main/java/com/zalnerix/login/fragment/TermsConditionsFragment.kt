@@ -97,6 +97,8 @@ class TermsConditionsFragment : Fragment() {
         viewModel.events.removeObserver(eventObserver)
         viewModel.url.removeObserver(urlObserver)
         viewModel.navigation.removeObserver(navigationObserver)
+        // Kind 19 only hides the loading dialog; it goes with the view.
+        loadingController?.dismiss()
         super.onDestroyView()
     }
 

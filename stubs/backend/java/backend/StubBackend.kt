@@ -243,7 +243,7 @@ object StubBackend : Dispatcher() {
     val appointments = mutableListOf<Appointment>()
     val centers = mutableListOf<Center>()
     val members = mutableListOf<Member>()
-    val requests = mutableListOf<RecordedRequest>()
+    val requests: MutableList<RecordedRequest> = java.util.concurrent.CopyOnWriteArrayList()
 
     private val gson = Gson()
     private val server by lazy {

@@ -113,7 +113,8 @@ class ChatFlowTest {
         waitUntil { texts(chat, R.id.rv_messages) == listOf("Hello Ana", "See you at six") }
         assertEquals(true to "See you at six", conversation.messages.last())
 
-        waitUntil { StubBackend.requests.any { it.path!!.endsWith("/join?connectionId=" + it.requestUrl!!.queryParameter("connectionId")) } }
+        // This conversation's join: an earlier screen's connection may still join its own.
+        waitUntil { StubBackend.requests.any { it.path!!.contains("/conversations/c1/join?connectionId=") } }
         StubBackend.reply(conversation, "Perfect")
         waitUntil { texts(chat, R.id.rv_messages).lastOrNull() == "Perfect" }
     }

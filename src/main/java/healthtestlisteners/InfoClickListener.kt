@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.zalnerix.common.entities.api.healthtest.TooltipData
 
 /** A test list's header whose info button explains the test with the members API's [tooltip], when it gives one. */
-class InfoClickListener(
+open class InfoClickListener(
     testName: String,
     fragment: Fragment,
     isEmpty: Boolean,

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.zalnerix.common.entities.api.login.Account
@@ -38,11 +37,7 @@ class LoginFragment : ValidateAccessFragment() {
         navController = findNavController()
         binding.button.setOnClickListener {
             binding.messageText.text = ""
-            loadingDialog = Dialog(requireContext()).apply {
-                setContentView(ProgressBar(context))
-                setCancelable(false)
-                show()
-            }
+            loadingDialog = showLoadingDialog(requireContext())
             loadingController = loadingDialog
             viewModel.login(binding.usernameField.text.toString().trim(), binding.passwordField.text.toString())
         }

@@ -1,11 +1,11 @@
 package com.zalnerix.login.fragment
 
+import login.showLoadingDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -46,11 +46,7 @@ class CreateNewPasswordFragment : Fragment() {
                 form.secondLayout.error = getString(R.string.txt_passwords_do_not_match)
             } else {
                 form.secondLayout.error = null
-                loadingController = Dialog(requireContext()).apply {
-                    setContentView(ProgressBar(context))
-                    setCancelable(false)
-                    show()
-                }
+                loadingController = showLoadingDialog(requireContext())
                 viewModel.createNewPassword(password)
             }
         }

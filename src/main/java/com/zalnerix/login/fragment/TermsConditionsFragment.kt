@@ -1,11 +1,11 @@
 package com.zalnerix.login.fragment
 
+import login.showLoadingDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import app.dispatch.ActionDispatcher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -77,11 +77,7 @@ class TermsConditionsFragment : Fragment() {
         if (navController.currentDestination?.id == R.id.termsConditionsFragment) {
             viewModel.consent.observe(viewLifecycleOwner, ActionDispatcher(19, this))
             binding.acceptButton.setOnClickListener {
-                loadingController = Dialog(requireContext()).apply {
-                    setContentView(ProgressBar(context))
-                    setCancelable(false)
-                    show()
-                }
+                loadingController = showLoadingDialog(requireContext())
                 viewModel.acceptTerms()
             }
         }

@@ -1,11 +1,11 @@
 package com.zalnerix.login.fragment
 
+import login.showLoadingDialog
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ProgressBar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
@@ -43,11 +43,7 @@ class VerifyEmailFragment : Fragment() {
 
     /** Shows the loading dialog and asks the members API again. */
     fun verify() {
-        loadingController = Dialog(requireContext()).apply {
-            setContentView(ProgressBar(context))
-            setCancelable(false)
-            show()
-        }
+        loadingController = showLoadingDialog(requireContext())
         viewModel.viewModelScope.launch(block = VerifyEmailTask(viewModel, null))
     }
 

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.sp
 import calendar.CalendarLog
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.training.Exercise
+import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.common.entities.uimodel.healthtest.HealthTestArguments
 import viewmodel.HealthViewModel
 
@@ -57,7 +58,7 @@ fun HealthNavGraph(
         Entry(stringResource(R.string.txt_weigh_manually), openManualRegisterWeightAction)
         Section(stringResource(R.string.txt_health_tests))
         profile?.tests?.forEach { test ->
-            Entry(test.name ?: test.type.name) { openHealthTestAction(HealthTestArguments(test.type, test.name, test.description)) }
+            Entry(test.name ?: testTitles[test.type]?.let { stringResource(it) } ?: test.type.name) { openHealthTestAction(HealthTestArguments(test.type, test.name, test.description)) }
         }
         Section(stringResource(R.string.txt_calendar))
         Entry(stringResource(R.string.txt_register_activity)) { openRegisterLogsCalendarAction(System.currentTimeMillis()) }
@@ -68,6 +69,22 @@ fun HealthNavGraph(
         Entry(stringResource(R.string.txt_open_app_settings), openAppSettingsAction)
     }
 }
+
+/** The titles that HealthTestActivity shows for the tests that come without a name. */
+private val testTitles = mapOf(
+    ProfileTabCustomizationType.WEIGING_HISTORY to R.string.txt_weiging_history_title,
+    ProfileTabCustomizationType.PAR_Q to R.string.txt_parq_test_title,
+    ProfileTabCustomizationType.FOLLOW_UP to R.string.txt_tracing_test_title,
+    ProfileTabCustomizationType.NUTRITION_ANALYSIS to R.string.txt_nutritional_analysis_title,
+    ProfileTabCustomizationType.MICROFIT_BATTERY to R.string.txt_microfit_title,
+    ProfileTabCustomizationType.MEASUREMENTS to R.string.txt_measurements_title,
+    ProfileTabCustomizationType.ROCKPORT_TEST to R.string.txt_rockport_title,
+    ProfileTabCustomizationType.COOPER_TEST to R.string.txt_cooper_title,
+    ProfileTabCustomizationType.FLEXIBILITY_TEST to R.string.txt_flexibility_title,
+    ProfileTabCustomizationType.VO2_MAX_TEST to R.string.txt_vO2_title,
+    ProfileTabCustomizationType.ONE_RM_TEST to R.string.txt_strength_title,
+    ProfileTabCustomizationType.BLOOD_PRESSURE to R.string.txt_blood_pressure_title,
+)
 
 @Composable
 private fun Section(title: String) =

@@ -17,15 +17,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (see README): Robolectric, the app's host here, creates the Application and
  * launches the launcher Activity against the stub backend, prints the texts on the screen and saves
- * a PNG of it as target/start.png. Left out of the test run. Robolectric's native graphics, which
- * would draw the real pixels, fails to load its system fonts on these machines, so the PNG shows
- * the legacy drawing: the window without its content.
+ * a PNG of it, drawn in Robolectric's native graphics, as target/start.png. Left out of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @Test
     fun start() {

@@ -1,5 +1,7 @@
 package app.result
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -18,6 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class ResultScreenFragmentTest {
@@ -102,5 +105,17 @@ class ResultScreenFragmentTest {
         assertEquals("Very easy", middle.findViewById<TextView>(R.id.text)!!.text.toString())
         fragment.click(R.id.card_satisfaction_middle)
         assertEquals(Satisfaction.VERY_EASY, chosen)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun headerIsDrawnOnTheLevelsColour() {
+        val root = show(data(TypeResultScreen.DOUBLE_TEXT)).requireView()
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val title = root.findViewById<TextView>(R.id.tv_title)!!
+        val at = IntArray(2).also { title.getLocationInWindow(it) }
+        val rootAt = IntArray(2).also { root.getLocationInWindow(it) }
+        // Just left of the title's text, inside the header.
+        assertEquals(root.context.getColor(R.color.status_yellow), screen.getPixel(at[0] - rootAt[0] - 4, at[1] - rootAt[1] + 4))
     }
 }

@@ -178,7 +178,7 @@ class ChatFlowTest {
         val card = { home.findViewById<View>(R.id.card_videocall_component) }
         // The card is filled half a second after the room is known.
         waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); card()?.visibility == View.VISIBLE }
-        assertEquals("Marta", home.findViewById<TextView>(R.id.video_call_component)!!.text.toString())
+        assertEquals("Video call with Marta in progress: tap to join", home.findViewById<TextView>(R.id.video_call_component)!!.text.toString())
         card()!!.performClick()
         waitUntil { shadowOf(home).peekNextStartedActivity() != null }
         val call = start(VideoCallActivity::class.java, home).get()

@@ -3,6 +3,8 @@ package com.zalnerix.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.booking.cancel.BookingAction
@@ -79,6 +81,12 @@ class HomeDiaryTest {
         return home to diary
     }
 
+    private fun shownTexts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private inline fun <reified T> MainDiaryFragment.binding(type: DiaryComponentEnum): T =
         T::class.java.getMethod("bind", View::class.java).invoke(null, cards[type]!!.second) as T
 
@@ -94,6 +102,7 @@ class HomeDiaryTest {
             ),
             workout = Workout("Strength", "Tone", listOf(true, false, true)),
             assistantTasks = listOf(true, false)))
+        assertEquals(listOf("Diary", "Profile", "Diet", "Chat"), shownTexts(home.findViewById(R.id.bottom_navigation_home)!!))
 
         val yourDiary = diary.binding<YourDiaryBinding>(DiaryComponentEnum.DIARY)
         val rows = yourDiary.rvDiaryActivities

@@ -63,6 +63,7 @@ class AccountSelectorFragment : ValidateAccessFragment() {
             holder.row.nameText.text = account.centerName
             holder.row.detailText.text = account.userName
             holder.row.radioButton.isChecked = account == selectedAccount
+            holder.row.setSelectedState(ContextCompat.getColor(holder.row.root.context, R.color.corporate_color))
             holder.row.backgroundView.setOnClickListener {
                 selectedAccount = account
                 notifyDataSetChanged()

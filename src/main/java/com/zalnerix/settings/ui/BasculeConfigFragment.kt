@@ -11,6 +11,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.settings.BasculeConfig
+import com.zalnerix.common.ui.ToolbarComponent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import settings.BasculeConfigViewModel
 import units.HeightUtils
@@ -50,14 +51,15 @@ class BasculeConfigFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         listOf(binding.etHeight, binding.etHeightFeet, binding.etHeightInches).forEach { it.doAfterTextChanged { validateForm() } }
         binding.btnSave.setOnClickListener { viewModel.save(formConfig()) }
+        view.findViewById<ToolbarComponent>(R.id.toolbar_component)!!.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
         // The height's fields by the member's units, and the birthdate kept for saving; the form
         // is then filled by dispatch2 kind 27.
         viewModel.config.observe(viewLifecycleOwner) { config ->
             birthdate = config.birthdate
             val imperial = viewModel.isImperial()
-            binding.etHeight.visibility = if (imperial) View.GONE else View.VISIBLE
-            binding.etHeightFeet.visibility = if (imperial) View.VISIBLE else View.GONE
-            binding.etHeightInches.visibility = binding.etHeightFeet.visibility
+            view.findViewById<View>(R.id.til_height)!!.visibility = if (imperial) View.GONE else View.VISIBLE
+            view.findViewById<View>(R.id.til_height_feet)!!.visibility = if (imperial) View.VISIBLE else View.GONE
+            view.findViewById<View>(R.id.til_height_inches)!!.visibility = if (imperial) View.VISIBLE else View.GONE
         }
         viewModel.config.observe(viewLifecycleOwner, ActionDispatcher(27, this))
         viewModel.saved.observe(viewLifecycleOwner, CallbackDispatcher(28, this))

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
+import com.proyecto.maisqueauga.R
 
 /** What changes on the chat's video call card. */
 sealed class VideoCallAction {
@@ -28,7 +29,7 @@ class VideoCallComponent @JvmOverloads constructor(context: Context, attrs: Attr
     fun updateWithAction(action: VideoCallAction) {
         if (action is VideoCallAction.UpdateData) {
             currentRoomId = action.idRoom
-            text = action.professional
+            text = if (action.showActiveCallLabel) context.getString(R.string.txt_active_video_call, action.professional) else action.professional
             (parent as? View)?.visibility = View.VISIBLE
         }
     }

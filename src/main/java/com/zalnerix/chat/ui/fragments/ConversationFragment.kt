@@ -39,7 +39,7 @@ class ConversationFragment : Fragment(), BottomBarSendMessageComponent.Listener 
         viewModel.messages.observe(viewLifecycleOwner) { messages ->
             binding.progressIndicator.hide()
             binding.layoutLoading.visibility = View.GONE
-            binding.rvMessages.adapter = ChatListAdapter(messages.toMutableList(), { it.text })
+            binding.rvMessages.adapter = ChatListAdapter(messages.toMutableList(), { it.text }, mine = { it.mine })
         }
         if (viewModel.messages.value == null) viewModel.load(requireArguments().getString("conversation")!!)
     }

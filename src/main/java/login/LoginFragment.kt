@@ -48,7 +48,14 @@ class LoginFragment : ValidateAccessFragment() {
             loadingDialog?.dismiss()
             binding.messageText.text = it
         }
-        viewModel.loginResponse.observe(viewLifecycleOwner, ActionDispatcher(22, this))
+        // Each answer is acted on once: a view made again (back from the step it opened) doesn't get it again.
+        val answer = ActionDispatcher(22, this)
+        viewModel.loginResponse.observe(viewLifecycleOwner) {
+            if (it != null) {
+                answer.onChanged(it)
+                viewModel.loginResponse.value = null
+            }
+        }
         viewModel.twoFactorAccount.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(17, this))
     }
 

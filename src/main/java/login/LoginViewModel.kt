@@ -19,7 +19,7 @@ import settings.MemberSessionData
  * The login form's request: several accounts go to the selector; one account is taken and its
  * settings give the first unmet step, as at launch. A refusal gives its message.
  */
-class LoginViewModel(
+open class LoginViewModel(
     private val repository: LaunchRepository,
     private val session: MemberSessionData,
     private val sessionSettings: SessionSettings
@@ -27,7 +27,7 @@ class LoginViewModel(
     val loginResponse = MutableLiveData<LoginResponseType?>()
     val loginErrorMessage = MutableLiveData<String>()
     /** The single account whose two-factor code is asked before it is taken. */
-    val twoFactorAccount = MutableLiveData<Account>()
+    @JvmField val twoFactorAccount = MutableLiveData<Account>()
 
     fun login(user: String, password: String) {
         viewModelScope.launch {

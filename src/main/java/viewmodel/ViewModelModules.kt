@@ -33,7 +33,7 @@ object ViewModelModules {
             }
         }
         viewModel { LoginViewModel(get(), get(), get()) }
-        viewModel { AccountSelectorViewModel(get()) }
+        viewModel { AccountSelectorViewModel(get(), get(), get()) }
         viewModel { params -> BriviRiaViewModel(params.get(), get(), get()) }
         viewModel { TermsConditionsViewModel(get(), get(), get(), get()) }
         viewModel { CreateNewPasswordViewModel(get()) }

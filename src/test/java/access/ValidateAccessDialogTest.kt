@@ -16,6 +16,7 @@ import app.launch.viewmodel.LaunchRepository
 import backend.DeviceNetwork
 import backend.StubBackend
 import com.proyecto.maisqueauga.R
+import data.CentersDatabaseManager
 import com.zalnerix.home.HomeActivity
 import com.zalnerix.launch.ui.LaunchActivity
 import com.zalnerix.login.fragment.AccountSelectorFragment
@@ -82,12 +83,12 @@ class ValidateAccessDialogTest {
         waitUntil { runCatching { compose.onNodeWithText("The code is not valid").assertExists() }.isSuccess }
         compose.onNodeWithText("Try again").performClick()
         compose.onNodeWithText("The code is not valid").assertDoesNotExist()
-        assertNull(selector.viewModel.selectedAccount.value)
+        assertNull(shadowOf(activity).nextStartedActivity)
 
         enter("123456")
         compose.onNodeWithText("Confirm").performClick()
         waitUntil { shadowOf(activity).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
-        assertEquals(2, selector.viewModel.selectedAccount.value!!.centerId)
+        assertEquals(2, GlobalContext.get().get<CentersDatabaseManager>().selectedCenterId)
         assertEquals("t1", GlobalContext.get().get<MemberProvider>().token)
     }
 

@@ -192,7 +192,10 @@ object StubBackend : Dispatcher() {
         val onboardingActive: Boolean = false,
         val onboardingAnswered: Boolean = false,
         val emailVerified: Boolean = true,
-        val passwordResetRequired: Boolean = false
+        val passwordResetRequired: Boolean = false,
+        val facePhotoUrl: String? = null,
+        val canUpdateFacePhoto: Boolean = false,
+        val lastFacePhotoUpdate: String? = null
     )
 
     /** A question of the induction form: free text, or one of its [options]. */
@@ -428,7 +431,9 @@ object StubBackend : Dispatcher() {
             else -> json(envelope(mapOf(
                 "user" to mapOf(
                     "isTemporalPassword" to settings.temporalPassword, "isEnabledTOTP2FA" to settings.totpEnabled,
-                    "isAnsweredOnBoarding" to settings.onboardingAnswered, "isActiveOnBoarding" to settings.onboardingActive
+                    "isAnsweredOnBoarding" to settings.onboardingAnswered, "isActiveOnBoarding" to settings.onboardingActive,
+                    "urlVeldeVio" to settings.facePhotoUrl, "canMemberUpdateVeldeVioPhoto" to settings.canUpdateFacePhoto,
+                    "lastVeldeVioPhotoUpdate" to settings.lastFacePhotoUpdate
                 ),
                 "terms" to mapOf("isAcceptedLOPD" to settings.lopdAccepted),
                 "isTwoFactorRequired" to settings.twoFactorRequired,

@@ -33,7 +33,10 @@ import data.MemberProvider
 import login.LoginFragment
 import loginresult.LoginResponseType
 import org.junit.After
+import settings.MemberSessionData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -110,6 +113,20 @@ class LaunchFlowTest {
         (activity.screen() as AccountSelectorFragment).binding.continueButton.performClick()
         waitUntil { activity.startedHome() }
         assertEquals(2, koin.get<CentersDatabaseManager>().selectedCenterId)
+        assertNotNull(koin.get<MemberSessionData>().current)
+    }
+
+    @Test
+    fun chosenAccountPassesTheSettingsChecks() {
+        val cid = member("cid", listOf(1, 2), Settings(temporalPassword = true))
+        koin.get<LaunchRepository>().saveCredentials(cid.login, cid.password)
+        val activity = launch()
+        waitUntil { activity.screen() is AccountSelectorFragment }
+        val selector = activity.screen() as AccountSelectorFragment
+        selector.selectedAccount = selector.viewModel.accounts[0]
+        selector.binding.continueButton.performClick()
+        waitUntil { activity.screen() is com.zalnerix.login.fragment.CreateNewPasswordFragment }
+        assertFalse(activity.startedHome())
     }
 
     @Test
@@ -165,9 +182,6 @@ class LaunchFlowTest {
             (member("multi", listOf(1, 2)) to LoginResponseType.LOGIN_OK_MULTI_CLINIC)
         for ((m, type) in cases) {
             val form = login(m.login, m.password)
-            waitUntil { form.viewModel.loginResponse.value != null }
-            assertEquals(m.token, type, form.viewModel.loginResponse.value)
-            shadowOf(Looper.getMainLooper()).idle()
             val route = mapOf(
                 LoginResponseType.VERIFY_EMAIL to R.id.verifyEmailFragment,
                 LoginResponseType.CREATE_NEW_PASSWORD to R.id.createNewPasswordFragment,
@@ -175,11 +189,15 @@ class LaunchFlowTest {
                 LoginResponseType.ACCEPT_PRIVACY_TERMS to R.id.termsConditionsFragment,
                 LoginResponseType.LOGIN_OK_MULTI_CLINIC to R.id.selectorAccount
             )[type]
-            if (route != null) assertEquals(m.token, route, form.findNavController().currentDestination?.id)
-            if (type == LoginResponseType.CONFIG_2FA) assertEquals(
-                com.zalnerix.authentication2fa.ui.activities.ConfigAuthentication2faActivity::class.java.name,
-                shadowOf(form.requireActivity()).nextStartedActivity?.component?.className
-            )
+            val started = when (type) {
+                LoginResponseType.CONFIG_2FA -> ConfigAuthentication2faActivity::class.java.name
+                LoginResponseType.LOGIN_OK_ONE_CLINIC -> HomeActivity::class.java.name
+                else -> null
+            }
+            if (route != null) waitUntil { form.findNavController().currentDestination?.id == route }
+            else waitUntil { shadowOf(form.requireActivity()).peekNextStartedActivity()?.component?.className == started }
+            // The answer is acted on once: none is left for a view made again.
+            assertNull(m.token, form.viewModel.loginResponse.value)
         }
         val form = login("k0@mail.test", "wrong")
         waitUntil { form.binding.messageText.text.isNotEmpty() }

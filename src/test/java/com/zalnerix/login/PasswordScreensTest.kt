@@ -2,7 +2,7 @@ package com.zalnerix.login
 
 import app.result.ResultScreenFragment
 import android.os.Looper
-import android.widget.TextView
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -104,8 +104,9 @@ class PasswordScreensTest {
 
         screen.type(R.id.et_login_email_reset, "ana@mail.test")
         screen.binding.returnButton.performClick()
-        val message = screen.requireView().findViewById<TextView>(R.id.tv_login_reset_message)!!
-        waitUntil { message.text == screen.getString(R.string.txt_reset_password_sent) }
-        assertFalse(screen.binding.returnButton.isEnabled)
+        val host = screen.parentFragment as NavHostFragment
+        waitUntil { host.navController.currentDestination?.id == R.id.returnToLoginFragment }
+        host.childFragmentManager.fragments.last().requireView().findViewById<ViewGroup>(R.id.btn_login_return_to_login)!!.getChildAt(0).performClick()
+        assertEquals(R.id.loginFragment, host.navController.currentDestination?.id)
     }
 }

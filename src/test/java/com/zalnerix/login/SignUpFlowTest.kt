@@ -110,6 +110,15 @@ class SignUpFlowTest {
         val member = StubBackend.members.single()
         assertEquals(listOf(1), member.centerIds)
         assertFalse(member.settings.emailVerified)
+
+        // The login form that ends the steps leads on as the login's: here to verify the e-mail.
+        host.navController.navigate(R.id.sessionFragment)
+        waitUntil { screen() is LoginFragment }
+        val login = screen() as LoginFragment
+        login.binding.usernameField.setText("jane@mail.test")
+        login.binding.passwordField.setText("secret123")
+        login.binding.button.performClick()
+        waitUntil { screen() is com.zalnerix.login.fragment.VerifyEmailFragment }
     }
 
     @Test

@@ -99,6 +99,9 @@ class InductionFlowTest {
         val tasks = (activity.screen() as InductionAssistantListFragment).binding.layoutContent
         assertEquals(listOf("Book a class" to true, "Meet your coach" to false),
             (0 until tasks.childCount).map { (tasks.getChildAt(it) as CheckBox).let { box -> box.text.toString() to box.isChecked } })
+        activity.findViewById<android.view.View>(R.id.btn_induction_assistant_continue)!!.performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -42,6 +42,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.MemberSessionData
+import com.zalnerix.authentication2fa.ui.activities.SettingsAuthValidatorActivity
+import com.zalnerix.profile.ui.activities.AppFitSyncActivity
+import com.zalnerix.questionnaires.ui.fragments.InductionFormFragment
+import com.zalnerix.settings.ui.FacialIdFragment
 import settings.SettingsSession
 
 /** The settings screens against the stub backend, for a logged-in member of centre 1. */
@@ -117,7 +121,9 @@ class SettingsFlowTest {
             R.id.btn_settings_delete_account to R.id.deleteAccountSettingsFragment,
             R.id.btn_settings_notification_notice to R.id.notificationNoticesSettingsFragment,
             R.id.btn_settings_access_information to R.id.dataAccessSettingsFragment,
-            R.id.btn_settings_personal_information to R.id.personalInformationSettingsFragment
+            R.id.btn_settings_personal_information to R.id.personalInformationSettingsFragment,
+            R.id.btn_settings_frecuent_questions to R.id.frequentQuestionsFragment,
+            R.id.btn_settings_bascule_config to R.id.basculeConfigFragment
         )
         for ((button, destination) in screens) {
             activity.click(button)
@@ -128,6 +134,31 @@ class SettingsFlowTest {
         activity.click(R.id.btn_settings_terms_of_use)
         assertEquals(activity.getString(R.string.btn_txt_terms_of_use), activity.findViewById<TextView>(R.id.tv_generic_text_title)!!.text.toString())
         assertEquals(activity.getString(R.string.txt_large_generic), activity.findViewById<TextView>(R.id.tv_generic_text_body)!!.text.toString())
+    }
+
+    @Test
+    fun centreEntriesOpenTwoStepAssistantFaceIdBehindThePasswordAndGoogleFit() {
+        StubBackend.centers[0] = StubBackend.Center(1, "Vigo", onBoarding = true, veldeVio = true)
+        val preferences = koin.get<preferences.SettingsPreferences>().googleFitPreference
+        preferences.preferences.edit().putBoolean(preferences.key, true).commit()
+        val activity = open()
+        activity.click(R.id.btn_auth2fa)
+        assertEquals(SettingsAuthValidatorActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.click(R.id.btn_settings_google_fit_survey)
+        assertEquals(AppFitSyncActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.click(R.id.btn_settings_assistant_config) is InductionFormFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.click(R.id.btn_facial_id)
+        activity.findViewById<TextView>(R.id.et_confirm_pin)!!.text = "wrong"
+        activity.click(R.id.btn_confirm_pin)
+        assertEquals(activity.getString(R.string.txt_confirm_pin_error), activity.findViewById<TextView>(R.id.tv_confirm_pin_error)!!.text.toString())
+        activity.findViewById<TextView>(R.id.et_confirm_pin)!!.text = member.password
+        assertTrue(activity.click(R.id.btn_confirm_pin) is FacialIdFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.screen() is MainSettingsFragment)
     }
 
     @Test

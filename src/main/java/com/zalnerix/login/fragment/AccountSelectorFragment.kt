@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import accountselector.AccountSelectorViewModel
+import loginresult.LoginResponseType
 import app.databinding.AccountItemBinding
 import app.databinding.AccountSelectorBinding
 import com.proyecto.maisqueauga.R
@@ -39,9 +40,18 @@ class AccountSelectorFragment : ValidateAccessFragment() {
         binding.accountList.adapter = AccountAdapter(viewModel.accounts)
         binding.continueButton.setOnClickListener(ClickDispatcher(16, this))
         viewModel.twoFactorAccount.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(17, this))
-        viewModel.selectedAccount.observe(viewLifecycleOwner) {
-            findNavController().navigate(R.id.action_to_homeActivity)
-            activity?.finish()
+        // The chosen account's first unmet step, as after a single account's login; each answer is acted on once.
+        viewModel.loginResponse.observe(viewLifecycleOwner) { response ->
+            val action = when (response) {
+                LoginResponseType.CREATE_NEW_PASSWORD -> R.id.action_login_createNewPasswordFragment
+                LoginResponseType.ACCEPT_PRIVACY_TERMS -> R.id.action_login_termsConditionsFragment
+                LoginResponseType.CONFIG_2FA -> R.id.action_to_config_2fa_graph
+                LoginResponseType.LOGIN_OK_ONE_CLINIC -> R.id.action_to_homeActivity
+                else -> return@observe
+            }
+            viewModel.loginResponse.value = null
+            findNavController().navigate(action)
+            if (action == R.id.action_to_homeActivity) activity?.finish()
         }
     }
 

@@ -42,10 +42,26 @@ class ResetPasswordFragment : Fragment() {
             emailLayout.error = null
             viewModel.requestReset(email.text.toString().trim())
         }
+        // The link sent, the return-to-login screen tells it and leads back to the login form.
         viewModel.resetSent.observe(viewLifecycleOwner) {
             message.setText(R.string.txt_reset_password_sent)
             binding.returnButton.isEnabled = false
+            findNavController().navigate(R.id.action_resetPasswordFragment_to_returnToLoginFragment)
         }
         viewModel.resetError.observe(viewLifecycleOwner) { emailLayout.error = it }
+    }
+}
+
+/** Tells that the reset link is sent; its button goes back to the login form the reset was asked from. */
+class ReturnToLoginFragment : Fragment() {
+    private val session: SignUpSessionState by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding: ReturnToLoginBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_return_to_login, container, false)
+        binding.setColor(session.primaryColor())
+        binding.setTint(session.secondaryColor())
+        binding.returnButton.setOnClickListener { findNavController().popBackStack() }
+        binding.root.findViewById<ToolbarComponent>(R.id.toolbar_component)!!.toolbarBinding.backButton.setOnClickListener { findNavController().popBackStack() }
+        return binding.root
     }
 }

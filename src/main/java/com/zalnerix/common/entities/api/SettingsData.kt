@@ -3,11 +3,15 @@ package com.zalnerix.common.entities.api
 /** The logged-in account's settings: what it still has to do before it reaches home, and its centre. */
 data class SettingsData(val user: UserData, val terms: TermsData, val isTwoFactorRequired: Boolean, val center: CenterData)
 
+/** urlVeldeVio is the member's registered face photo (face ID), null while none is registered. */
 data class UserData(
     val isTemporalPassword: Boolean,
     val isEnabledTOTP2FA: Boolean,
     val isAnsweredOnBoarding: Boolean,
-    val isActiveOnBoarding: Boolean
+    val isActiveOnBoarding: Boolean,
+    val urlVeldeVio: String? = null,
+    val canMemberUpdateVeldeVioPhoto: Boolean = false,
+    val lastVeldeVioPhotoUpdate: String? = null
 )
 
 data class TermsData(val isAcceptedLOPD: Boolean)

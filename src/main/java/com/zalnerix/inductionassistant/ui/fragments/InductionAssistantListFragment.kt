@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTask
 import inductionbinding.InductionAssistantListBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -31,6 +34,18 @@ class InductionAssistantListFragment : Fragment() {
         viewModel.assistantActions.observe(viewLifecycleOwner, ActionDispatcher(18, this))
         viewModel.assistantProgress.observe(viewLifecycleOwner, CallbackDispatcher(20, this))
         viewModel.requestAssistantActions()
+        // At launch (the graph that leads to the home) Continue and Back go on to the home.
+        if (findNavController().currentDestination?.getAction(R.id.action_to_homeActivity) != null) {
+            val toHome = {
+                findNavController().navigate(R.id.action_to_homeActivity)
+                requireActivity().finish()
+            }
+            view.findViewById<View>(R.id.btn_induction_assistant_continue)!!.apply {
+                visibility = View.VISIBLE
+                setOnClickListener { toHome() }
+            }
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { toHome() }
+        }
     }
 
     fun showTasks(tasks: Array<OnBoardingTask>) {

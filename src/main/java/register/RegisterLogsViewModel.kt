@@ -20,6 +20,12 @@ class Customization(val colors: ThemeColors)
 class RegisterLogsViewModel(private val api: CalendarApi, colors: ThemeColors) : ViewModel() {
     val customization = Customization(colors)
     val registerState = MutableLiveData<Boolean>()
+    /** A registered log's notes, as the details screen shows them. */
+    val logDetails = MutableLiveData<String?>()
+
+    fun loadDetails(id: Long) = viewModelScope.launch {
+        logDetails.value = (withContext(Dispatchers.IO) { ApiResult.of { api.logDetails(id) } } as? ApiResult.Success)?.data?.responseData
+    }
 
     /** Registers the class or sport of [data] on the day of [timeInMillis] (in this device's zone), with [details]. */
     fun register(timeInMillis: Long, data: RegisterInCalendarDetailsData, details: String) = viewModelScope.launch {

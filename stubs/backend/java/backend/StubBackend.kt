@@ -363,7 +363,8 @@ object StubBackend : Dispatcher() {
             path.startsWith("booking/scheduled-task/") || path == "booking/cancel" || path.startsWith("polls/") ->
                 bookingsAndPolls(member, request.method, path, body)
             path.startsWith("diet") -> diet(member.diet, request.method!!, path)
-            path.startsWith("training/") || path.startsWith("self-training/") || path == "calendar/logs" -> training(member.training, request, path)
+            path.startsWith("training/") && path != "training/plan" || path.startsWith("self-training/") || path.startsWith("calendar/logs") ->
+                training(member.training, request, path)
             path.startsWith("health/") -> health(member, center(member, request), request.method!!, path, body)
             path.startsWith("booking/") -> booking(member, request, path.removePrefix("booking/"))
             path.startsWith("induction/appointments") || path.startsWith("questionnaires") -> questionnaires(member, request, path, body)
@@ -536,6 +537,10 @@ object StubBackend : Dispatcher() {
         return "%06d".format(binary % 1_000_000)
     }
 
+    /** A registered log's class (activityId) or sport (sportId) name. */
+    private fun logName(log: Map<*, *>) = (log["activityId"] as Number?)?.let { id -> trainingElements[0].orEmpty().first { it.first == id.toInt() }.second }
+        ?: trainingElements[13].orEmpty().first { it.first == (log["sportId"] as Number).toInt() }.second
+
     /** The health profile and the weight records; a record's weight must be positive and its date not later than the centre's today. */
     private fun health(member: Member, center: Center, method: String, path: String, body: Map<*, *>?): MockResponse = when {
         method == "GET" && path == "health/profile" -> json(envelope(mapOf(
@@ -543,7 +548,10 @@ object StubBackend : Dispatcher() {
             "dateFormat" to "dd/MM/yyyy", "timeZone" to mapOf("zoneIana" to center.zoneIana),
             "tests" to member.health.tests.map { mapOf("type" to it) },
             "workouts" to member.health.workouts.map { (id, name) -> mapOf("id" to id, "name" to name) },
-            "logs" to emptyList<Any>(), "exercises" to emptyList<Any>()
+            "logs" to member.training.logs.mapIndexed { i, log -> mapOf("title" to "${logName(log)} ${log["date"]}", "session" to mapOf("id" to i, "name" to logName(log))) },
+            "exercises" to member.training.exercises.filter { it.validated }.map {
+                mapOf("name" to it.name, "idTypeWorkout" to 1, "idWorkoutHeader" to member.training.idWorkoutHeader, "idExerciseDetail" to it.idDetail)
+            }
         )))
         method == "POST" && path == "health/weight" ->
             if ((body!!["weight"] as Number).toDouble() <= 0 ||
@@ -759,6 +767,8 @@ object StubBackend : Dispatcher() {
                 training.satisfaction = number("satisfaction")
                 json(envelope(true))
             }
+            method == "GET" && path.startsWith("calendar/logs/") ->
+                training.logs.getOrNull(parts[2].toInt())?.let { json(envelope(it["details"] ?: "")) } ?: error(404, 1504, "There is no such log")
             method == "POST" && path == "calendar/logs" -> {
                 val chosen = (number("activityId")?.let { trainingElements[0] } ?: number("sportId")?.let { trainingElements[13] })
                     .orEmpty().any { it.first == (number("activityId") ?: number("sportId")) }

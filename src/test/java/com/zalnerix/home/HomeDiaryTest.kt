@@ -111,6 +111,7 @@ class HomeDiaryTest {
         assertEquals(2, rows.adapter!!.itemCount)
         assertEquals(View.VISIBLE, yourDiary.lyBookNow.visibility)
         assertEquals(View.VISIBLE, diary.binding<TrainingPlanBinding>(DiaryComponentEnum.TRAINING).trainingPlanLayout.visibility)
+        waitUntil { "Strength" in shownTexts(diary.cards[DiaryComponentEnum.TRAINING]!!.second) }
         waitUntil { diary.binding<YourAssistantBinding>(DiaryComponentEnum.ASSISTANT).progressBarLayout.visibility == View.GONE }
         assertEquals(1, StubBackend.requests.count { it.path == "/api/training/plan" })
         val shop = diary.binding<ShopDiaryBinding>(DiaryComponentEnum.SHOP)

@@ -33,12 +33,19 @@ import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDeta
 import java.time.LocalDate
 import java.time.ZoneId
 import org.junit.After
+import com.google.gson.Gson
+import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSeries
+import com.zalnerix.workout.activities.SerieEditActivity
+import app.navigation.OpenCalendarLogDetailsAction
+import com.zalnerix.training.calendar.activity.CalendarDetailsActivity
+import kotlinx.coroutines.runBlocking
+import health.HealthRepository
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -149,11 +156,17 @@ class TrainingSessionTest {
         waitUntil { details.pagerAdapter!!.series.size == 1 }
         assertEquals(1L, series.single()["id"])
 
-        details.onEditSerie(details.pagerAdapter!!.series.single().copy(numberRepetition = 12, load = 40.0))
+        assertEquals("Squat", session.findViewById<TextView>(R.id.tv_exercise_details_name)!!.text.toString())
+        session.findViewById<View>(R.id.btn_edit_serie)!!.performClick()
+        val edit = shadowOf(session).nextStartedActivityForResult.intent
+        assertEquals(SerieEditActivity::class.java.name, edit.component!!.className)
+        shadowOf(session).receiveResult(edit, Activity.RESULT_OK,
+            Intent().putExtra(SerieEditActivity.SERIE, Gson().toJson(WorkoutSeries(1, 12, 40.0, 90))))
         waitUntil { details.pagerAdapter!!.series.single().numberRepetition == 12 }
         assertEquals(40.0, series.single()["load"])
+        assertEquals("Serie 1: 12 reps · 40.0 kg · rest 90 s", session.findViewById<TextView>(R.id.tv_serie)!!.text.toString())
 
-        details.onDeleteSerie(details.pagerAdapter!!.series.single())
+        session.findViewById<View>(R.id.btn_delete_serie)!!.performClick()
         confirm(details)
         waitUntil { details.pagerAdapter!!.series.isEmpty() }
         assertTrue(series.isEmpty())
@@ -217,5 +230,13 @@ class TrainingSessionTest {
         assertEquals("2026-03-14", log["date"])
         assertEquals(5.0, log["sportId"])
         assertEquals("Two sets", log["details"])
+
+        // The profile's calendar lists it, and it opens on its details.
+        val profile = runBlocking { GlobalContext.get().get<HealthRepository>().loadProfile() }!!
+        assertEquals("Padel 2026-03-14", profile.logs.single().title)
+        OpenCalendarLogDetailsAction(home).invoke(profile.logs.single())
+        val details = Robolectric.buildActivity(CalendarDetailsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitUntil { details.findViewById<EditText>(R.id.details_text)?.text?.toString() == "Two sets" }
+        assertEquals("Padel", details.findViewById<TextView>(R.id.tv_register_name)!!.text.toString())
     }
 }

@@ -11,6 +11,9 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
+import app.dispatch.ActionDispatcher
+import calendar.CalendarLog
+import com.zalnerix.common.entities.api.training.Exercise
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.training.RegisterInCalendarDetailsData
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,9 +42,20 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment() {
 
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        watcher = binding.detailsText.doAfterTextChanged { details = it?.toString().orEmpty() }
+        // In CalendarDetailsActivity: a registered log with its notes (ActionDispatcher kind 27), or a done exercise.
+        val log = requireActivity().intent.getParcelableExtra<CalendarLog.Session>("session")
+        val exercise = requireActivity().intent.getParcelableExtra<Exercise>("exercise")
+        if (log != null || exercise != null) {
+            binding.name.text = log?.name ?: exercise?.name
+            binding.detailsText.isEnabled = false
+            binding.btnRegister.visibility = View.GONE
+            logsViewModel.logDetails.observe(viewLifecycleOwner, ActionDispatcher(27, this))
+            log?.let { logsViewModel.loadDetails(it.id) } ?: run { binding.detailsText.visibility = View.GONE }
+            return
+        }
         val dto = requireArguments().getSerializable("dto") as RegisterInCalendarDetailsData
         binding.name.text = dto.activity?.name ?: dto.sport?.name
-        watcher = binding.detailsText.doAfterTextChanged { details = it?.toString().orEmpty() }
         binding.btnRegister.setOnClickListener {
             val day = requireActivity().intent.getLongExtra("timeInMillis", System.currentTimeMillis())
             logsViewModel.register(day, dto, details)

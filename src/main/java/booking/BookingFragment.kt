@@ -1,5 +1,6 @@
 package booking
 
+import com.zalnerix.workout.activities.BookingWorkoutActivity
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -30,8 +31,10 @@ class BookingFragment : SchedulesFragment() {
         viewModel.waitingList(schedule, join)
     }
 
-    /** States 12 and 16 lead to the class's workout or access, which their own screens open. */
-    override fun bookingAction(schedule: Schedule) {}
+    /** State 16 opens the class's workout in BookingWorkoutActivity; state 12, the access, has its own screen. */
+    override fun bookingAction(schedule: Schedule) {
+        schedule.idWorkout?.let { BookingWorkoutActivity.open(requireContext(), it) }
+    }
 
     fun reloadAfterBooking() = load()
 

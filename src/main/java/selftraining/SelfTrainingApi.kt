@@ -9,6 +9,10 @@ import retrofit2.http.Path
 
 /** Members API endpoints, created by Retrofit through api.SelfTrainingApiProvider. */
 interface SelfTrainingApi {
+    /** The self-training plans the member can follow. */
+    @GET("self-training/plans")
+    suspend fun plans(): Response<ApiResponse<List<SelfTrainingPlan>>>
+
     @GET("self-training/plans/{planId}/sessions")
     suspend fun sessions(@Path("planId") planId: Int): Response<ApiResponse<List<SelfTrainingSession>>>
 
@@ -16,3 +20,6 @@ interface SelfTrainingApi {
     @POST("self-training/plans/{planId}/sessions/{id}/start")
     suspend fun startSession(@Path("planId") planId: Int, @Path("id") id: Int): Response<ApiResponse<Boolean>>
 }
+
+/** A self-training plan: SelfTrainingActivity lists its sessions ("planId"). */
+data class SelfTrainingPlan(val id: Int, val name: String)

@@ -19,6 +19,10 @@ interface WorkoutV2Api {
     @GET("workouts/mine")
     suspend fun myWorkouts(): Response<ApiResponse<List<WorkoutDataDto>>>
 
+    /** The member's routines, each opened in RoutineActivity. */
+    @GET("workouts/routines")
+    suspend fun routines(): Response<ApiResponse<List<WorkoutDataDto>>>
+
     @GET("workouts/{id}")
     suspend fun workout(@Path("id") id: String): Response<ApiResponse<WorkoutDataDto>>
 

@@ -97,6 +97,7 @@ object StubBackend : Dispatcher() {
         val diet: Diet = Diet(),
         val training: Training = Training(),
         val savedWorkouts: MutableList<String> = mutableListOf(),
+        val routines: List<String> = emptyList(),
         val chat: Chat = Chat()
     )
 
@@ -132,6 +133,7 @@ object StubBackend : Dispatcher() {
 
     /** Self-training plans by id: their sessions, each a name and its exercises. */
     val selfTrainingPlans = mutableMapOf<Int, List<Pair<String, List<String>>>>()
+    val selfTrainingPlanNames = mutableMapOf<Int, String>()
 
     /** The foods a diet is made of, name to kcals; a generated diet takes one a meal, [DIET_MEALS]. */
     val foods = mutableListOf<Pair<String, Int>>()
@@ -227,7 +229,8 @@ object StubBackend : Dispatcher() {
         val room: String = "Room 1",
         val description: String? = null,
         val bookings: MutableMap<String, Int?> = mutableMapOf(),
-        val waiting: MutableList<String> = mutableListOf()
+        val waiting: MutableList<String> = mutableListOf(),
+        val workoutId: String? = null
     )
 
     val schedules = mutableListOf<ClassSchedule>()
@@ -272,6 +275,7 @@ object StubBackend : Dispatcher() {
             foods.clear()
             trainingElements.clear()
             selfTrainingPlans.clear()
+            selfTrainingPlanNames.clear()
             members.clear()
             requests.clear()
         }
@@ -663,13 +667,16 @@ object StubBackend : Dispatcher() {
 
     private fun full(schedule: ClassSchedule) = schedule.bookings.size >= if (schedule.seats > 0) schedule.seats else schedule.capacity
 
-    /** A class as [token]'s member sees it: 1 free, 3 booked, 14 full, 15 on the waiting list. */
+    /** A class as [token]'s member sees it: 1 free, 3 booked, 14 full, 15 on the waiting list, 16 booked with its workout. */
     private fun scheduleJson(s: ClassSchedule, token: String): Map<String, Any?> {
         val position = s.waiting.indexOf(token)
-        val state = when { s.bookings.containsKey(token) -> 3; position >= 0 -> 15; full(s) -> 14; else -> 1 }
+        val state = when {
+            s.bookings.containsKey(token) -> if (s.workoutId != null) 16 else 3
+            position >= 0 -> 15; full(s) -> 14; else -> 1
+        }
         return mapOf(
-            "id" to s.id, "bookingState" to state, "timeStart" to s.timeStart, "duration" to s.duration,
-            "bookingStateText" to mapOf(1 to "Book", 3 to "Cancel", 14 to "Join the waiting list", 15 to "Leave the waiting list")[state],
+            "id" to s.id, "bookingState" to state, "timeStart" to s.timeStart, "duration" to s.duration, "idWorkout" to s.workoutId,
+            "bookingStateText" to mapOf(1 to "Book", 3 to "Cancel", 14 to "Join the waiting list", 15 to "Leave the waiting list", 16 to "Workout")[state],
             "orderBookingWaitText" to if (position >= 0) "Number ${position + 1} on the waiting list" else null,
             "favorite" to (s.activityId in favorites[token].orEmpty()),
             "bookingInfo" to mapOf("isStreaming" to false, "isPayment" to false, "amountCredits" to 0, "seatByRow" to s.seatsByRow,
@@ -752,6 +759,7 @@ object StubBackend : Dispatcher() {
             method == "GET" && path == "training/elements" -> json(envelope(
                 trainingElements[request.requestUrl!!.queryParameter("subFilterId")!!.toInt()].orEmpty().map { (id, name) -> mapOf("id" to id, "name" to name) }
             ))
+            path == "self-training/plans" -> json(envelope(selfTrainingPlans.keys.sorted().map { mapOf("id" to it, "name" to selfTrainingPlanNames[it]) }))
             parts[0] == "self-training" -> {
                 val sessions = selfTrainingPlans[parts[2].toInt()] ?: return error(404, 1502, "There is no such plan")
                 if (method == "GET") json(envelope(sessions.mapIndexed { i, (name, exercises) -> mapOf("id" to i, "name" to name, "exercises" to exercises) }))
@@ -867,6 +875,7 @@ object StubBackend : Dispatcher() {
                 .map { mapOf("id" to it.id, "name" to it.name, "muscleGroup" to it.muscleGroup) }))
         } else json(envelope(bankExercise(parts[1].toInt()).history.map { (date, series) -> mapOf("date" to date, "series" to series) }))
         if (parts[1] == "mine") return json(envelope(member.savedWorkouts.map { trainingJson(trainings.getValue(it)) }))
+        if (parts[1] == "routines") return json(envelope(member.routines.map { trainingJson(trainings.getValue(it)) }))
         val t = trainings[parts[1]] ?: return error(404, 1500, "There is no such workout")
         val order = parts.getOrNull(3)?.toInt()
         when {

@@ -1,5 +1,6 @@
 package app.booking
 
+import com.zalnerix.workout.activities.BookingWorkoutActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,8 +46,10 @@ class MyReservationsFragment : Fragment(), BookingListener {
 
     override fun onShowDescription(schedule: Schedule) = showScheduleDescription(requireContext(), schedule)
 
-    /** States 12 and 16 lead to the class's workout or access, which their own screens open. */
-    override fun onBookingAction(schedule: Schedule) {}
+    /** State 16 opens the class's workout in BookingWorkoutActivity; state 12, the access, has its own screen. */
+    override fun onBookingAction(schedule: Schedule) {
+        schedule.idWorkout?.let { BookingWorkoutActivity.open(requireContext(), it) }
+    }
 
     override fun onUnPreBookingConfirm(schedule: Schedule) {
         viewModel.waitingList(schedule, false)

@@ -7,10 +7,12 @@ import androidx.navigation.NavController
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.diary.DiaryComponentEnum
 import com.zalnerix.training.trainingsession.TrainingSessionActivity
+import com.zalnerix.workout.activities.WorkoutSelectionActivity
 import component.DiaryComponent
 import databinding.TrainingPlanBinding
 import kotlinx.coroutines.launch
 import diarytraining.TrainingPlanViewModel
+import diarytraining.TrainingPlanViewModel.TrainingPlanUiState
 import app.ui.callbacks.CallbackDispatcher
 
 class TrainingPlanComponent constructor(
@@ -31,7 +33,12 @@ class TrainingPlanComponent constructor(
     override fun <T> bind(diaryComponentBinding: T) {
         binding = diaryComponentBinding as TrainingPlanBinding
         with(binding) {
-            trainingPlanLayout.setOnClickListener { it.context.startActivity(TrainingSessionActivity.intent(it.context)) }
+            // With no plan, a member who may choose a workout chooses one; otherwise the training session.
+            trainingPlanLayout.setOnClickListener {
+                val choose = trainingPlanViewModel.state.value == TrainingPlanUiState.Empty &&
+                    trainingPlanViewModel.accountRepository.getMemberData().centerPermission.canMemberAssignWorkout
+                it.context.startActivity(if (choose) WorkoutSelectionActivity.intent(it.context) else TrainingSessionActivity.intent(it.context))
+            }
             with(layoutCompleted.tvCompleted) {
                 text = root.context.getString(R.string.txt_completed)
             }

@@ -1,6 +1,8 @@
 package app.workout.bank
 
 import android.content.Context
+import android.content.Intent
+import com.zalnerix.training.selftraining.SelfTrainingActivity
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import app.workout.superserie.WorkoutSelectionScreen
@@ -21,6 +23,7 @@ fun WorkoutSelectionContent(
         ownPreferences = state.data.preferences.ownPreferences(),
         themePreferences = state.data.preferences.themePreferences(),
         openNewWorkout = NavigateToNewWorkout(navController),
-        openSavedWorkouts = OpenSelfAssignedWorkoutList(context, onClose)
+        openSavedWorkouts = OpenSelfAssignedWorkoutList(context, onClose),
+        openTheme = { context.startActivity(Intent(context, SelfTrainingActivity::class.java).putExtra("planId", state.data.preferences.themeIds[it])) }
     )
 }

@@ -120,9 +120,11 @@ fun WorkoutSelectionScreen(
     ownPreferences: List<String>,
     themePreferences: List<String>,
     openNewWorkout: () -> Unit,
-    openSavedWorkouts: () -> Unit
+    openSavedWorkouts: () -> Unit,
+    openTheme: (Int) -> Unit = {}
 ) = WorkoutFrame(stringResource(R.string.txt_my_workouts), closeActivity) {
-    (ownPreferences + themePreferences).forEach { Text(it) }
+    ownPreferences.forEach { Text(it) }
+    themePreferences.forEachIndexed { i, theme -> Text(theme, Modifier.clickable { openTheme(i) }) }
     TextButton(onClick = openNewWorkout) { Text(stringResource(R.string.txt_new_workout)) }
     TextButton(onClick = openSavedWorkouts) { Text(stringResource(R.string.txt_saved_workouts)) }
 }

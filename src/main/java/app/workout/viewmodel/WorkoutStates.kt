@@ -9,7 +9,8 @@ data class SelfAssignedWorkoutState(val workouts: List<WorkoutDataDto> = emptyLi
 data class WorkoutSelectionState(val data: Data = Data()) {
     data class Data(val preferences: Preferences = Preferences())
 
-    data class Preferences(val own: List<String> = emptyList(), val themes: List<String> = emptyList()) {
+    /** [themeIds]: the self-training plan each theme opens. */
+    data class Preferences(val own: List<String> = emptyList(), val themes: List<String> = emptyList(), val themeIds: List<Int> = emptyList()) {
         fun ownPreferences() = own
         fun themePreferences() = themes
     }

@@ -24,6 +24,7 @@ import com.zalnerix.inductionassistant.ui.fragments.InductionAssistantListFragme
 import com.zalnerix.launch.ui.LaunchActivity
 import com.zalnerix.health.ui.activities.RegisterWeightActivity
 import com.zalnerix.wallet.activity.WalletComposeActivity
+import com.zalnerix.workout.activities.WorkoutSelectionActivity
 import dialogs.MessageDialog
 import databinding.ShopDiaryBinding
 import databinding.TrainingPlanBinding
@@ -145,6 +146,12 @@ class HomeDiaryTest {
         diary.requireView().findViewById<View>(R.id.scale_card)!!.performClick()
         diary.parentFragmentManager.executePendingTransactions()
         assertTrue(diary.parentFragmentManager.fragments.any { it is MessageDialog })
+
+        // With no plan, the training card leads to choosing a workout.
+        val training = diary.binding<TrainingPlanBinding>(DiaryComponentEnum.TRAINING)
+        waitUntil { "Choose a workout or ask your coach for one." in shownTexts(training.root) }
+        training.trainingPlanLayout.performClick()
+        assertEquals(WorkoutSelectionActivity::class.java.name, shadowOf(diary.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zalnerix.timetablebooking
 
+import com.zalnerix.workout.activities.BookingWorkoutActivity
+import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -128,6 +130,17 @@ class BookingFlowTest {
         timetable = timetable(main)
         assertTrue(timetable.row(2).itemView.findViewById<CustomCompactSwitch>(R.id.ccs_fav)!!.isChecked())
         assertFalse(timetable.row(0).itemView.findViewById<CustomCompactSwitch>(R.id.ccs_fav)!!.isChecked())
+    }
+
+    @Test
+    fun aBookedClassWithItsWorkoutOpensIt() {
+        StubBackend.schedules += ClassSchedule(1, 1, 10, "Functional", today, "09:00", bookings = mutableMapOf("ana" to null), workoutId = "w1")
+        val timetable = timetable(openBooking())
+        val row = timetable.requireView().findViewById<RecyclerView>(R.id.rv_schedules)!!.laidOut(1).findViewHolderForAdapterPosition(0) as ScheduleViewHolder
+        row.button().performClick()
+        val workout = shadowOf(timetable.requireActivity()).nextStartedActivity
+        assertEquals(BookingWorkoutActivity::class.java.name, workout.component!!.className)
+        assertEquals("w1", (workout.getSerializableExtra("accessToWorkout") as AccessToWorkout).workoutId)
     }
 
     @Test

@@ -85,7 +85,7 @@ class TrainingSessionTest {
     }
 
     private fun member(vararg exercises: String) =
-        Member("ana", listOf(1), "ana@mail.test", "pw", "Ana", training = Training(exercises = exercises.mapIndexed { i, name -> SessionExercise(i + 1L, name) }.toMutableList()))
+        Member("ana", listOf(1), "ana@mail.test", "pw", "Ana", workout = StubBackend.Workout("Strength", "Tone", listOf(false)), training = Training(exercises = exercises.mapIndexed { i, name -> SessionExercise(i + 1L, name) }.toMutableList()))
 
     /** The session the home's training card opens, once its exercises are listed. */
     private fun session(member: Member): TrainingSessionActivity {

@@ -1,9 +1,12 @@
 package com.zalnerix.workout.activities
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
 import app.workout.bank.buildWorkoutGraph
+import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 import com.zalnerix.commonfunctions.composable.ComposableContainer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import syletra.BookingWorkoutActivityArgs
@@ -26,5 +29,11 @@ class BookingWorkoutActivity : WorkoutHostActivity() {
                 )
             }
         }
+    }
+
+    companion object {
+        /** Opens the workout [workoutId] of a booked class. */
+        fun open(context: Context, workoutId: String) =
+            context.startActivity(Intent(context, BookingWorkoutActivity::class.java).putExtra("accessToWorkout", AccessToWorkout(workoutId)))
     }
 }

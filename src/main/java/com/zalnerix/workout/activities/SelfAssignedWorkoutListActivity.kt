@@ -9,6 +9,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.workout.bank.CallbackIfNoBackStack
 import app.workout.bank.NavigateToExerciseRoute
+import app.workout.bank.NewWorkoutRoutes
 import app.workout.bank.SelfAssignedWorkoutContent
 import app.workout.bank.WorkoutRoutes
 import app.workout.bank.WorkoutTemplateContent
@@ -25,7 +26,7 @@ import org.koin.compose.koinInject
 import utils.getParcelableCompat
 import workouts.WorkoutV2Api
 
-/** The member's saved workouts; each opens as a template, whose choice opens the workout itself. */
+/** The member's saved workouts and routines; a workout opens as a template, whose choice opens the workout itself. */
 class SelfAssignedWorkoutListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,9 +34,13 @@ class SelfAssignedWorkoutListActivity : BaseActivity() {
             ComposableContainer {
                 val nav = rememberNavController()
                 val api = koinInject<WorkoutV2Api>()
-                val state by produceState(SelfAssignedWorkoutState()) { value = SelfAssignedWorkoutState(answer { api.myWorkouts() }.orEmpty()) }
+                val state by produceState(SelfAssignedWorkoutState()) {
+                    value = SelfAssignedWorkoutState(answer { api.myWorkouts() }.orEmpty(), answer { api.routines() }.orEmpty().map { it.id.toInt() to it.name })
+                }
                 NavHost(nav, WorkoutRoutes.selfAssignedWorkoutListRoute.pattern) {
-                    composable(WorkoutRoutes.selfAssignedWorkoutListRoute) { SelfAssignedWorkoutContent({}, ::finish, state, this@SelfAssignedWorkoutListActivity, nav) }
+                    composable(WorkoutRoutes.selfAssignedWorkoutListRoute) { SelfAssignedWorkoutContent({
+                        startActivity(WorkoutSelectionActivity.intent(this@SelfAssignedWorkoutListActivity, NewWorkoutRoutes.newWorkoutRoute.pattern))
+                    }, ::finish, state, this@SelfAssignedWorkoutListActivity, nav) }
                     composable(WorkoutRoutes.selfAssignedWorkoutTemplateRoute) { entry ->
                         WorkoutTemplateContent({
                             startActivity(Intent(this@SelfAssignedWorkoutListActivity, SeeWorkoutActivity::class.java).putExtra("workoutId", it))

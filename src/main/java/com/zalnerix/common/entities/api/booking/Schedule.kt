@@ -4,7 +4,7 @@ import com.zalnerix.common.entities.api.booking.maps.BookingPlaceMap
 
 /**
  * A class of the timetable as the member sees it. [bookingState] says what the member can do with
- * it (1 book, 3 booked, 14 full with a waiting list, 15 on the waiting list, ...), [places] are its
+ * it (1 book, 3 booked, 14 full with a waiting list, 15 on the waiting list, 16 its workout, ...), [places] are its
  * numbered seats in order, when it has them as a grid, and [bookingPlaceMap] when they are a map.
  */
 class Schedule(
@@ -21,7 +21,9 @@ class Schedule(
     val staff: Staff?,
     val places: ArrayList<PlaceReservationInfo>?,
     val bookingPlaceMap: BookingPlaceMap?,
-    @JvmField var favorite: Boolean
+    @JvmField var favorite: Boolean,
+    /** The class's workout (state 16), which BookingWorkoutActivity opens. */
+    val idWorkout: String? = null
 ) {
     fun setFavorite(favorite: Boolean) {
         this.favorite = favorite

@@ -48,7 +48,7 @@ class DiaryActivityAdapter(
         }
         holder.itemView.setOnClickListener {
             if (activity.idTask == null) return@setOnClickListener
-            val booking = BookingAction(activity.idType, activity.idTask, activity.idStaffAssignTask, activity.name, activity.dateTime)
+            val booking = BookingAction(activity.idType, activity.idTask, activity.idStaffAssignTask, activity.name, activity.dateTime, activity.duration)
             it.context.startActivity(Intent(it.context, BookingCancelActivity::class.java).putExtra(BookingCancelActivity.EXTRA_BOOKING, booking))
         }
     }

@@ -52,7 +52,7 @@ object StubBackend : Dispatcher() {
     data class Category(val id: Int, val name: String, val parentId: Int? = null)
 
     /** An activity in the member's diary: [action] 1 a class, 2 one on the web; [start] an ISO instant. */
-    data class Activity(val action: Int, val name: String, val start: String, val booking: Booking? = null)
+    data class Activity(val action: Int, val name: String, val start: String, val booking: Booking? = null, val duration: Int = 60)
 
     /** A workout, with one flag per session: validated or not. */
     data class Workout(val name: String, val goal: String, val sessions: List<Boolean>)
@@ -480,7 +480,7 @@ object StubBackend : Dispatcher() {
         )))
         "diary/activities" -> json(envelope(member.activities.filter { Instant.parse(it.start) >= Instant.now() }
             .sortedBy { Instant.parse(it.start) }
-            .map { mapOf("action" to it.action, "name" to it.name, "dateTime" to it.start,
+            .map { mapOf("action" to it.action, "name" to it.name, "dateTime" to it.start, "duration" to it.duration,
                 "idType" to it.booking?.idType, "idTask" to it.booking?.idTask, "idStaffAssignTask" to it.booking?.idStaffAssignTask) }))
         "shop/products/recommended" -> json(envelope(mapOf(
             "productsRecommended" to center.products.filter { it.recommended }.map { mapOf("id" to it.id, "name" to it.name) }
@@ -612,11 +612,12 @@ object StubBackend : Dispatcher() {
                     json(envelope(dietJson()))
                 }
             method == "POST" && replace != null && replace in diet.intakes.indices -> {
-                val food = foods.firstOrNull { it !in diet.intakes }
+                val food = foods.firstOrNull { f -> diet.intakes.none { it.first == f.first } }
                 if (food == null) error(400, 1302, "There is no other food to replace it with")
                 else {
-                    diet.intakes[replace] = food
-                    json(envelope(mapOf("id" to replace, "name" to food.first, "kcals" to food.second)))
+                    // The intake keeps its kcals, as the app shows it.
+                    diet.intakes[replace] = food.first to diet.intakes[replace].second
+                    json(envelope(mapOf("id" to replace, "name" to food.first, "kcals" to diet.intakes[replace].second)))
                 }
             }
             else -> MockResponse().setResponseCode(404)

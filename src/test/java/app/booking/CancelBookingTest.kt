@@ -29,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import settings.MemberSessionData
 
 /** A booking's detail screen and its cancelling, for a logged-in member, against the stub backend. */
@@ -89,5 +90,18 @@ class CancelBookingTest {
         assertFalse(booking.active)
         compose.waitForIdle()
         assertEquals(1, closed)
+    }
+
+    @Test
+    fun aRefusedCancelClosesTheConfirmationAndSaysWhy() {
+        compose.setContent {
+            KoinContext { showCancelBookingScreen(rememberNavController(), BookingArgs(BookingAction(1, 11, 21, "Spinning")), {}) }
+        }
+        waitUntil { shows("Room 2") }
+        booking.active = false
+        compose.onNodeWithText("Cancel booking").performClick()
+        compose.onNodeWithText("Yes").performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "There is no such booking" }
+        waitUntil { !shows("Do you want to cancel this reservation?") }
     }
 }

@@ -1,5 +1,8 @@
 package app.booking.cancel
 
+import android.widget.Toast
+import androidx.compose.ui.platform.LocalContext
+import com.proyecto.maisqueauga.R
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -19,6 +22,15 @@ fun showCancelBookingScreen(
     val finished = viewModel.finished.collectAsState()
     LaunchedEffect(finished.value) {
         if (finished.value) onClickClose()
+    }
+    // A refused cancel closes the confirmation and says why.
+    val refusal = viewModel.refusal.collectAsState()
+    val context = LocalContext.current
+    LaunchedEffect(refusal.value) {
+        val message = refusal.value ?: return@LaunchedEffect
+        Toast.makeText(context, message.ifEmpty { context.getString(R.string.txt_generic_error_message) }, Toast.LENGTH_LONG).show()
+        navController.popBackStack(BookingActivityTypes.externalActivity.route, false)
+        viewModel.refusal.value = null
     }
 
     // Both destinations share the same args and view model instance, so the screen and dialog see

@@ -205,5 +205,10 @@ class ChatFlowTest {
         deny()
         assertEquals(R.id.permissionsSettingsDialog, destination(call))
         assertEquals(emptyList<String>(), StubBackend.members[0].chat.videoTokens)
+
+        // Granted in the settings and asked again while the dialog is up: the call goes on.
+        shadowOf(call.application).grantPermissions(CAMERA, RECORD_AUDIO)
+        controller.pause().resume()
+        waitUntil { destination(call) == R.id.videoCallGroupFragment }
     }
 }

@@ -92,6 +92,6 @@ class DietFlowTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_replace_intake)!!.performClick()
         waitUntil { diet.intakeAdapter!!.listIntake[0].name == "Fish" }
         assertEquals(350, diet.intakeAdapter!!.listIntake[0].kcals)
-        assertEquals("Fish" to 300, member.diet.intakes[0])
+        assertEquals("Fish" to 350, member.diet.intakes[0])
     }
 }

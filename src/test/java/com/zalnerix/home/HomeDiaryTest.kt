@@ -190,6 +190,15 @@ class HomeDiaryTest {
         assertEquals(View.VISIBLE, list.binding.snackbarInductionAssistant.root.visibility)
         list.binding.snackbarInductionAssistant.button.performClick()
         assertEquals(View.GONE, list.binding.snackbarInductionAssistant.root.visibility)
+
+        // The induction appointment to book, listed; the questionnaires.
+        StubBackend.appointments += StubBackend.Appointment(5, "Meet your coach", "2030-01-10T10:00:00Z")
+        list.requireView().findViewById<View>(R.id.btn_induction_assistant_appointment)!!.performClick()
+        waitUntil { (home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_booking_detail_list)?.childCount ?: 0) == 1 }
+        host.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.btn_induction_assistant_questionnaires)!!.performClick()
+        assertEquals(R.id.select_questionnaires, host.navController.currentDestination!!.id)
     }
 
     @Test
@@ -205,6 +214,7 @@ class HomeDiaryTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(BookingCancelActivity::class.java.name, next.component!!.className)
         assertEquals(11, (next.getSerializableExtra(BookingCancelActivity.EXTRA_BOOKING) as BookingAction).idTask)
+        assertEquals(60, (next.getSerializableExtra(BookingCancelActivity.EXTRA_BOOKING) as BookingAction).duration)
         assertFalse(Robolectric.buildActivity(BookingCancelActivity::class.java, next).setup().get().isFinishing)
     }
 }

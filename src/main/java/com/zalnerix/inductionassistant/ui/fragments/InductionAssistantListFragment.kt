@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.activity.addCallback
+import androidx.core.os.bundleOf
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.proyecto.maisqueauga.R
@@ -45,6 +48,20 @@ class InductionAssistantListFragment : Fragment() {
                 setOnClickListener { toHome() }
             }
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { toHome() }
+        }
+        // In the home: the induction appointment to book, and the questionnaires.
+        if (findNavController().currentDestination?.getAction(R.id.action_to_booking_detail_fragment) != null) {
+            view.findViewById<View>(R.id.btn_induction_assistant_appointment)!!.apply {
+                visibility = View.VISIBLE
+                setOnClickListener {
+                    findNavController().navigate(R.id.action_to_booking_detail_fragment,
+                        bundleOf("bookingAction" to BookingAction(BookingActionType.BOOK_APPOINTMENT)))
+                }
+            }
+            view.findViewById<View>(R.id.btn_induction_assistant_questionnaires)!!.apply {
+                visibility = View.VISIBLE
+                setOnClickListener { findNavController().navigate(R.id.action_to_select_questionnaires) }
+            }
         }
     }
 

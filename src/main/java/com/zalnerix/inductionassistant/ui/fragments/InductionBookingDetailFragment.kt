@@ -1,5 +1,6 @@
 package com.zalnerix.inductionassistant.ui.fragments
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,6 +37,7 @@ class InductionBookingDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.bookingAction = args.bookingAction
+        binding.rvBookingDetailList.layoutManager = LinearLayoutManager(requireContext())
         viewModel.bookings.observe(viewLifecycleOwner, ActionDispatcher(19, this))
         viewModel.bookingResult.observe(viewLifecycleOwner, CallbackDispatcher(21, this))
         if (savedInstanceState == null) viewModel.loadBookings()

@@ -13,7 +13,9 @@ data class DiaryActivityDataItem(
     val dateTime: String,
     val idType: Int = 0,
     val idTask: Int? = null,
-    val idStaffAssignTask: Int? = null
+    val idStaffAssignTask: Int? = null,
+    /** Minutes, for the booking's time range. */
+    val duration: Int = 0
 )
 
 enum class DiaryActivityActions(val id: Int) {

@@ -1,5 +1,8 @@
 package databinding
 
+import adapters.ShopCategoriesListener
+import android.widget.LinearLayout
+import com.zalnerix.common.entities.api.shop.categories.ShopCategoryItemDto
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -20,6 +23,20 @@ class FragmentCategoriesShopBinding private constructor(private val rootView: Vi
 
     fun setPage(page: Int) {
         currentPage = page
+    }
+
+    /** Shows [categories], each handing its tap to [listener]; an empty answer (no subcategories) keeps those shown. */
+    fun showCategories(categories: List<ShopCategoryItemDto>, listener: ShopCategoriesListener) {
+        if (categories.isEmpty()) return
+        val strip = rootView.findViewById<LinearLayout>(R.id.ly_shop_categories)!!
+        strip.removeAllViews()
+        categories.forEach { category ->
+            strip.addView(Button(rootView.context, null, android.R.attr.borderlessButtonStyle).apply {
+                text = category.name
+                setTextColor(context.getColor(R.color.corporate_color))
+                setOnClickListener { listener.onCategoryClick(category) }
+            })
+        }
     }
 
     override fun getRoot() = rootView

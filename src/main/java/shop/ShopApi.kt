@@ -7,11 +7,16 @@ import model.ShopProductOrder
 import network.ApiResponse
 import retrofit2.Response
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
 /** Members API endpoints, created by Retrofit through api.ShopApiFactory. */
 interface ShopApi {
+    /** One product, for its screen. */
+    @GET("shop/products/{id}")
+    suspend fun product(@Path("id") id: Int): Response<ApiResponse<Product>>
+
     @GET("shop/products/recommended")
     suspend fun recommendedProducts(): Response<ApiResponse<ProductsRecomended>>
 

@@ -15,7 +15,7 @@ class ShopCategoriesViewModel(val repository: ShopRepository) : ViewModel() {
     class Paging(val page: Int = 0, val size: Int = 24)
     class State(val paging: Paging, val currency: String)
 
-    val state = State(Paging(), runCatching { Currency.getInstance(Locale.getDefault()).symbol }.getOrDefault(""))
+    val state = State(Paging(), currency())
     val productsLiveData = MutableLiveData<ShopCategoriesDto?>()
 
     fun loadProducts(categoryId: Int?) {
@@ -23,5 +23,10 @@ class ShopCategoriesViewModel(val repository: ShopRepository) : ViewModel() {
             productsLiveData.value = (ApiResult.of { repository.api.categories(categoryId) } as? ApiResult.Success)
                 ?.data?.responseData
         }
+    }
+
+    companion object {
+        /** The device's currency symbol, as the shop shows prices. */
+        fun currency(): String = runCatching { Currency.getInstance(Locale.getDefault()).symbol }.getOrDefault("")
     }
 }

@@ -46,7 +46,7 @@ object StubBackend : Dispatcher() {
         val professionals: List<Professional> = emptyList()
     )
 
-    data class Product(val id: Int, val name: String, val recommended: Boolean = true, val price: Double = 0.0, val categoryId: Int = 0)
+    data class Product(val id: Int, val name: String, val recommended: Boolean = true, val price: Double = 0.0, val categoryId: Int = 0, val imageUrl: String? = null)
 
     /** A category of the shop, under [parentId] (a top one when null). */
     data class Category(val id: Int, val name: String, val parentId: Int? = null)
@@ -230,7 +230,9 @@ object StubBackend : Dispatcher() {
         val description: String? = null,
         val bookings: MutableMap<String, Int?> = mutableMapOf(),
         val waiting: MutableList<String> = mutableListOf(),
-        val workoutId: String? = null
+        val workoutId: String? = null,
+        /** Its numbered seats come as a map (rows of seatsByRow) in place of a grid. */
+        val seatMap: Boolean = false
     )
 
     val schedules = mutableListOf<ClassSchedule>()
@@ -373,6 +375,10 @@ object StubBackend : Dispatcher() {
             path.startsWith("booking/") -> booking(member, request, path.removePrefix("booking/"))
             path.startsWith("induction/appointments") || path.startsWith("questionnaires") -> questionnaires(member, request, path, body)
             path.startsWith("induction/") -> induction(member, request, path, body)
+            request.method == "GET" && path.matches(Regex("shop/products/\\d+")) ->
+                center(member, request).products.firstOrNull { it.id == path.substringAfterLast('/').toInt() }
+                    ?.let { json(envelope(mapOf("id" to it.id, "name" to it.name, "price" to it.price, "imageUrl" to it.imageUrl))) }
+                    ?: error(404, 1600, "There is no such product")
             request.method == "GET" && path in listOf("shop/categories", "shop/products/search") ->
                 shop(center(member, request), request.requestUrl!!, path)
             path.startsWith("workouts/") || path.startsWith("exercises/") -> workouts(member, request, path, body)
@@ -666,6 +672,9 @@ object StubBackend : Dispatcher() {
         }
     }
 
+    private fun seatState(s: ClassSchedule, seat: Int, token: String) =
+        when (s.bookings.entries.firstOrNull { it.value == seat }?.key) { null -> "FREE_PLACE"; token -> "YOUR_PLACE"; else -> "OCCUPIED_PLACE" }
+
     private fun full(schedule: ClassSchedule) = schedule.bookings.size >= if (schedule.seats > 0) schedule.seats else schedule.capacity
 
     /** A class as [token]'s member sees it: 1 free, 3 booked, 14 full, 15 on the waiting list, 16 booked with its workout. */
@@ -684,10 +693,11 @@ object StubBackend : Dispatcher() {
                 "isNumberedSeat" to (s.seats > 0), "isReservable" to true),
             "activity" to mapOf("id" to s.activityId, "name" to s.name, "description" to s.description),
             "room" to mapOf("room" to s.room),
-            "places" to if (s.seats > 0) (1..s.seats).map { seat ->
-                val owner = s.bookings.entries.firstOrNull { it.value == seat }?.key
-                mapOf("state" to when (owner) { null -> "FREE_PLACE"; token -> "YOUR_PLACE"; else -> "OCCUPIED_PLACE" })
-            } else null
+            "places" to if (s.seats > 0 && !s.seatMap) (1..s.seats).map { seat -> mapOf("state" to seatState(s, seat, token)) } else null,
+            "bookingPlaceMap" to if (s.seatMap) mapOf("places" to (1..s.seats).map { seat ->
+                mapOf("id" to seat, "row" to (seat - 1) / s.seatsByRow, "column" to (seat - 1) % s.seatsByRow, "label" to "$seat",
+                    "state" to seatState(s, seat, token), "isMonitor" to false)
+            }) else null
         )
     }
 

@@ -104,4 +104,24 @@ class ShopTest {
         assertEquals(79, host.navController.currentBackStackEntry!!.arguments!!.getInt("idProduct"))
         assertTrue(host.childFragmentManager.primaryNavigationFragment!!.requireView() is androidx.coordinatorlayout.widget.CoordinatorLayout)
     }
+
+    @Test
+    fun theShopShowsItsCategoriesWhoseTapListsTheirProductsAndAProductShowsItself() {
+        StubBackend.centers[0] = StubBackend.centers[0].copy(categories = listOf(StubBackend.Category(1, "Food"), StubBackend.Category(2, "Drinks")))
+        // As the diary opens it: no category chosen.
+        val shop = Intent(ApplicationProvider.getApplicationContext(), CategoriesShopActivity::class.java).putExtras(android.os.Bundle())
+        val activity = Robolectric.buildActivity(CategoriesShopActivity::class.java, shop).setup().get()
+        val fragment = (activity.supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment)
+            .childFragmentManager.fragments.single() as CategoriesShopFragment
+        val strip = fragment.requireView().findViewById<android.widget.LinearLayout>(R.id.ly_shop_categories)!!
+        waitUntil { strip.childCount == 2 }
+        assertEquals("Drinks", (strip.getChildAt(1) as Button).text.toString())
+        strip.getChildAt(1).performClick()
+        val adapter = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.adapter as ShopCategoriesAdapter
+        waitUntil { adapter.itemCount == 1 && searches.last().queryParameterValues("ids") == listOf("2") }
+
+        val product = Intent(ApplicationProvider.getApplicationContext(), ShopProductActivity::class.java).putExtra("idProduct", 99)
+        val screen = Robolectric.buildActivity(ShopProductActivity::class.java, product).setup().get()
+        waitUntil { screen.findViewById<android.widget.TextView>(R.id.tv_product_name)?.text?.toString() == "Item 99" }
+    }
 }

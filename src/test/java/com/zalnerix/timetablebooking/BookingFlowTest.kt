@@ -33,7 +33,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -44,6 +48,8 @@ import org.robolectric.Shadows.shadowOf
 /** The timetable and my reservations, reached from the home, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class BookingFlowTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private val today = LocalDate.now().toString()
 
     @Before
@@ -130,6 +136,19 @@ class BookingFlowTest {
         timetable = timetable(main)
         assertTrue(timetable.row(2).itemView.findViewById<CustomCompactSwitch>(R.id.ccs_fav)!!.isChecked())
         assertFalse(timetable.row(0).itemView.findViewById<CustomCompactSwitch>(R.id.ccs_fav)!!.isChecked())
+    }
+
+    @Test
+    fun aClassWithASeatMapShowsItAndBooksTheSeatChosen() {
+        val cycling = ClassSchedule(1, 1, 10, "Cycling", today, "09:00", seats = 4, seatsByRow = 2, bookings = mutableMapOf("bea" to 1), seatMap = true)
+        StubBackend.schedules += cycling
+        val timetable = timetable(openBooking())
+        val row = timetable.requireView().findViewById<RecyclerView>(R.id.rv_schedules)!!.laidOut(1).findViewHolderForAdapterPosition(0) as ScheduleViewHolder
+        assertFalse(row.button().isEnabled)
+        compose.onNodeWithText("3").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        row.button().performClick()
+        waitUntil { cycling.bookings["ana"] == 3 }
     }
 
     @Test

@@ -155,6 +155,7 @@ internal class CategoriesShopFragment : Fragment(), ShopCategoriesListener {
         binding.recyclerView.adapter = adapter
 
         viewModel.productsLiveData.observe(viewLifecycleOwner, observer)
+        viewModel.productsLiveData.observe(viewLifecycleOwner) { binding.showCategories(it?.categories.orEmpty(), this) }
 
         viewModel.loadProducts(categorySelected.category?.id)
 

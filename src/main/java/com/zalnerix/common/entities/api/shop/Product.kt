@@ -1,7 +1,7 @@
 package com.zalnerix.common.entities.api.shop
 
 /** A product of the centre's shop. */
-data class Product(val id: Int, val name: String, val price: Double = 0.0)
+data class Product(val id: Int, val name: String, val price: Double = 0.0, val imageUrl: String? = null)
 
 /** The products the shop recommends to the member. */
 data class ProductsRecomended(val productsRecommended: List<Product>?)

@@ -383,6 +383,8 @@ object StubBackend : Dispatcher() {
                 shop(center(member, request), request.requestUrl!!, path)
             path.startsWith("workouts/") || path.startsWith("exercises/") -> workouts(member, request, path, body)
             path.startsWith("chat/") -> chat(member, request, path, body)
+            // The member's access code: its token and the current 30-second window.
+            request.method == "GET" && path == "qr/access" -> json(envelope(mapOf("code" to "${member.token}:${System.currentTimeMillis() / 30_000}")))
             path.startsWith("videocall/") -> videoCall(member.chat, request, path)
             request.method == "GET" -> home(member, center(member, request), path)
             else -> MockResponse().setResponseCode(404)
@@ -976,7 +978,7 @@ object StubBackend : Dispatcher() {
                 else json(envelope(summary(Conversation("${member.token}-${chat.conversations.size + 1}", professional).also { chat.conversations += it })))
             }
             path == "chat/professionals" -> json(envelope(center(member, request).professionals
-                .filter { it.staffCategory == url.queryParameter("category")!!.toInt() }.map { mapOf("id" to it.id, "name" to it.name) }))
+                .filter { url.queryParameter("category")!!.toInt().let { category -> category == 0 || it.staffCategory == category } }.map { mapOf("id" to it.id, "name" to it.name) }))
             conversation == null -> MockResponse().setResponseCode(404)
             path.endsWith("/messages") && request.method == "GET" -> json(envelope(conversation.messages.map {
                 mapOf("conversation" to conversation.id, "text" to it.second, "mine" to it.first)

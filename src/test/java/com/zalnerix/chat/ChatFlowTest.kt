@@ -121,10 +121,11 @@ class ChatFlowTest {
 
     @Test
     fun pickingAProfessionalOpensANewChatWithThem() {
-        openChat()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ProfessionalForNewChatActivity::class.java).putExtra("category", 2)
-        val picker = Robolectric.buildActivity(ProfessionalForNewChatActivity::class.java, intent).setup().get()
-        waitUntil { texts(picker, R.id.rv_professionals) == listOf("Marta") }
+        val home = openChat()
+        waitUntil { home.findViewById<View>(R.id.btn_new_chat) != null }
+        home.findViewById<View>(R.id.btn_new_chat)!!.performClick()
+        val picker = open(ProfessionalForNewChatActivity::class.java, home)
+        waitUntil { texts(picker, R.id.rv_professionals) == listOf("Marta", "Luis") }
         items(picker, R.id.rv_professionals)[0].performClick()
 
         waitUntil { picker.isFinishing }

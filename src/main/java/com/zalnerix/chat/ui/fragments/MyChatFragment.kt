@@ -19,7 +19,7 @@ import app.dispatch2.ActionDispatcher
 import app.ui.callbacks.CallbackDispatcher
 import app.ui.listeners.ClickDispatcher
 
-/** The member's chats, the card of the video call open now, and the way to the scheduled calls. */
+/** The member's chats, the card of the video call open now, a new chat, and the way to the scheduled calls. */
 class MyChatFragment : Fragment() {
     class Binding(val root: View) {
         val cardVideocallComponent: CardView = root.findViewById(R.id.card_videocall_component)!!
@@ -45,6 +45,7 @@ class MyChatFragment : Fragment() {
             }
         }
         view.findViewById<View>(R.id.btn_scheduled_calls)!!.setOnClickListener { navController.navigate(R.id.scheduledVideoCallActivity) }
+        view.findViewById<View>(R.id.btn_new_chat)!!.setOnClickListener { navController.navigate(R.id.professionalForNewChatActivity, bundleOf("category" to 0)) }
         // The active room fills the card (dispatch2 kind 8); tapping it joins the room, and its
         // access opens the call (CallbackDispatcher kind 7).
         viewModel.roomActive.observe(viewLifecycleOwner, ActionDispatcher(8, this))

@@ -1,6 +1,8 @@
 package viewmodel
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.workout.superserie.answer
 import androidx.lifecycle.viewModelScope
 import app.poll.PollApi
 import app.poll.PollSender
@@ -16,6 +18,12 @@ import rj.PollUiState
 class PollViewModel(private val api: PollApi) : ViewModel() {
     var poll: PollDataItem? = null
     val uiState = MutableStateFlow(PollUiState())
+    /** The member's first poll still to answer, once loaded. */
+    val pending = MutableLiveData<PollDataItem?>()
+
+    fun load() {
+        viewModelScope.launch { pending.value = answer { api.pending() }?.firstOrNull()?.also { poll = it } }
+    }
 
     fun select(value: Int) {
         uiState.value = PollUiState(value)

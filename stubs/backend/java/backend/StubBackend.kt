@@ -721,6 +721,10 @@ object StubBackend : Dispatcher() {
             booking.active = false
             return json(envelope(true))
         }
+        if (method == "GET" && path == "polls/pending") return json(envelope(member.polls.filter { poll -> member.pollAnswers.none { it.idPoll == poll.idPoll } }.map { poll ->
+            mapOf("idPoll" to poll.idPoll, "questions" to listOf(mapOf("idQuestion" to poll.idQuestion,
+                "answers" to poll.answers.map { (icon, idAnswer) -> mapOf("icon" to icon, "idAnswer" to idAnswer) })))
+        }))
         if (method == "POST" && path == "polls/answer") {
             val poll = member.polls.firstOrNull { it.idPoll == body!!["pollId"] } ?: return error(404, 2002, "There is no such poll")
             val answer = (body!!["questionsAndAnswers"] as List<*>).single() as Map<*, *>

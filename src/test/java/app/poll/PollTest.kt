@@ -21,6 +21,9 @@ import com.zalnerix.common.entities.api.polls.PollDataItem
 import com.zalnerix.common.entities.api.polls.PollQuestion
 import com.zalnerix.common.entities.api.reward.RewardsAppSetting
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import androidx.compose.ui.test.hasText
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -114,5 +117,18 @@ class PollTest {
         compose.onNodeWithText("Send feedback").performClick()
         waitUntil { member.pollAnswers.isNotEmpty() }
         assertEquals(listOf(StubBackend.PollAnswer("p1", 3)), member.pollAnswers)
+    }
+
+    @Test
+    fun aPendingPollShowsOverTheHomeAndItsAnswerReachesTheStub() {
+        val home = Robolectric.buildActivity(com.zalnerix.home.HomeActivity::class.java).setup().get()
+        waitUntil { StubBackend.requests.any { it.path == "/api/polls/pending" } }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Send")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(9f) }
+        compose.onNodeWithText("Send").performClick()
+        waitUntil { member.pollAnswers.isNotEmpty() }
+        assertEquals(listOf(StubBackend.PollAnswer("p1", 9)), member.pollAnswers)
+        assertTrue(!home.isFinishing)
     }
 }

@@ -22,7 +22,7 @@ class PollViewModel(private val api: PollApi) : ViewModel() {
     val pending = MutableLiveData<PollDataItem?>()
 
     fun load() {
-        viewModelScope.launch { pending.value = answer { api.pending() }?.firstOrNull()?.also { poll = it } }
+        viewModelScope.launch { pending.value = answer { api.pending() }?.firstOrNull() }
     }
 
     fun select(value: Int) {

@@ -36,9 +36,9 @@ class QrActivityTest {
         StubBackend.members += StubBackend.Member("ana", listOf(1))
         GlobalContext.get().get<MemberProvider>().token = "ana"
         Robolectric.buildActivity(QrActivity::class.java).setup()
-        repeat(250) {
+        for (i in 0 until 250) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (StubBackend.requests.any { it.path == "/api/qr/access" }) return@repeat
+            if (StubBackend.requests.any { it.path == "/api/qr/access" }) break
             Thread.sleep(20)
         }
         assertEquals(1, StubBackend.requests.count { it.path == "/api/qr/access" })

@@ -1,7 +1,6 @@
 package com.zalnerix.settings.ui
 
 import android.os.Bundle
-import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +30,6 @@ class FacialIdConfirmPinFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_facial_id_confirm_pin, container, false)
         view.findViewById<ToolbarComponent>(R.id.toolbar_component)!!.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
         val pin = view.findViewById<EditText>(R.id.et_confirm_pin)!!
-        pin.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         view.findViewById<Button>(R.id.btn_confirm_pin)!!.setOnClickListener {
             if (pin.text.toString() == launchRepository.storedSecret) findNavController().navigate(R.id.action_facialIdConfirmPin_to_facialId)
             else view.findViewById<TextView>(R.id.tv_confirm_pin_error)!!.setText(R.string.txt_confirm_pin_error)

@@ -11,7 +11,5 @@ object ThirdSatisfactionClickListener {
 
     fun roundFloat(decimals: Int, value: Double) = roundTo(value, decimals)
 
-    fun cmToFeet(cm: Double) = cm / 30.48
-
     fun kgToLbs(kg: Double) = kg / 0.45359237
 }

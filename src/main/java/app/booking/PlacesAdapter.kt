@@ -60,8 +60,8 @@ internal class PlacesAdapter : BaseAdapter {
 
         with(placeView.binding) {
             this.placeLabel.setOnClickListener {
-                // With no listener, taps do nothing.
-                listener?.onPlaceSelected(position)
+                // With selection off or no listener, taps do nothing.
+                if (selectable) listener?.onPlaceSelected(position)
             }
         }
 

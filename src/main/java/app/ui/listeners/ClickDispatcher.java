@@ -114,9 +114,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WeekSelector weekSelector = (WeekSelector) target;
                 Intrinsics.checkNotNullParameter(weekSelector, "this$0");
                 // DatePickerDialog takes year, month and day in that order, with the month
-                // zero-based. With a null listener, picking a date triggers no callback from this
-                // dialog.
-                new DatePickerDialog(weekSelector.getContext(), null, weekSelector.calendar.get(1), weekSelector.calendar.get(2), weekSelector.calendar.get(5)).show();
+                // zero-based. The selector is the date-set listener, so it takes the picked date.
+                new DatePickerDialog(weekSelector.getContext(), weekSelector, weekSelector.calendar.get(1), weekSelector.calendar.get(2), weekSelector.calendar.get(5)).show();
                 break;
             }
             case 1: {

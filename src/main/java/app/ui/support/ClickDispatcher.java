@@ -166,7 +166,7 @@ public final class ClickDispatcher
             int i = ItemCell.STATIC_INIT;
             Intrinsics.checkNotNullParameter(cell, "this$0");
             cell.getClass();
-            throw null;
+            return;
         }
         case 4: {
             EditImageActivity activity = (EditImageActivity) target;

@@ -1,6 +1,7 @@
 package app.workout.bank
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -31,6 +32,8 @@ fun ExerciseDetailComposable(
         )
     } else {
         // Without an exercise to show, leave this screen
-        navController.popBackStack()
+        LaunchedEffect(Unit) {
+            navController.popBackStack()
+        }
     }
 }

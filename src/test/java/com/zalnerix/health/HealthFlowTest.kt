@@ -155,6 +155,15 @@ class HealthFlowTest {
     }
 
     @Test
+    fun anImperialMembersHeightIsPrefilledInFeetAndInches() {
+        StubBackend.members[0] = member.copy(health = member.health.copy(heightCm = 178.0, imperial = true))
+        val binding = weightScreen().binding
+        // 178 cm is 70 inches: 5 ft 10 in.
+        assertEquals("5", binding.etHealthHeightFeetInformation.text.toString())
+        assertEquals("10", binding.etHealthHeightInchesInformation.text.toString())
+    }
+
+    @Test
     fun eachTestTypeOpensItsScreenWithItsTitleAndTheCardSnackbarHides() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         context.getSharedPreferences("HEALTH_TEST_CARDS", 0).edit().putBoolean("PAR_Q_CARD_VIEWED", false).commit()

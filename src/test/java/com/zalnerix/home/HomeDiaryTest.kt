@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.booking.cancel.BookingAction
+import androidx.core.os.bundleOf
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingActionType
+import com.zalnerix.common.entities.uimodel.timetablebooking.BookingAction as AppointmentAction
 import app.booking.cancel.BookingCancelActivity
 import app.launch.viewmodel.LaunchRepository
 import backend.DeviceNetwork
@@ -195,6 +198,12 @@ class HomeDiaryTest {
         StubBackend.appointments += StubBackend.Appointment(5, "Meet your coach", "2030-01-10T10:00:00Z")
         list.requireView().findViewById<View>(R.id.btn_induction_assistant_appointment)!!.performClick()
         waitUntil { (home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_booking_detail_list)?.childCount ?: 0) == 1 }
+        host.navController.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        // With no appointment of the member's own, the cancel list says it is empty.
+        host.navController.navigate(R.id.action_to_booking_detail_fragment,
+            bundleOf("bookingAction" to AppointmentAction(BookingActionType.CANCEL_APPOINTMENT)))
+        waitUntil { home.findViewById<View>(R.id.tv_empty_list)?.visibility == View.VISIBLE }
         host.navController.popBackStack()
         shadowOf(Looper.getMainLooper()).idle()
         host.childFragmentManager.fragments.last().requireView().findViewById<View>(R.id.btn_induction_assistant_questionnaires)!!.performClick()

@@ -31,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sorting.SortSelectionDialog
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import viewmodels.ShopCategoriesViewModel
 
 /** The shop's list against the stub backend: pages, search, sort and a product's screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +105,26 @@ class ShopTest {
         assertEquals(R.id.navShopFragment, host.navController.currentDestination!!.id)
         assertEquals(79, host.navController.currentBackStackEntry!!.arguments!!.getInt("idProduct"))
         assertTrue(host.childFragmentManager.primaryNavigationFragment!!.requireView() is androidx.coordinatorlayout.widget.CoordinatorLayout)
+    }
+
+    @Test
+    fun afterAPauseProductChangesStillRedrawTheList() {
+        val category = ShopCategoryItemDto(1, "Food")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), CategoriesShopActivity::class.java)
+            .putExtras(bundleOf("categoriesData" to ShopCategoriesDto(listOf(category)), "categorySelected" to category))
+        val screen = Robolectric.buildActivity(CategoriesShopActivity::class.java, intent).setup()
+        val fragment = (screen.get().supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment)
+            .childFragmentManager.fragments.single() as CategoriesShopFragment
+        val adapter = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!.adapter as ShopCategoriesAdapter
+        waitUntil { adapter.itemCount == 72 }
+        screen.pause().resume()
+        var redrawn = 0
+        adapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { redrawn++ }
+        })
+        val products = fragment.getViewModel<ShopCategoriesViewModel>().productsLiveData
+        products.value = products.value
+        assertEquals(1, redrawn)
     }
 
     @Test

@@ -26,6 +26,7 @@ class AddElementButton(context: Context, attr: AttributeSet) : FrameLayout(conte
     var customColor: Int = ContextCompat.getColor(context, R.color.corporate_color)
         set(value) {
             field = value
+            findViewById<FloatingActionButton>(R.id.btn_add_new_element)?.backgroundTintList = ColorStateList.valueOf(value)
             requestLayout()
         }
 

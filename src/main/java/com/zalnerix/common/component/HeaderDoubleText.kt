@@ -52,7 +52,7 @@ class HeaderDoubleText(context: Context, attributeSet: AttributeSet) :
      */
     val headerDoubleTextBinding get() = binding
     fun setSubtitile(string: String) {
-        binding.tvTitle.text = string
+        binding.tvSubtitle.text = string
     }
 
 }

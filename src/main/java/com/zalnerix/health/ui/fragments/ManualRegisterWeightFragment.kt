@@ -15,6 +15,7 @@ import listeners.ViewValidators
 import navigation.NavController2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import support.ClickDispatcher
+import units.HeightUtils
 import utils.ThirdSatisfactionClickListener
 import viewmodel.ManualRegisterWeightViewModel
 import watchers.DateFieldWatcher
@@ -131,9 +132,9 @@ class ManualRegisterWeightFragment : Fragment() {
         // The height fields are prefilled only when the current user has a positive stored height.
         if (viewModel.units.currentUser().getHeight() > 0) {
             if (viewModel.usesFeetAndInches()) {
-                val rounded = ThirdSatisfactionClickListener.toDisplayText(
+                val rounded = HeightUtils.toDisplayString(
                     ThirdSatisfactionClickListener.roundTo(
-                        ThirdSatisfactionClickListener.cmToFeet(viewModel.units.currentUser().getHeight()),
+                        HeightUtils.toFeet(viewModel.units.currentUser().getHeight()),
                         2
                     )
                 )
@@ -190,6 +191,7 @@ class ManualRegisterWeightFragment : Fragment() {
         val viewFormatPattern = viewModel.units.formatter().date
 
         val formatter = SimpleDateFormat(viewFormatPattern, Locale.getDefault())
+        formatter.timeZone = viewModel.units.timeZones().getTimeZoneByIana()
 
         val fecha24hFormat = try {
             // Parse the date string

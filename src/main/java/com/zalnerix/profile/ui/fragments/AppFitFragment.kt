@@ -77,8 +77,14 @@ class AppFitFragment : Fragment() {
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+        // Added again after onStop, so a sign-in answered while stopped still reaches the observer.
+        viewModel.fitSyncResult.observe(this, observer)
+    }
+
     override fun onStop() {
-        // The observer is added again only in onViewCreated.
+        // The observer is added again in onStart.
         viewModel.fitSyncResult.removeObserver(observer)
 
         super.onStop()

@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.paging.LoadState
@@ -99,6 +98,12 @@ internal class CategoriesShopFragment : Fragment(), ShopCategoriesListener {
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Added again after onPause, so product changes redraw the list once more.
+        viewModel.productsLiveData.observe(viewLifecycleOwner, observer)
+    }
+
     override fun onReloadRequested() {
         binding.progress.visibility = View.VISIBLE
         // Saved before reloading so that the load-state collector can put the list back at this
@@ -159,9 +164,9 @@ internal class CategoriesShopFragment : Fragment(), ShopCategoriesListener {
 
         viewModel.loadProducts(categorySelected.category?.id)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Restores the saved position on every refresh that reaches NotLoading; layoutState is
-            // never cleared, so later refreshes restore the same position.
+            // cleared when another category is picked, whose list starts at the top.
             adapter?.loadStateFlow?.collect { loadStates ->
                 if (loadStates.refresh is LoadState.NotLoading) {
                     layoutState?.let { binding.recyclerView.layoutManager?.onRestoreInstanceState(it) }
@@ -192,11 +197,11 @@ internal class CategoriesShopFragment : Fragment(), ShopCategoriesListener {
                 }
             }
 
-            // A new Pager is built on every call, and cachedIn ties its cache to the view model's
-            // scope, not to this fragment.
+            // A new Pager is built on every call, and cachedIn ties its cache to this collection,
+            // so cancelling it drops the cache too.
             Pager(config = PagingConfig(pageSize = 24)) {
                 ProductsPagingSource(basePath, repository, order, ids, categorySelected.searchSelected)
-            }.flow.cachedIn(viewModel.viewModelScope).collect {
+            }.flow.cachedIn(this).collect {
                 adapter?.submitData(it)
             }
         }
@@ -220,6 +225,7 @@ internal class CategoriesShopFragment : Fragment(), ShopCategoriesListener {
     override fun onCategoryClick(category: ShopCategoryItemDto) {
         binding.progress.visibility = View.VISIBLE
         isFirstLoad.set(true)
+        layoutState = null
         // Sort, subcategory and search are cleared so that the new category starts from the
         // default price-ascending order with no filters.
         categorySelected.apply {

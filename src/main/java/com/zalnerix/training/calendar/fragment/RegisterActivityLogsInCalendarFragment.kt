@@ -167,10 +167,9 @@ class RegisterActivityLogsInCalendarFragment :
 
     override fun onResume() {
         super.onResume()
-        // Every resume reloads using the sub filter from the arguments with a null name. A sub
-        // filter picked through onSubFilterSelected is therefore replaced when the fragment
-        // resumes.
-        registerViewModel.loadElements(detailsArgs.subFilterId, null)
+        // Every resume reloads the current sub filter with a null name: the arguments' one, set in
+        // onViewCreated, or the one picked through onSubFilterSelected.
+        registerViewModel.loadElements(elementsToAddOrReplace.filterExerciseControl.subFilterId, null)
     }
 
     override fun onSportSelected(item: Sport) {

@@ -30,14 +30,14 @@ import com.proyecto.maisqueauga.R
 @Composable
 fun ConfigTopBar(
     config: TopBarConfig,
-    topBarHeight: Dp = AppBarDefaults.TopAppBarElevation,
+    elevation: Dp = AppBarDefaults.TopAppBarElevation,
     contentColor: Long,
     modifier: Modifier = Modifier
 ) {
     TopAppBar(
         modifier = modifier.fillMaxWidth(),
         backgroundColor = config.backgroundColor ?: colorResource(id = R.color.gray),
-        elevation = topBarHeight
+        elevation = elevation
     ) {
         Row(
             modifier = Modifier.fillMaxSize(),
@@ -82,7 +82,7 @@ fun ConfigTopBar(
                     onClick = config.onPrimaryActionClick,
                     enabled = config.isPrimaryActionEnabled
                 ) {
-                    SeeWorkoutRoutes(config, contentColor)
+                    ConfigPrimaryActionIcon(config, contentColor)
                 }
                 IconButton(
                     onClick = config.onQrClick,

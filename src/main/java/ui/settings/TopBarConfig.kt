@@ -32,6 +32,6 @@ fun ConfigBackIcon(config: TopBarConfig) {
 
 /** The primary action's icon, in the bar's content colour. */
 @Composable
-fun SeeWorkoutRoutes(config: TopBarConfig, contentColor: Long) {
+fun ConfigPrimaryActionIcon(config: TopBarConfig, contentColor: Long) {
     Icon(Icons.Filled.Check, null, tint = Color(contentColor.toULong()))
 }

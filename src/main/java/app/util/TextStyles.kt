@@ -13,5 +13,5 @@ object TextStyles {
 
     /** 17sp bold body text. */
     @Composable
-    fun getFuture17BoldAlice(): TextStyle = ComposeUtils.body1Style(currentComposer).copy(fontSize = 17.sp, fontWeight = FontWeight.Bold)
+    fun getBold17Style(): TextStyle = ComposeUtils.body1Style(currentComposer).copy(fontSize = 17.sp, fontWeight = FontWeight.Bold)
 }

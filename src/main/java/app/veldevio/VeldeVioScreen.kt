@@ -146,7 +146,7 @@ object VeldeVioScreen {
                 }
                 if (showAlertMsg) {
                     val resetTitle = stringResource(R.string.txt_reset_facial_registry)
-                    val style = TextStyles.getFuture17BoldAlice()
+                    val style = TextStyles.getBold17Style()
                     Text(resetTitle, modifier.fillMaxWidth().padding(horizontal = spacing.dp), style = style)
                     Spacer(modifier.height(16.dp))
                     val buttonModifier = modifier.padding(horizontal = 24.dp)
@@ -154,7 +154,7 @@ object VeldeVioScreen {
                     ActionButton(buttonModifier, buttonTitle, onNavConfigFace, true, buttonColor)
                 } else {
                     val resetMessage = stringResource(R.string.txt_reset_facial_msg)
-                    val style = TextStyles.getFuture17BoldAlice()
+                    val style = TextStyles.getBold17Style()
                     Text(resetMessage, modifier.fillMaxWidth().padding(horizontal = spacing.dp), style = style)
                 }
             }

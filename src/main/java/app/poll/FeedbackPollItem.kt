@@ -35,12 +35,12 @@ fun FeedbackPollItem(
     pollItem: PollDataItem,
     onSkipVideoCall: (String) -> Unit
 ) {
-    val m = Modifier
+    val modifier = Modifier
     val context = LocalContext.current
     // A selected value of zero or below gives false.
     val granular = pollState.value.selectedValue > 0
     PrimaryButton(
-        modifier = m.fillMaxWidth().padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp),
+        modifier = modifier.fillMaxWidth().padding(start = 16.dp, top = 32.dp, end = 16.dp, bottom = 16.dp),
         text = stringResource(R.string.txt_send_feedback),
         backgroundColor = Color(primaryColor),
         contentColor = Color(secondaryColor),
@@ -48,14 +48,14 @@ fun FeedbackPollItem(
         onClick = SendFeedbackAction(onSendAnswer, pollItem, context, pollState)
     )
     ActionButton(
-        modifier = m.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 28.dp),
+        modifier = modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, bottom = 28.dp),
         text = stringResource(R.string.btn_txt_skip_videocall),
         onClick = SkipPollAction(onSkipVideoCall, pollItem),
         enabled = true,
         color = Color(primaryColor)
     )
     Footer()
-    Spacer(m.height(12.dp))
+    Spacer(modifier.height(12.dp))
 }
 
 /** Sends the first question's answer whose icon is the chosen value; with none, a short error. */

@@ -74,9 +74,9 @@ class YourDiaryComponent constructor(
         binding = diaryComponentBinding as YourDiaryBinding
         with(binding) {
             btnYourDiary.buttonContainer.visibility = View.GONE
-            val verificateBookingType =
+            val centerBookingType =
                 settingsRepository.getBrandSettings().centerSetting.bookingType
-            if (verificateBookingType == BookingType.ZALNERIX.id) {
+            if (centerBookingType == BookingType.ZALNERIX.id) {
                 lyBookNow.visibility = View.VISIBLE
             }
             rvDiaryActivities.visibility = View.GONE

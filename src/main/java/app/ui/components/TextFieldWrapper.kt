@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda
 class TextFieldWrapper(
     val changed: Int,
     val mask: Int,
-    val color1: Long,
-    val color2: Long,
+    val borderColor: Long,
+    val iconTint: Long,
     val modifier: Modifier,
     val icon: Painter?,
     val text: String,
@@ -27,6 +27,6 @@ class TextFieldWrapper(
     override fun invoke(composer: Composer, intValue: Int) {
         // Bit 0 of changed is always set before the call, e.g. 6 becomes 7. Every other argument
         // is passed through exactly as stored.
-        (@Composable { OutlinedIconButton(modifier, icon, text, onClick, enabled, Color(color1), Color(color2)) } as (Composer, Int) -> Unit)(composer, changed or 1)
+        (@Composable { OutlinedIconButton(modifier, icon, text, onClick, enabled, Color(borderColor), Color(iconTint)) } as (Composer, Int) -> Unit)(composer, changed or 1)
     }
 }

@@ -3,6 +3,7 @@ package app.ui.callbacks
 import access.Status
 import access.ValidateAccessDialog
 import android.content.ClipData
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.telephony.TelephonyManager
@@ -127,13 +128,13 @@ class CallbackDispatcher(
             }
 
             10 -> {
-                val activity = target as AdsResultFragment
-                // The ad listener is told only when ad data is present. w1(false, false) runs in
-                // both cases.
-                activity.adsData?.let {
-                    activity.adsListener?.onAdSelected(null, it.id)
+                val adsFragment = target as AdsResultFragment
+                // The ad listener is told only when ad data is present. dismiss() runs in both
+                // cases.
+                adsFragment.adsData?.let {
+                    adsFragment.adsListener?.onAdSelected(null, it.id)
                 }
-                activity.dismiss()
+                adsFragment.dismiss()
             }
 
             else -> {
@@ -208,10 +209,10 @@ class CallbackDispatcher(
         val view = target as View
         val sdkInt = Build.VERSION.SDK_INT
         var extras = opts
-        // On API 25 and later, when the low bit of flags is set, the permission request on the
-        // content must succeed first. If it throws, the method returns false and nothing is
+        // On API 25 and later, when flags hold INPUT_CONTENT_GRANT_READ_URI_PERMISSION, the
+        // permission request on the content must succeed first. If it throws, the method returns false and nothing is
         // inserted.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 contentInfo.requestPermission()
             } catch (e: Exception) {
@@ -235,11 +236,11 @@ class CallbackDispatcher(
         val impl = contentInfo
         val newInstance = ClipData(impl.description, ClipData.Item(impl.contentUri))
         // API 31 and later use one builder and older releases use the other. Both get the same
-        // clip and the same source value 2.
-        val builder: ContentInfoCompat.Builder = if (sdkInt >= 31) {
-            ContentInfoCompat.Builder(newInstance, 2)
+        // clip and the same source, SOURCE_INPUT_METHOD.
+        val builder: ContentInfoCompat.Builder = if (sdkInt >= Build.VERSION_CODES.S) {
+            ContentInfoCompat.Builder(newInstance, ContentInfoCompat.SOURCE_INPUT_METHOD)
         } else {
-            ContentInfoCompat.Builder(newInstance, 2)
+            ContentInfoCompat.Builder(newInstance, ContentInfoCompat.SOURCE_INPUT_METHOD)
         }
         builder.setLinkUri(impl.linkUri)
         builder.setExtras(extras)
@@ -541,23 +542,23 @@ class CallbackDispatcher(
             }
 
             19 -> {
-                val weigingHistoryFragment = fragment as WeigingHistoryFragment
+                val weighingHistoryFragment = fragment as WeigingHistoryFragment
                 if (value as Boolean) {
                     // On success the list is hidden before the reload starts.
-                    weigingHistoryFragment.binding.list.visibility = View.GONE
-                    weigingHistoryFragment.reloadHistory()
+                    weighingHistoryFragment.binding.list.visibility = View.GONE
+                    weighingHistoryFragment.reloadHistory()
                 } else {
                     val result = ResultData().apply {
-                        title = weigingHistoryFragment.getString(R.string.txt_ops)
-                        subtitle = weigingHistoryFragment.getString(R.string.txt_something_didnt_go_well)
-                        text1 = weigingHistoryFragment.getString(R.string.txt_generic_error_message)
-                        textButton1 = weigingHistoryFragment.getString(R.string.btn_txt_accept)
+                        title = weighingHistoryFragment.getString(R.string.txt_ops)
+                        subtitle = weighingHistoryFragment.getString(R.string.txt_something_didnt_go_well)
+                        text1 = weighingHistoryFragment.getString(R.string.txt_generic_error_message)
+                        textButton1 = weighingHistoryFragment.getString(R.string.btn_txt_accept)
                         type = TypeResultScreen.DOUBLE_TEXT
                         level = LevelResultScreen.ERROR
                     }
                     val resultScreenFragment = ResultScreenFragment()
                     resultScreenFragment.resultData = result
-                    resultScreenFragment.show(weigingHistoryFragment.childFragmentManager, "REMOVE_REGISTRY_DIALOG_ERROR")
+                    resultScreenFragment.show(weighingHistoryFragment.childFragmentManager, "REMOVE_REGISTRY_DIALOG_ERROR")
                 }
             }
 
@@ -614,7 +615,7 @@ class CallbackDispatcher(
                 } else if ((inductionBookingDetailFragment.viewModelState().bookingAction.type
                         === BookingActionType.BOOK_APPOINTMENT)
                 ) {
-                    val result1 = ResultData().apply {
+                    val result = ResultData().apply {
                         title = inductionBookingDetailFragment.getString(R.string.txt_ops)
                         subtitle = inductionBookingDetailFragment.getString(R.string.txt_something_didnt_go_well)
                         text1 = inductionBookingDetailFragment.getString(R.string.txt_cant_reservation)
@@ -622,9 +623,9 @@ class CallbackDispatcher(
                         type = TypeResultScreen.DOUBLE_TEXT
                         level = LevelResultScreen.ERROR
                     }
-                    val resultScreenFragment1 = ResultScreenFragment()
-                    resultScreenFragment1.resultData = result1
-                    resultScreenFragment1.show(inductionBookingDetailFragment.childFragmentManager, "")
+                    val resultScreenFragment = ResultScreenFragment()
+                    resultScreenFragment.resultData = result
+                    resultScreenFragment.show(inductionBookingDetailFragment.childFragmentManager, "")
                 } else {
                     inductionBookingDetailFragment.activity?.onBackPressed()
                 }
@@ -704,9 +705,9 @@ class CallbackDispatcher(
                 val inputStream = registerCentersFragment.resources.assets.open("prefix.json")
                 val requireContext = registerCentersFragment.requireContext()
                 // Country for the phone prefix: SIM, then network, then locale, else "es".
-                var simCountryIso2: String? = try {
+                var detectedCountryIso: String? = try {
                     val simCountryIso =
-                        (requireContext.getSystemService("phone") as TelephonyManager).simCountryIso
+                        (requireContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).simCountryIso
                     // A blank value counts as missing, and any exception is printed and also
                     // counts as missing. Either way the chain moves on to the next source.
                     if (simCountryIso.isBlank()) null else simCountryIso
@@ -714,40 +715,40 @@ class CallbackDispatcher(
                     e.printStackTrace()
                     null
                 }
-                if (simCountryIso2 == null) {
-                    simCountryIso2 = try {
+                if (detectedCountryIso == null) {
+                    detectedCountryIso = try {
                         val networkCountryIso =
-                            (requireContext.getSystemService("phone") as TelephonyManager).networkCountryIso
+                            (requireContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
                         if (networkCountryIso.isBlank()) null else networkCountryIso
                     } catch (e2: Exception) {
                         e2.printStackTrace()
                         null
                     }
-                    if (simCountryIso2 == null) {
-                        simCountryIso2 = try {
+                    if (detectedCountryIso == null) {
+                        detectedCountryIso = try {
                             // Locale lists exist from API 24 onward. Older releases read the
                             // single deprecated locale.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 val country =
                                     requireContext.resources.configuration.locales.get(0).country
                                 if (country.isBlank()) null else country
                             } else {
                                 @Suppress("DEPRECATION")
-                                val country2 = requireContext.resources.configuration.locale.country
-                                if (country2.isBlank()) null else country2
+                                val country = requireContext.resources.configuration.locale.country
+                                if (country.isBlank()) null else country
                             }
                         } catch (e3: Exception) {
                             e3.printStackTrace()
                             null
                         }
-                        if (simCountryIso2 == null) {
-                            simCountryIso2 = "es"
+                        if (detectedCountryIso == null) {
+                            detectedCountryIso = "es"
                         }
                     }
                 }
                 // Copied into a val so the coroutine captures a fixed, non-null value instead of
                 // the var.
-                val countryIso = simCountryIso2
+                val countryIso = detectedCountryIso
                 viewModelHelper.viewModelScope.launch {
                     viewModelHelper.readPrefixes(inputStream, countryIso)
                 }
@@ -763,9 +764,9 @@ class CallbackDispatcher(
                 if (completeForm != null) {
                     inductionFormFragment.binding.content.visibility = View.VISIBLE
                     inductionFormFragment.binding.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
-                    val viewPager2 = inductionFormFragment.binding.pager
+                    val pager = inductionFormFragment.binding.pager
                     val defaultIndex = inductionFormFragment.binding.defaultIndex
-                    viewPager2.adapter =
+                    pager.adapter =
                         InductionPagesAdapter(completeForm, true, 0, defaultIndex)
                     // Tabs are attached only when the form has at least one page.
                     if (!completeForm.pages.isEmpty()) {
@@ -783,12 +784,12 @@ class CallbackDispatcher(
                     inductionFormFragment.binding.pager.setCurrentItem(0, false)
                     return
                 }
-                val navController2 = inductionFormFragment.navController
-                val currentDestination = navController2.currentDestination
+                val navController = inductionFormFragment.navController
+                val currentDestination = navController.currentDestination
                 // Home is opened only when the current destination is the induction fragment. The
                 // activity is finished either way.
                 if (currentDestination != null && R.id.inductionFragment == currentDestination.id) {
-                    navController2.navigate(R.id.homeActivity, null)
+                    navController.navigate(R.id.homeActivity, null)
                 }
                 inductionFormFragment.activity?.finish()
             }
@@ -796,10 +797,10 @@ class CallbackDispatcher(
             27 -> {
                 val questionnaireFragment = fragment as QuestionnaireFragment
                 val booleanValue = value as Boolean
-                val completeForm2 = questionnaireFragment.viewModel.formLiveData.value
+                val completeForm = questionnaireFragment.viewModel.formLiveData.value
                 // The next button follows the value only on the last page. With no pages the index
                 // is -1, so it never matches.
-                if (completeForm2 != null && questionnaireFragment.binding.pager.pager.currentItem == completeForm2.pages.size - 1) {
+                if (completeForm != null && questionnaireFragment.binding.pager.pager.currentItem == completeForm.pages.size - 1) {
                     questionnaireFragment.binding.nextButton.isEnabled = booleanValue
                 }
             }

@@ -8,6 +8,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.util.Calendar;
+
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelKt;
@@ -17,7 +19,6 @@ import androidx.navigation.NavDestination;
 import tests.HeaderTestData;
 
 import kotlin.Lazy;
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -115,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(weekSelector, "this$0");
                 // DatePickerDialog takes year, month and day in that order, with the month
                 // zero-based. The selector is the date-set listener, so it takes the picked date.
-                new DatePickerDialog(weekSelector.getContext(), weekSelector, weekSelector.calendar.get(1), weekSelector.calendar.get(2), weekSelector.calendar.get(5)).show();
+                new DatePickerDialog(weekSelector.getContext(), weekSelector, weekSelector.calendar.get(Calendar.YEAR), weekSelector.calendar.get(Calendar.MONTH), weekSelector.calendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             }
             case 1: {
@@ -160,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ResultSheetDialogFragment resultSheetDialogFragment = (ResultSheetDialogFragment) target;
                 Intrinsics.checkNotNullParameter(resultSheetDialogFragment, "this$0");
                 resultSheetDialogFragment.dismiss();
-                // The callback runs after w1(false, false), and only when both uiState and its
+                // The callback runs after dismiss(), and only when both uiState and its
                 // callback are set. A null in either one skips the action silently.
                 ResultSheetDialogFragment.ResultUiState resultUiState = resultSheetDialogFragment.uiState;
                 if (resultUiState != null) {
@@ -238,9 +239,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TableTestViewHolder tableTestViewHolder = (TableTestViewHolder) target;
                 Intrinsics.checkNotNullParameter(tableTestViewHolder, "this$0");
                 TableTestItemBinding tableTestItemBinding = tableTestViewHolder.itemBinding;
-                // Only GONE (8) counts as closed. A layout left INVISIBLE takes the closing branch
+                // Only GONE counts as closed. A layout left INVISIBLE takes the closing branch
                 // instead.
-                if (tableTestItemBinding.layoutContentTable.getVisibility() == 8) {
+                if (tableTestItemBinding.layoutContentTable.getVisibility() == View.GONE) {
                     ImageView imageView = tableTestItemBinding.ivTableTestInfoArrow;
                     Intrinsics.checkNotNullExpressionValue(imageView, "itemBinding.ivTableTestInfoArrow");
                     imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_right));
@@ -251,14 +252,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // visibility to CardCloseListener, which is handed the layout.
                     tableTestItemBinding.layoutContentTable.setVisibility(View.VISIBLE);
                 } else {
-                    ImageView imageView2 = tableTestItemBinding.ivTableTestInfoArrow;
-                    Intrinsics.checkNotNullExpressionValue(imageView2, "itemBinding.ivTableTestInfoArrow");
-                    imageView2.startAnimation(AnimationUtils.loadAnimation(imageView2.getContext(), R.anim.anim_rotate_left));
-                    View contentLayout2 = tableTestItemBinding.layoutContentTable;
-                    Intrinsics.checkNotNullExpressionValue(contentLayout2, "itemBinding.layoutContentTable");
-                    Animation closeAnimation = AnimationUtils.loadAnimation(contentLayout2.getContext(), R.anim.anim_translate_close_card);
-                    closeAnimation.setAnimationListener(new CardCloseListener(contentLayout2));
-                    contentLayout2.startAnimation(closeAnimation);
+                    ImageView imageView = tableTestItemBinding.ivTableTestInfoArrow;
+                    Intrinsics.checkNotNullExpressionValue(imageView, "itemBinding.ivTableTestInfoArrow");
+                    imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.anim_rotate_left));
+                    View contentLayout = tableTestItemBinding.layoutContentTable;
+                    Intrinsics.checkNotNullExpressionValue(contentLayout, "itemBinding.layoutContentTable");
+                    Animation closeAnimation = AnimationUtils.loadAnimation(contentLayout.getContext(), R.anim.anim_translate_close_card);
+                    closeAnimation.setAnimationListener(new CardCloseListener(contentLayout));
+                    contentLayout.startAnimation(closeAnimation);
                 }
                 break;
             }
@@ -275,25 +276,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bookingDetailViewHolder, "$holder");
                 View itemView = bookingDetailViewHolder.itemView;
                 LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.ly_booking_detail_content);
-                // Only VISIBLE (0) counts as open. INVISIBLE or GONE both take the opening branch.
-                if (linearLayout.getVisibility() == 0) {
+                // Only VISIBLE counts as open. INVISIBLE or GONE both take the opening branch.
+                if (linearLayout.getVisibility() == View.VISIBLE) {
                     int id = R.id.iv_booking_detail_arrow;
                     Animation fadeOutAnimation = AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_out);
                     // The fade-out branch does not change visibility itself; FadeOutListener is
                     // given the layout.
                     fadeOutAnimation.setAnimationListener(new FadeOutListener(linearLayout, null));
                     linearLayout.startAnimation(fadeOutAnimation);
-                    ImageView imageView3 = (ImageView) itemView.findViewById(id);
-                    Intrinsics.checkNotNullExpressionValue(imageView3, "holder.itemView.findView….iv_booking_detail_arrow)");
-                    imageView3.startAnimation(AnimationUtils.loadAnimation(imageView3.getContext(), R.anim.anim_rotate_left));
+                    ImageView arrowView = (ImageView) itemView.findViewById(id);
+                    Intrinsics.checkNotNullExpressionValue(arrowView, "holder.itemView.findView….iv_booking_detail_arrow)");
+                    arrowView.startAnimation(AnimationUtils.loadAnimation(arrowView.getContext(), R.anim.anim_rotate_left));
                 } else {
                     linearLayout.startAnimation(AnimationUtils.loadAnimation(linearLayout.getContext(), R.anim.anim_fade_in));
                     // The fade-in starts first and the layout becomes VISIBLE right after, in the
                     // same call.
                     linearLayout.setVisibility(View.VISIBLE);
-                    ImageView imageView4 = (ImageView) itemView.findViewById(R.id.iv_booking_detail_arrow);
-                    Intrinsics.checkNotNullExpressionValue(imageView4, "holder.itemView.findView….iv_booking_detail_arrow)");
-                    imageView4.startAnimation(AnimationUtils.loadAnimation(imageView4.getContext(), R.anim.anim_rotate_right));
+                    ImageView arrowView = (ImageView) itemView.findViewById(R.id.iv_booking_detail_arrow);
+                    Intrinsics.checkNotNullExpressionValue(arrowView, "holder.itemView.findView….iv_booking_detail_arrow)");
+                    arrowView.startAnimation(AnimationUtils.loadAnimation(arrowView.getContext(), R.anim.anim_rotate_right));
                 }
                 break;
             }
@@ -326,7 +327,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 18: {
                 StepsGenderFragment stepsGenderFragment = (StepsGenderFragment) target;
-                int INITIAL_STEP = StepsGenderFragment.INITIAL_STEP;
                 Intrinsics.checkNotNullParameter(stepsGenderFragment, "this$0");
                 NavController navController = stepsGenderFragment.navController;
                 if (navController == null) {
@@ -337,15 +337,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Gender is written into the view model's registerData before the directions are
                 // built, and the directions carry that same object onward.
                 registerData.setGender(0);
-                Unit unit = Unit.INSTANCE;
                 CenterRegisterInfo centerRegisterInfo = ((StepsGenderViewModel) stepsGenderFragment.viewModel.getValue()).centerRegisterInfo;
                 Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
                 StepsGenderToBirthdateAction stepsGenderDirections = new StepsGenderToBirthdateAction(registerData, centerRegisterInfo);
-                NavDestination navDestinationEntry2 = navController.getCurrentDestination();
+                NavDestination currentDestination = navController.getCurrentDestination();
                 // Navigation runs only when the current destination offers
                 // action_steps_gender_to_steps_birthdate. Otherwise the click does nothing, but
                 // the gender written above stays set.
-                if (navDestinationEntry2 != null && navDestinationEntry2.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
+                if (currentDestination != null && currentDestination.getAction(R.id.action_steps_gender_to_steps_birthdate) != null) {
                     navController.navigate(stepsGenderDirections);
                     break;
                 }
@@ -354,7 +353,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 19: {
                 StepsHeightFragment stepsHeightFragment = (StepsHeightFragment) target;
-                int INITIAL_STEP_ = StepsHeightFragment.INITIAL_STEP;
                 Intrinsics.checkNotNullParameter(stepsHeightFragment, "this$0");
                 InfoDataModel infoDataModel = new InfoDataModel(stepsHeightFragment.getString(R.string.txt_information_label), stepsHeightFragment.getString(R.string.txt_requested_data), stepsHeightFragment.getString(R.string.txt_requested_data_explain), stepsHeightFragment.getString(R.string.txt_i_understand));
                 Lazy sessionLazy = stepsHeightFragment.sessionState;
@@ -365,7 +363,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int total = ((SignUpSessionState) sessionLazy.getValue()).getTotalSteps();
 
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
-                // The dialog's fields are filled before B1 is called with the tag
+                // The dialog's fields are filled before show() is called with the tag
                 // "INFO_DATA_REQUEST".
                 infoDialogFragment.infoData = infoDataModel;
                 infoDialogFragment.step = step;
@@ -404,7 +402,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 // The loading view is made visible before LoadLanguagesBlock is handed off, so it
                 // shows for the whole load. This handler never hides it.
-                changeLanguageBinding.loadingView.setVisibility(0);
+                changeLanguageBinding.loadingView.setVisibility(View.VISIBLE);
                 LanguageViewModel languageViewModel = changeLanguageFragment.getViewModel();
                 languageViewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(languageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLanguagesBlock(languageViewModel, null));
@@ -412,7 +410,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 23: {
                 PersonalInformationSettingsFragment personalInformationSettingsFragment = (PersonalInformationSettingsFragment) target;
-                int DEFAULT_VALUE = PersonalInformationSettingsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
                 ComponentActivity activity = personalInformationSettingsFragment.getActivity();
@@ -461,7 +458,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 TypeRegisterSportActivityFragment typeRegisterSportActivityFragment = (TypeRegisterSportActivityFragment) target;
-                int DEFAULT_CODE = TypeRegisterSportActivityFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(typeRegisterSportActivityFragment, "this$0");
 
                 // selectedType must be set before the nextButton test below. With 0 here, 0 != -1

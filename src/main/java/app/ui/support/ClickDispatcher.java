@@ -133,25 +133,22 @@ public final class ClickDispatcher
             return;
         case 1: {
             CalendarWeekSelector selector = (CalendarWeekSelector) target;
-            int i = CalendarWeekSelector.STATIC_INIT;
             Intrinsics.checkNotNullParameter(selector, "this$0");
             Calendar daySelected = selector.getDaySelected();
             // With no day selected, the click opens nothing.
             if (daySelected == null) {
                 return;
             }
-            // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is 0-based, the
-            // form DatePickerDialog expects, so March passes as 2.
-            int year = daySelected.get(1);
-            int month = daySelected.get(2);
-            int day = daySelected.get(5);
+            // MONTH is 0-based, the form DatePickerDialog expects, so March passes as 2.
+            int year = daySelected.get(Calendar.YEAR);
+            int month = daySelected.get(Calendar.MONTH);
+            int day = daySelected.get(Calendar.DAY_OF_MONTH);
             // The selector is passed as the date-set listener, so it receives the picked date.
             new DatePickerDialog(selector.getContext(), selector, year, month, day).show();
             return;
         }
         case 2: {
             VideoCallGroupFragment fragment = (VideoCallGroupFragment) target;
-            int i = VideoCallGroupFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             // A fragment no longer attached returns a null activity, and the click is dropped.
@@ -163,14 +160,12 @@ public final class ClickDispatcher
         }
         case 3: {
             ItemCell cell = (ItemCell) target;
-            int i = ItemCell.STATIC_INIT;
             Intrinsics.checkNotNullParameter(cell, "this$0");
             cell.getClass();
             return;
         }
         case 4: {
             EditImageActivity activity = (EditImageActivity) target;
-            int i = EditImageActivity.STATIC_INIT;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             EditImageBinding binding = activity.binding;
             // Every binding read is null-checked. A click before the binding is set throws instead
@@ -189,27 +184,26 @@ public final class ClickDispatcher
             // While the scale service is inactive, the click shows an explanatory dialog instead
             // of opening weight registration.
             if (!component.servicesRepository.getActiveServices().isActiveScale()) {
-                int i = MessageDialog.STATIC_INIT;
                 ScaleComponentBinding binding = component.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String string = binding.getRoot().getContext().getString(R.string.txt_service_active);
-                Intrinsics.checkNotNullExpressionValue(string, "binding.root.context.get\u2026tring.txt_service_active)");
+                String title = binding.getRoot().getContext().getString(R.string.txt_service_active);
+                Intrinsics.checkNotNullExpressionValue(title, "binding.root.context.get\u2026tring.txt_service_active)");
                 binding = component.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String string2 = binding.getRoot().getContext().getString(R.string.txt_contact_traininer_activate);
-                Intrinsics.checkNotNullExpressionValue(string2, "binding.root.context.get\u2026ntact_traininer_activate)");
+                String message = binding.getRoot().getContext().getString(R.string.txt_contact_traininer_activate);
+                Intrinsics.checkNotNullExpressionValue(message, "binding.root.context.get\u2026ntact_traininer_activate)");
                 binding = component.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String string3 = binding.getRoot().getContext().getString(R.string.btn_txt_it_is_understood);
+                String buttonText = binding.getRoot().getContext().getString(R.string.btn_txt_it_is_understood);
                 Function0<Unit> onAccept = () -> Unit.INSTANCE;
                 binding = component.binding;
                 if (binding == null) {
@@ -217,7 +211,7 @@ public final class ClickDispatcher
                     throw null;
                 }
                 int color = ContextCompat.getColor(binding.getRoot().getContext(), R.color.corporate_color);
-                MessageData messageData = new MessageData(string, string2, string3, onAccept);
+                MessageData messageData = new MessageData(title, message, buttonText, onAccept);
                 MessageDialog dialog = new MessageDialog();
                 dialog.messageData = messageData;
                 dialog.themeColor = color;
@@ -248,7 +242,6 @@ public final class ClickDispatcher
         }
         case 7: {
             DietFragment fragment = (DietFragment) target;
-            int i = DietFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
@@ -259,7 +252,6 @@ public final class ClickDispatcher
         }
         case 8: {
             DietLOPDFragment fragment = (DietLOPDFragment) target;
-            int i = DietLOPDFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             if (activity == null) {
@@ -270,7 +262,6 @@ public final class ClickDispatcher
         }
         case 9: {
             GenerateDietFragment fragment = (GenerateDietFragment) target;
-            int i = GenerateDietFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             if (activity == null) {
@@ -281,21 +272,18 @@ public final class ClickDispatcher
         }
         case 10: {
             RowData data = (RowData) target;
-            int i = RowViewHolder.STATIC_INIT;
             Intrinsics.checkNotNullParameter(data, "$data");
             data.listener.onItemClicked();
             return;
         }
         case 11: {
             HealthTestActivity activity = (HealthTestActivity) target;
-            int i = HealthTestActivity.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hideSnackbar();
             return;
         }
         case 12: {
             CenterSelectionDialog dialog = (CenterSelectionDialog) target;
-            int i = CenterSelectionDialog.STATIC_INIT;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             CentersToRegisterItem cardCenterSelected = dialog.selectedCenter;
             // With no center chosen, the click does nothing and the dialog stays open. A missing
@@ -311,14 +299,12 @@ public final class ClickDispatcher
         }
         case 13: {
             SignUpTermsConditionsFragment fragment = (SignUpTermsConditionsFragment) target;
-            int i = SignUpTermsConditionsFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.onAcceptClicked();
             return;
         }
         case 14: {
             StepsGenderFragment fragment = (StepsGenderFragment) target;
-            int i = StepsGenderFragment.INITIAL_STEP;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             NavController navController = fragment.navController;
             if (navController == null) {
@@ -333,7 +319,6 @@ public final class ClickDispatcher
             // registerData is changed in place on the view model. The choice is kept even when
             // navigation is skipped below.
             registerData.setGender(gender);
-            Unit unit = Unit.INSTANCE;
             CenterRegisterInfo centerRegisterInfo = ((StepsGenderViewModel) viewModel.getValue()).centerRegisterInfo;
             Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
             StepsGenderToBirthdateAction action = new StepsGenderToBirthdateAction(registerData, centerRegisterInfo);
@@ -348,7 +333,6 @@ public final class ClickDispatcher
         }
         case 15: {
             TermsConditionsFragment fragment = (TermsConditionsFragment) target;
-            int i = TermsConditionsFragment.INITIAL_STEP;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
@@ -359,7 +343,6 @@ public final class ClickDispatcher
         }
         case 16: {
             VerifyEmailFragment fragment = (VerifyEmailFragment) target;
-            int i = VerifyEmailFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             VerifyEmailViewModel verifyEmailViewModel = fragment.getViewModel();
             verifyEmailViewModel.getClass();
@@ -370,21 +353,19 @@ public final class ClickDispatcher
         }
         case 17: {
             QuestionnaireFragment fragment = (QuestionnaireFragment) target;
-            int i = QuestionnaireFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             QuestionnaireBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ViewPager2 viewPager2 = binding.content.viewPager;
+            ViewPager2 pager = binding.content.viewPager;
             // Requests the page before the current one. On page 0 that index is -1.
-            viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1, true);
+            pager.setCurrentItem(pager.getCurrentItem() - 1, true);
             return;
         }
         case 18: {
             SelectQuestionnairesFragment fragment = (SelectQuestionnairesFragment) target;
-            int i = SelectQuestionnairesFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             NavController navController = fragment.navController;
             if (navController == null) {
@@ -405,7 +386,6 @@ public final class ClickDispatcher
         }
         case 19: {
             DataAccessSettingsFragment fragment = (DataAccessSettingsFragment) target;
-            int i = DataAccessSettingsFragment.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
@@ -416,7 +396,6 @@ public final class ClickDispatcher
         }
         case 20: {
             DeleteAccountSettingsFragment fragment = (DeleteAccountSettingsFragment) target;
-            int i = DeleteAccountSettingsFragment.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
@@ -427,7 +406,6 @@ public final class ClickDispatcher
         }
         case 21: {
             SortSelectionDialog dialog = (SortSelectionDialog) target;
-            int i = SortSelectionDialog.STATIC_INIT;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             // This listener always sorts by ascending price; each other sort option needs its own
             // type.
@@ -436,14 +414,12 @@ public final class ClickDispatcher
         }
         case 22: {
             InfoDialogFragment dialog = (InfoDialogFragment) target;
-            int i = InfoDialogFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(dialog, "this$0");
             dialog.dismiss();
             return;
         }
         case 23: {
             TypeRegisterSportActivityFragment fragment = (TypeRegisterSportActivityFragment) target;
-            int i = TypeRegisterSportActivityFragment.DEFAULT_CODE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // The second option stores 13; -1 means no choice. Because a value is set just above,
             // the continue button always ends up enabled here.
@@ -462,38 +438,34 @@ public final class ClickDispatcher
         }
         case 24: {
             SessionCardViewHolder holder = (SessionCardViewHolder) target;
-            int i = SessionCardViewHolder.STATIC_INIT;
             Intrinsics.checkNotNullParameter(holder, "this$0");
             holder.listener.onSelected();
             return;
         }
         case 25: {
             SelfTrainingSessionListFragment fragment = (SelfTrainingSessionListFragment) target;
-            int i = SelfTrainingSessionListFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             SelfTrainingSessionListBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. The empty view is hidden and the loader shown
-            // before the reload starts.
-            binding.emptyView.setVisibility(8);
-            binding.loadingView.setVisibility(0);
+            // The empty view is hidden and the loader shown before the reload starts.
+            binding.emptyView.setVisibility(View.GONE);
+            binding.loadingView.setVisibility(View.VISIBLE);
             // The reload uses the planId from the navigation arguments.
             fragment.getViewModel().loadSessions(((SelfTrainingSessionListArgs) fragment.navArgs.getValue()).planId);
             return;
         }
         case 26: {
             AddOrReplaceExerciseDetailFragment fragment = (AddOrReplaceExerciseDetailFragment) target;
-            int i = AddOrReplaceExerciseDetailFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             AddOrReplaceExerciseDetailBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.loadingView.setVisibility(0);
+            binding.loadingView.setVisibility(View.VISIBLE);
             // Mode 0 adds the item to the session's workout, day and week. Every other mode
             // replaces the session's exercise.
             if (fragment.getNavArgs().mode == 0) {
@@ -517,14 +489,12 @@ public final class ClickDispatcher
                     // With no exercise to replace, no task starts. exerciseResult receives null
                     // directly, on the click's thread.
                     addOrReplaceViewModel.exerciseResult.setValue(null);
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             return;
         }
         case 27: {
             AddOrReplaceSportDetailFragment fragment = (AddOrReplaceSportDetailFragment) target;
-            int i = AddOrReplaceSportDetailFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
@@ -537,7 +507,6 @@ public final class ClickDispatcher
         // than btn_canceled and btn_completed do nothing.
         default: {
             WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) target;
-            int i = WorkoutDetailsFragment.STATIC_INIT;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             int id = v.getId();
             if (id == R.id.btn_canceled) {

@@ -175,14 +175,14 @@ class ActionDispatcher(
                             track.addSink(binding.remoteVideoView)
                         }
                     }
-                    // The placeholder is shown (0 is View.VISIBLE) only when no second participant
-                    // is present. Otherwise it is hidden (8 is View.GONE).
+                    // The placeholder is shown only when no second participant is present.
+                    // Otherwise it is hidden.
                     if (remote == null) {
                         val binding = fragment.binding
-                        binding.placeholder.visibility = 0
+                        binding.placeholder.visibility = View.VISIBLE
                     } else {
                         val binding = fragment.binding
-                        binding.placeholder.visibility = 8
+                        binding.placeholder.visibility = View.GONE
                     }
                 } else if (event is SecondSatisfactionClickListener.ParticipantEvent.Disconnected) {
                     val gone = event.first
@@ -212,22 +212,22 @@ class ActionDispatcher(
                 if (diary == null) {
                     (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
                 } else if (component.settingsRepository.getBrandSettings().centerSetting.bookingType == BookingType.ZALNERIX.id) {
-                    // The reserve button is wired and its frame made visible (0 is View.VISIBLE)
-                    // only when the diary permissions allow booking.
+                    // The reserve button is wired and its frame made visible only when the diary
+                    // permissions allow booking.
                     if (component.settingsRepository.diaryPermissions().canBook) {
                         val children: View = component.binding.registerButton.itemButtonWithIcon as CardView
                         children.setOnClickListener(component.diaryObserver)
                         val label: TextView = children.findViewById(R.id.tv_text_button_icon)!!
                         label.setText(component.binding.root.context.getString(R.string.txt_reserve_new_activity))
-                        component.binding.registerButton.frame.visibility = 0
+                        component.binding.registerButton.frame.visibility = View.VISIBLE
                     }
                     if (diary.isNotEmpty()) {
-                        component.binding.diaryList.visibility = 0
+                        component.binding.diaryList.visibility = View.VISIBLE
                         component.bindActivities(diary)
                     } else if (component.settingsRepository.diaryPermissions().canBook) {
-                        component.binding.diaryList.visibility = 0
-                        component.binding.emptyTitle.visibility = 8
-                        component.binding.emptyAction.visibility = 8
+                        component.binding.diaryList.visibility = View.VISIBLE
+                        component.binding.emptyTitle.visibility = View.GONE
+                        component.binding.emptyAction.visibility = View.GONE
                         (component.binding.emptyContent.title as TextView).setText(
                             component.binding.root.context.getString(R.string.txt_cheer_come_on)
                         )
@@ -236,7 +236,7 @@ class ActionDispatcher(
                         )
                         val image = component.binding.emptyContent.image as AppCompatImageView
                         Glide.with(image).load(R.drawable.basic_diary).into(image)
-                        (component.binding.emptyContent.card as MaterialCardView).visibility = 0
+                        (component.binding.emptyContent.card as MaterialCardView).visibility = View.VISIBLE
                     } else {
                         (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
                     }
@@ -253,7 +253,7 @@ class ActionDispatcher(
                     }
                     strippedActivities.addAll(clearedList)
                     if (strippedActivities.isNotEmpty()) {
-                        component.binding.diaryList.visibility = 0
+                        component.binding.diaryList.visibility = View.VISIBLE
                         component.bindActivities(strippedActivities)
                     } else {
                         (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
@@ -295,7 +295,7 @@ class ActionDispatcher(
                         }
                     }
                 } else {
-                    fragment.binding.resultLayout.visibility = 8
+                    fragment.binding.resultLayout.visibility = View.GONE
                     val data = ResultData()
                     data.title = fragment.getString(R.string.txt_ops)
                     data.subtitle = fragment.getString(R.string.txt_something_didnt_go_well)
@@ -318,11 +318,11 @@ class ActionDispatcher(
             13 -> {
                 val fragment = target as RockportTestFragment
                 val result = value as RockportResult?
-                fragment.binding.loadingFrame.visibility = 8
+                fragment.binding.loadingFrame.visibility = View.GONE
                 // A null result means the test data failed to load. The loading frame is already
                 // hidden, so a long toast is the only feedback.
                 if (result == null) {
-                    Toast.makeText(fragment.context, R.string.txt_generic_error_message, 1).show()
+                    Toast.makeText(fragment.context, R.string.txt_generic_error_message, Toast.LENGTH_LONG).show()
                 } else {
                     val arguments = fragment.args
                     val info = result.testData
@@ -393,8 +393,8 @@ class ActionDispatcher(
             18 -> {
                 val fragment = target as SignUpFragment
                 val result = value as RegistrationResult?
-                fragment.binding.loadingFrame.visibility = 8
-                fragment.binding.contentLayout.visibility = 0
+                fragment.binding.loadingFrame.visibility = View.GONE
+                fragment.binding.contentLayout.visibility = View.VISIBLE
                 // A null result falls into the else branch and shows the short generic error
                 // toast.
                 when (result) {
@@ -448,8 +448,7 @@ class ActionDispatcher(
                         dialog.show(fragment.childFragmentManager, "EMAIL_IN_USED")
                     }
                     else -> {
-                        // 0 is Toast.LENGTH_SHORT. Elsewhere, 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, 0).show()
+                        Toast.makeText(fragment.requireContext(), R.string.txt_generic_error_message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -546,7 +545,7 @@ class ActionDispatcher(
             22 -> {
                 val fragment = target as ChangeLanguageFragment
                 val languages = value as ArrayList<*>
-                fragment.binding.loadingView.visibility = 8
+                fragment.binding.loadingView.visibility = View.GONE
                 // The list's size does not depend on its adapter contents, which lets RecyclerView
                 // skip relayout when items change.
                 fragment.binding.languageList.setHasFixedSize(true)
@@ -560,7 +559,7 @@ class ActionDispatcher(
             23 -> {
                 val fragment = target as DataAccessSettingsFragment
                 val result = value as Boolean
-                fragment.binding.loadingView.visibility = 8
+                fragment.binding.loadingView.visibility = View.GONE
                 // The dialog is built in either branch, then shown once under a single tag for
                 // both outcomes.
                 val dialogFragment = if (result) {
@@ -595,7 +594,7 @@ class ActionDispatcher(
             24 -> {
                 val fragment = target as MainSettingsFragment
                 val result = value as Boolean
-                fragment.binding.loadingFrame.visibility = 8
+                fragment.binding.loadingFrame.visibility = View.GONE
                 if (result) {
                     val sender = fragment.activity
                     // The sign-off broadcast is sent before navigating to login. It is skipped
@@ -626,7 +625,7 @@ class ActionDispatcher(
             25 -> {
                 val fragment = target as PersonalInformationSettingsFragment
                 val msg = value as String?
-                Toast.makeText(fragment.context, msg, 0).show()
+                Toast.makeText(fragment.context, msg, Toast.LENGTH_SHORT).show()
             }
             26 -> {
                 onBookingResult(value)
@@ -782,14 +781,14 @@ class ActionDispatcher(
         val success = value as Boolean
         // The loading frame is hidden on both outcomes. Success finishes the host activity when
         // one is attached.
-        fragment.binding.loadingFrame.visibility = 8
+        fragment.binding.loadingFrame.visibility = View.GONE
         if (success) {
             val activity = fragment.activity
             if (activity != null) {
                 activity.finish()
             }
         } else {
-            fragment.binding.loadingFrame.visibility = 8
+            fragment.binding.loadingFrame.visibility = View.GONE
             val manager = fragment.childFragmentManager
             val context = fragment.requireContext()
             ViewBinder.bindFragment(context, manager)

@@ -39,9 +39,9 @@ public final class DeleteAccountBinding extends DeleteAccountBaseBinding {
     super(paramDataBindingComponent, paramView, (CustomButton)bindings[2], (FrameLayout)bindings[3], (LinearLayout)bindings[4], (ProgressBar)bindings[1], (ToolbarComponent)bindings[5], (TextView)bindings[6], (TextView)bindings[7]);
     // Tags on the views found by tag are cleared once mapped. The root then gets this binding
     // under R.id.dataBinding so it can be looked up from the view.
-    this.button.setTag((Object)null);
-    ((CoordinatorLayout)bindings[0]).setTag((Object)null);
-    this.progressBar.setTag((Object)null);
+    this.button.setTag(null);
+    ((CoordinatorLayout)bindings[0]).setTag(null);
+    this.progressBar.setTag(null);
     paramView.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -48,11 +48,11 @@ public final class NotificationsBinding extends NotificationsBaseBinding {
     AppCompatTextView pollTitleText = (AppCompatTextView)bindings[10];
     AppCompatTextView pushEmailMessageText = (AppCompatTextView)bindings[9];
     AppCompatTextView pushEmailTitleText = (AppCompatTextView)bindings[8];
-    ((RelativeLayout)bindings[0]).setTag((Object)null);
-    this.progressBar.setTag((Object)null);
+    ((RelativeLayout)bindings[0]).setTag(null);
+    this.progressBar.setTag(null);
     // Both switches and the progress bar carried binding tags, which are cleared after mapping.
-    this.firstSwitch.setTag((Object)null);
-    this.secondSwitch.setTag((Object)null);
+    this.firstSwitch.setTag(null);
+    this.secondSwitch.setTag(null);
     paramView.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -40,10 +40,10 @@ public final class SettingsBinding extends SettingsBaseBinding {
     super(paramDataBindingComponent, paramView, (ButtonSettings)bindings[5], (ButtonSettings)bindings[6], (ButtonSettings)bindings[4], (ButtonSettings)bindings[10], (ButtonSettings)bindings[9], (ButtonSettings)bindings[8], (ButtonSettings)bindings[15], (ButtonSettings)bindings[16], (ButtonSettings)bindings[11], (ButtonSettings)bindings[7], (ButtonSettings)bindings[3], (ButtonSettings)bindings[13], (ButtonSettings)bindings[17], (ButtonSettings)bindings[12], (ButtonSettings)bindings[14], (ButtonSettings)bindings[21], (FrameLayout)bindings[20], (ProgressBar)bindings[1], (ToolbarComponent)bindings[2], (TextView)bindings[18]);
     // Layout view without a binding field; only its type is checked.
     TrainigymLabel trainigymLabel = (TrainigymLabel)bindings[19];
-    ((CoordinatorLayout)bindings[0]).setTag((Object)null);
+    ((CoordinatorLayout)bindings[0]).setTag(null);
     // Only the root and progress bar carry binding tags, so only those are cleared; the buttons
     // were found by id.
-    this.progressBar.setTag((Object)null);
+    this.progressBar.setTag(null);
     paramView.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

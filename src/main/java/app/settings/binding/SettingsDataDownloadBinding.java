@@ -43,9 +43,9 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
     AppBarLayout appBarLayout = (AppBarLayout)bindings[3];
     TextView titleText = (TextView)bindings[5];
     TextView messageText = (TextView)bindings[6];
-    this.button.setTag((Object)null);
-    ((RelativeLayout)bindings[0]).setTag((Object)null);
-    this.progressBar.setTag((Object)null);
+    this.button.setTag(null);
+    ((RelativeLayout)bindings[0]).setTag(null);
+    this.progressBar.setTag(null);
     paramView.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

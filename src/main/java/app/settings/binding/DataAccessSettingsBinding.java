@@ -53,13 +53,13 @@ public class DataAccessSettingsBinding extends ViewDataBinding {
 
   public long dirtyFlags = -1L;
 
-  public DataAccessSettingsBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public DataAccessSettingsBinding(DataBindingComponent bindingComponent, View root) {
     // 10 views: 0 (root), 1 (button) and 2 (progress bar) are found by tag, 3-9 by id.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 10, null, viewIndexById));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexById));
   }
 
-  private DataAccessSettingsBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
-    super(paramDataBindingComponent, paramView, 0);
+  private DataAccessSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
     this.mbCreatePassword = (CustomButton)bindings[1];
     this.progressBar = (ProgressBar)bindings[2];
     this.toolbarDataSettings = (ToolbarComponent)bindings[3];
@@ -72,7 +72,7 @@ public class DataAccessSettingsBinding extends ViewDataBinding {
     ((CoordinatorLayout)bindings[0]).setTag(null);
     this.mbCreatePassword.setTag(null);
     this.progressBar.setTag(null);
-    paramView.setTag(R.id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -82,16 +82,16 @@ public class DataAccessSettingsBinding extends ViewDataBinding {
 
   @Override
   public final void executeBindings() {
-    long l;
+    long flags;
     synchronized (this) {
-      l = this.dirtyFlags;
+      flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    if ((l & 0x5L) != 0L) {
+    if ((flags & 0x5L) != 0L) {
       ButtonUtils.applyPrimaryColor(this.mbCreatePassword, this.progressValue);
       AttrStyleables.applyToProgressBar(this.progressBar, this.progressValue);
     }
-    if ((l & 0x6L) != 0L)
+    if ((flags & 0x6L) != 0L)
       ButtonUtils.applySecondaryColor(this.mbCreatePassword, this.buttonAlpha);
   }
 
@@ -110,8 +110,8 @@ public class DataAccessSettingsBinding extends ViewDataBinding {
     requestRebind();
   }
 
-  public final void setProgressValue(int paramInt) {
-    this.progressValue = paramInt;
+  public final void setProgressValue(int progressValue) {
+    this.progressValue = progressValue;
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     }
@@ -119,8 +119,8 @@ public class DataAccessSettingsBinding extends ViewDataBinding {
     requestRebind();
   }
 
-  public final void setButtonAlpha(int paramInt) {
-    this.buttonAlpha = paramInt;
+  public final void setButtonAlpha(int buttonAlpha) {
+    this.buttonAlpha = buttonAlpha;
     synchronized (this) {
       this.dirtyFlags |= 0x2L;
     }

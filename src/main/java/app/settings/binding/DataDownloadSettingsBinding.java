@@ -35,21 +35,21 @@ public abstract class DataDownloadSettingsBinding extends ViewDataBinding {
 
   public int buttonAlpha;
 
-  public DataDownloadSettingsBinding(Object paramObject, View paramView, CustomButton paramCustomButton, FrameLayout paramFrameLayout, ProgressBar paramProgressBar, ToolbarComponent paramToolbarComponent, TextView paramTextView1, TextView paramTextView2) {
-    super(paramObject, paramView, 0);
-    this.button = paramCustomButton;
-    this.loadingFrame = paramFrameLayout;
-    this.progressBar = paramProgressBar;
-    this.toolbarDeleteAccount = paramToolbarComponent;
-    this.tvSuccess = paramTextView1;
-    this.tvError = paramTextView2;
+  public DataDownloadSettingsBinding(Object bindingComponent, View root, CustomButton button, FrameLayout loadingFrame, ProgressBar progressBar, ToolbarComponent toolbarDeleteAccount, TextView tvSuccess, TextView tvError) {
+    super(bindingComponent, root, 0);
+    this.button = button;
+    this.loadingFrame = loadingFrame;
+    this.progressBar = progressBar;
+    this.toolbarDeleteAccount = toolbarDeleteAccount;
+    this.tvSuccess = tvSuccess;
+    this.tvError = tvError;
   }
 
   public static DataDownloadSettingsBinding inflate(LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.fragment_data_download, null, false);
   }
 
-  public abstract void setProgressValue(int paramInt);
+  public abstract void setProgressValue(int progressValue);
 
-  public abstract void setButtonAlpha(int paramInt);
+  public abstract void setButtonAlpha(int buttonAlpha);
 }

@@ -43,24 +43,24 @@ public abstract class DeleteAccountBaseBinding extends ViewDataBinding {
   /**
    * Views are assigned by parameter position, so a subclass must pass them in exactly this order.
    */
-  public DeleteAccountBaseBinding(Object paramObject, View paramView, CustomButton paramCustomButton, FrameLayout paramFrameLayout, LinearLayout paramLinearLayout, ProgressBar paramProgressBar, ToolbarComponent paramToolbarComponent, TextView paramTextView1, TextView paramTextView2) {
+  public DeleteAccountBaseBinding(Object bindingComponent, View root, CustomButton button, FrameLayout loadingFrame, LinearLayout container, ProgressBar progressBar, ToolbarComponent toolbar, TextView titleText, TextView messageText) {
     // 0 local observable fields: nothing here is observed for changes, so rebinds come only from
     // the setters.
-    super(paramObject, paramView, 0);
-    this.button = paramCustomButton;
-    this.loadingFrame = paramFrameLayout;
-    this.container = paramLinearLayout;
-    this.progressBar = paramProgressBar;
-    this.toolbar = paramToolbarComponent;
-    this.titleText = paramTextView1;
-    this.messageText = paramTextView2;
+    super(bindingComponent, root, 0);
+    this.button = button;
+    this.loadingFrame = loadingFrame;
+    this.container = container;
+    this.progressBar = progressBar;
+    this.toolbar = toolbar;
+    this.titleText = titleText;
+    this.messageText = messageText;
   }
   
   public static DeleteAccountBaseBinding inflate(LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.fragment_delete_account, null, false);
   }
   
-  public abstract void setProgressValue(int paramInt);
+  public abstract void setProgressValue(int progressValue);
   
-  public abstract void setButtonAlpha(int paramInt);
+  public abstract void setButtonAlpha(int buttonAlpha);
 }

@@ -28,39 +28,39 @@ public final class DeleteAccountBinding extends DeleteAccountBaseBinding {
   
   public long dirtyFlags = -1L;
   
-  public DeleteAccountBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, 
-        ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 8, null, viewIndexById));
+  public DeleteAccountBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, 
+        ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexById));
   }
   
-  private DeleteAccountBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
+  private DeleteAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Array indices differ from the data-download layout: progress bar is 1, button 2, loading
     // frame 3.
-    super(paramDataBindingComponent, paramView, (CustomButton)bindings[2], (FrameLayout)bindings[3], (LinearLayout)bindings[4], (ProgressBar)bindings[1], (ToolbarComponent)bindings[5], (TextView)bindings[6], (TextView)bindings[7]);
+    super(bindingComponent, root, (CustomButton)bindings[2], (FrameLayout)bindings[3], (LinearLayout)bindings[4], (ProgressBar)bindings[1], (ToolbarComponent)bindings[5], (TextView)bindings[6], (TextView)bindings[7]);
     // Tags on the views found by tag are cleared once mapped. The root then gets this binding
     // under R.id.dataBinding so it can be looked up from the view.
     this.button.setTag(null);
     ((CoordinatorLayout)bindings[0]).setTag(null);
     this.progressBar.setTag(null);
-    paramView.setTag(R.id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
   
   @Override
   public final void executeBindings() {
-    long l;
+    long flags;
     synchronized (this) {
-      l = this.dirtyFlags;
+      flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     } 
     int progressValue = this.progressValue;
     int buttonAlpha = this.buttonAlpha;
-    long l1 = l & 6L;
-    if ((l & 0x5L) != 0L) {
+    long alphaFlags = flags & 6L;
+    if ((flags & 0x5L) != 0L) {
       ButtonUtils.applyPrimaryColor(this.button, progressValue);
       AttrStyleables.applyToProgressBar(this.progressBar, progressValue);
     } 
-    if (l1 != 0L)
+    if (alphaFlags != 0L)
       ButtonUtils.applySecondaryColor(this.button, buttonAlpha); 
   }
   
@@ -84,10 +84,10 @@ public final class DeleteAccountBinding extends DeleteAccountBaseBinding {
   }
   
   @Override
-  public final void setProgressValue(int paramInt) {
+  public final void setProgressValue(int progressValue) {
     // The field is written before its bit is raised, so the pass that sees the bit reads the new
     // value.
-    this.progressValue = paramInt;
+    this.progressValue = progressValue;
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     } 
@@ -96,8 +96,8 @@ public final class DeleteAccountBinding extends DeleteAccountBaseBinding {
   }
   
   @Override
-  public final void setButtonAlpha(int paramInt) {
-    this.buttonAlpha = paramInt;
+  public final void setButtonAlpha(int buttonAlpha) {
+    this.buttonAlpha = buttonAlpha;
     synchronized (this) {
       this.dirtyFlags |= 0x2L;
     } 

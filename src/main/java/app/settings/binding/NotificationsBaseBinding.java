@@ -35,18 +35,18 @@ public abstract class NotificationsBaseBinding extends ViewDataBinding {
    * Arguments are assigned positionally: the first switch parameter becomes firstSwitch and the
    * second becomes secondSwitch.
    */
-  public NotificationsBaseBinding(Object paramObject, View paramView, FrameLayout paramFrameLayout, ProgressBar paramProgressBar, CustomCompactSwitch paramCustomCompactSwitch1, CustomCompactSwitch paramCustomCompactSwitch2, ToolbarComponent paramToolbarComponent) {
-    super(paramObject, paramView, 0);
-    this.loadingFrame = paramFrameLayout;
-    this.progressBar = paramProgressBar;
-    this.firstSwitch = paramCustomCompactSwitch1;
-    this.secondSwitch = paramCustomCompactSwitch2;
-    this.toolbar = paramToolbarComponent;
+  public NotificationsBaseBinding(Object bindingComponent, View root, FrameLayout loadingFrame, ProgressBar progressBar, CustomCompactSwitch firstSwitch, CustomCompactSwitch secondSwitch, ToolbarComponent toolbar) {
+    super(bindingComponent, root, 0);
+    this.loadingFrame = loadingFrame;
+    this.progressBar = progressBar;
+    this.firstSwitch = firstSwitch;
+    this.secondSwitch = secondSwitch;
+    this.toolbar = toolbar;
   }
   
   public static NotificationsBaseBinding inflate(LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.fragment_notifications_settings, null, false);
   }
   
-  public abstract void setSwitchValue(int paramInt);
+  public abstract void setSwitchValue(int switchValue);
 }

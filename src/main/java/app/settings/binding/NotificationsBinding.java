@@ -29,17 +29,17 @@ public final class NotificationsBinding extends NotificationsBaseBinding {
   
   public long dirtyFlags = -1L;
   
-  public NotificationsBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public NotificationsBinding(DataBindingComponent bindingComponent, View root) {
     // 13 views: indices 0-3 are found by tag (root, second switch, first switch, progress bar),
     // and 4-12 through viewIndexById.
-    this(paramDataBindingComponent, paramView, 
-        ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 13, null, viewIndexById));
+    this(bindingComponent, root, 
+        ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIndexById));
   }
   
-  private NotificationsBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
+  private NotificationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Index 2 becomes firstSwitch and index 1 secondSwitch. This differs from the array order and
     // must stay in step with the base constructor.
-    super(paramDataBindingComponent, paramView, (FrameLayout)bindings[12], (ProgressBar)bindings[3], (CustomCompactSwitch)bindings[2], (CustomCompactSwitch)bindings[1], (ToolbarComponent)bindings[5]);
+    super(bindingComponent, root, (FrameLayout)bindings[12], (ProgressBar)bindings[3], (CustomCompactSwitch)bindings[2], (CustomCompactSwitch)bindings[1], (ToolbarComponent)bindings[5]);
     // Layout views without a binding field; only their types are checked.
     AppBarLayout appBarLayout = (AppBarLayout)bindings[4];
     LinearLayout titleLayout = (LinearLayout)bindings[6];
@@ -53,21 +53,21 @@ public final class NotificationsBinding extends NotificationsBaseBinding {
     // Both switches and the progress bar carried binding tags, which are cleared after mapping.
     this.firstSwitch.setTag(null);
     this.secondSwitch.setTag(null);
-    paramView.setTag(R.id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
   
   @Override
   public final void executeBindings() {
-    long l;
+    long flags;
     synchronized (this) {
-      l = this.dirtyFlags;
+      flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     } 
     int switchValue = this.switchValue;
     // One value drives the progress bar and both switches, so all three always update together. No
     // single view can be refreshed alone.
-    if ((l & 0x3L) != 0L) {
+    if ((flags & 0x3L) != 0L) {
       AttrStyleables.applyToProgressBar(this.progressBar, switchValue);
       this.firstSwitch.setCustomSwitchColor(switchValue);
       this.secondSwitch.setCustomSwitchColor(switchValue);
@@ -94,8 +94,8 @@ public final class NotificationsBinding extends NotificationsBaseBinding {
   }
   
   @Override
-  public final void setSwitchValue(int paramInt) {
-    this.switchValue = paramInt;
+  public final void setSwitchValue(int switchValue) {
+    this.switchValue = switchValue;
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     } 

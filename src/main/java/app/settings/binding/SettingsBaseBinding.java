@@ -67,34 +67,34 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
    * The fifteen ButtonSettings arguments are assigned in the order of the statements below, not
    * the order of the field declarations. A subclass must match that order.
    */
-  public SettingsBaseBinding(Object paramObject, View paramView, ButtonSettings paramButtonSettings1, ButtonSettings paramButtonSettings2, ButtonSettings paramButtonSettings3, ButtonSettings paramButtonSettings4, ButtonSettings paramButtonSettings5, ButtonSettings paramButtonSettings6, ButtonSettings paramButtonSettings7, ButtonSettings paramButtonSettings8, ButtonSettings paramButtonSettings9, ButtonSettings paramButtonSettings10, ButtonSettings paramButtonSettings11, ButtonSettings paramButtonSettings12, ButtonSettings paramButtonSettings13, ButtonSettings paramButtonSettings14, ButtonSettings paramButtonSettings15, ButtonSettings paramButtonSettings16, FrameLayout paramFrameLayout, ProgressBar paramProgressBar, ToolbarComponent paramToolbarComponent, TextView paramTextView) {
+  public SettingsBaseBinding(Object bindingComponent, View root, ButtonSettings authTwoFactorButton, ButtonSettings facialIdButton, ButtonSettings accessInfoButton, ButtonSettings assistantConfigButton, ButtonSettings basculeConfigButton, ButtonSettings changeLanguageButton, ButtonSettings dataDownloadButton, ButtonSettings deleteAccountButton, ButtonSettings frequentQuestionsButton, ButtonSettings notificationNoticeButton, ButtonSettings personalInfoButton, ButtonSettings privacyPolicyButton, ButtonSettings signOffButton, ButtonSettings termsOfUseButton, ButtonSettings unlinkGoogleFitButton, ButtonSettings googleFitSurveyButton, FrameLayout loadingFrame, ProgressBar progressBar, ToolbarComponent toolbar, TextView appVersionText) {
     // 0 local observable fields: changes arrive only through setProgressValue.
-    super(paramObject, paramView, 0);
-    this.authTwoFactorButton = paramButtonSettings1;
-    this.facialIdButton = paramButtonSettings2;
-    this.accessInfoButton = paramButtonSettings3;
-    this.assistantConfigButton = paramButtonSettings4;
-    this.basculeConfigButton = paramButtonSettings5;
-    this.changeLanguageButton = paramButtonSettings6;
-    this.dataDownloadButton = paramButtonSettings7;
-    this.deleteAccountButton = paramButtonSettings8;
-    this.frequentQuestionsButton = paramButtonSettings9;
-    this.notificationNoticeButton = paramButtonSettings10;
-    this.personalInfoButton = paramButtonSettings11;
-    this.privacyPolicyButton = paramButtonSettings12;
-    this.signOffButton = paramButtonSettings13;
-    this.termsOfUseButton = paramButtonSettings14;
-    this.unlinkGoogleFitButton = paramButtonSettings15;
-    this.googleFitSurveyButton = paramButtonSettings16;
-    this.loadingFrame = paramFrameLayout;
-    this.progressBar = paramProgressBar;
-    this.toolbar = paramToolbarComponent;
-    this.appVersionText = paramTextView;
+    super(bindingComponent, root, 0);
+    this.authTwoFactorButton = authTwoFactorButton;
+    this.facialIdButton = facialIdButton;
+    this.accessInfoButton = accessInfoButton;
+    this.assistantConfigButton = assistantConfigButton;
+    this.basculeConfigButton = basculeConfigButton;
+    this.changeLanguageButton = changeLanguageButton;
+    this.dataDownloadButton = dataDownloadButton;
+    this.deleteAccountButton = deleteAccountButton;
+    this.frequentQuestionsButton = frequentQuestionsButton;
+    this.notificationNoticeButton = notificationNoticeButton;
+    this.personalInfoButton = personalInfoButton;
+    this.privacyPolicyButton = privacyPolicyButton;
+    this.signOffButton = signOffButton;
+    this.termsOfUseButton = termsOfUseButton;
+    this.unlinkGoogleFitButton = unlinkGoogleFitButton;
+    this.googleFitSurveyButton = googleFitSurveyButton;
+    this.loadingFrame = loadingFrame;
+    this.progressBar = progressBar;
+    this.toolbar = toolbar;
+    this.appVersionText = appVersionText;
   }
   
   public static SettingsBaseBinding inflate(LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.fragment_settings, null, false);
   }
   
-  public abstract void setProgressValue(int paramInt);
+  public abstract void setProgressValue(int progressValue);
 }

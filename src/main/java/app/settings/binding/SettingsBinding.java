@@ -27,37 +27,37 @@ public final class SettingsBinding extends SettingsBaseBinding {
   
   public long dirtyFlags = -1L;
   
-  public SettingsBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public SettingsBinding(DataBindingComponent bindingComponent, View root) {
     // 21 views: index 0 (root) and 1 (progress bar) are found by tag, and 2-20 through
     // viewIndexById.
-    this(paramDataBindingComponent, paramView, 
-        ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 22, null, viewIndexById));
+    this(bindingComponent, root, 
+        ViewDataBinding.mapBindings(bindingComponent, root, 22, null, viewIndexById));
   }
   
-  private SettingsBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
+  private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Buttons are taken from the array in base-constructor order, e.g. index 5 (btn_auth2fa) first
     // and 6 (btn_facial_id) second. Any change to viewIndexById must keep these casts in step.
-    super(paramDataBindingComponent, paramView, (ButtonSettings)bindings[5], (ButtonSettings)bindings[6], (ButtonSettings)bindings[4], (ButtonSettings)bindings[10], (ButtonSettings)bindings[9], (ButtonSettings)bindings[8], (ButtonSettings)bindings[15], (ButtonSettings)bindings[16], (ButtonSettings)bindings[11], (ButtonSettings)bindings[7], (ButtonSettings)bindings[3], (ButtonSettings)bindings[13], (ButtonSettings)bindings[17], (ButtonSettings)bindings[12], (ButtonSettings)bindings[14], (ButtonSettings)bindings[21], (FrameLayout)bindings[20], (ProgressBar)bindings[1], (ToolbarComponent)bindings[2], (TextView)bindings[18]);
+    super(bindingComponent, root, (ButtonSettings)bindings[5], (ButtonSettings)bindings[6], (ButtonSettings)bindings[4], (ButtonSettings)bindings[10], (ButtonSettings)bindings[9], (ButtonSettings)bindings[8], (ButtonSettings)bindings[15], (ButtonSettings)bindings[16], (ButtonSettings)bindings[11], (ButtonSettings)bindings[7], (ButtonSettings)bindings[3], (ButtonSettings)bindings[13], (ButtonSettings)bindings[17], (ButtonSettings)bindings[12], (ButtonSettings)bindings[14], (ButtonSettings)bindings[21], (FrameLayout)bindings[20], (ProgressBar)bindings[1], (ToolbarComponent)bindings[2], (TextView)bindings[18]);
     // Layout view without a binding field; only its type is checked.
     TrainigymLabel trainigymLabel = (TrainigymLabel)bindings[19];
     ((CoordinatorLayout)bindings[0]).setTag(null);
     // Only the root and progress bar carry binding tags, so only those are cleared; the buttons
     // were found by id.
     this.progressBar.setTag(null);
-    paramView.setTag(R.id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
   
   @Override
   public final void executeBindings() {
-    long l;
+    long flags;
     synchronized (this) {
       // Snapshot-and-clear under the lock keeps a setter racing with a pass from losing its bit.
-      l = this.dirtyFlags;
+      flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     } 
     int progressValue = this.progressValue;
-    if ((l & 0x3L) != 0L)
+    if ((flags & 0x3L) != 0L)
       AttrStyleables.applyToProgressBar(this.progressBar, progressValue); 
   }
   
@@ -80,8 +80,8 @@ public final class SettingsBinding extends SettingsBaseBinding {
   }
   
   @Override
-  public final void setProgressValue(int paramInt) {
-    this.progressValue = paramInt;
+  public final void setProgressValue(int progressValue) {
+    this.progressValue = progressValue;
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     } 

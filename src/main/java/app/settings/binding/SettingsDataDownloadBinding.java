@@ -32,13 +32,13 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
    */
   public long dirtyFlags = -1L;
   
-  public SettingsDataDownloadBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public SettingsDataDownloadBinding(DataBindingComponent bindingComponent, View root) {
     // 10 is the size of the view array. Indices 0-2 are found by tag and 3-9 through viewIndexById.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 10, null, viewIndexById));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexById));
   }
   
-  private SettingsDataDownloadBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
-    super(paramDataBindingComponent, paramView, (CustomButton)bindings[1], (FrameLayout)bindings[7], (ProgressBar)bindings[2], (ToolbarComponent)bindings[4], (TextView)bindings[8], (TextView)bindings[9]);
+  private SettingsDataDownloadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (CustomButton)bindings[1], (FrameLayout)bindings[7], (ProgressBar)bindings[2], (ToolbarComponent)bindings[4], (TextView)bindings[8], (TextView)bindings[9]);
     // Layout views without a binding field; only their types are checked.
     AppBarLayout appBarLayout = (AppBarLayout)bindings[3];
     TextView titleText = (TextView)bindings[5];
@@ -46,17 +46,17 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
     this.button.setTag(null);
     ((RelativeLayout)bindings[0]).setTag(null);
     this.progressBar.setTag(null);
-    paramView.setTag(R.id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
   
   @Override
   public final void executeBindings() {
-    long l;
+    long flags;
     // Snapshot and clear under the lock, so a setter called during a pass raises its bit for the
     // next pass instead of losing it.
     synchronized (this) {
-      l = this.dirtyFlags;
+      flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     } 
     int progressValue = this.progressValue;
@@ -64,12 +64,12 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
     // Mask 6 is the alpha bit or the full-rebind bit, and mask 5 below is the progress bit or the
     // full-rebind bit. Example: invalidateAll (4) then setButtonAlpha gives 6, so both branches
     // run.
-    long l1 = l & 6L;
-    if ((l & 0x5L) != 0L) {
+    long alphaFlags = flags & 6L;
+    if ((flags & 0x5L) != 0L) {
       ButtonUtils.applyPrimaryColor(this.button, progressValue);
       AttrStyleables.applyToProgressBar(this.progressBar, progressValue);
     } 
-    if (l1 != 0L)
+    if (alphaFlags != 0L)
       ButtonUtils.applySecondaryColor(this.button, buttonAlpha); 
   }
   
@@ -91,8 +91,8 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
   }
   
   @Override
-  public final void setProgressValue(int paramInt) {
-    this.progressValue = paramInt;
+  public final void setProgressValue(int progressValue) {
+    this.progressValue = progressValue;
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     } 
@@ -101,8 +101,8 @@ public final class SettingsDataDownloadBinding extends DataDownloadSettingsBindi
   }
   
   @Override
-  public final void setButtonAlpha(int paramInt) {
-    this.buttonAlpha = paramInt;
+  public final void setButtonAlpha(int buttonAlpha) {
+    this.buttonAlpha = buttonAlpha;
     synchronized (this) {
       this.dirtyFlags |= 0x2L;
     } 

@@ -54,19 +54,19 @@ public abstract class TextFieldsBaseBinding extends ViewDataBinding {
    * Views are assigned strictly by position: the n-th TextInputEditText parameter becomes
    * textInputN, so a subclass must pass the inputs in that order.
    */
-  public TextFieldsBaseBinding(Object paramObject, View paramView, TextInputEditText paramTextInputEditText1, TextInputEditText paramTextInputEditText2, TextInputEditText paramTextInputEditText3, TextInputEditText paramTextInputEditText4, TextInputEditText paramTextInputEditText5, TextInputEditText paramTextInputEditText6, TextInputEditText paramTextInputEditText7, FrameLayout paramFrameLayout, ProgressBar paramProgressBar, ToolbarComponent paramToolbarComponent) {
+  public TextFieldsBaseBinding(Object bindingComponent, View root, TextInputEditText textInput1, TextInputEditText textInput2, TextInputEditText textInput3, TextInputEditText textInput4, TextInputEditText textInput5, TextInputEditText textInput6, TextInputEditText textInput7, FrameLayout loadingFrame, ProgressBar progressBar, ToolbarComponent toolbar) {
     // 0 local observable fields: changes arrive only through setStateValue.
-    super(paramObject, paramView, 0);
-    this.textInput1 = paramTextInputEditText1;
-    this.textInput2 = paramTextInputEditText2;
-    this.textInput3 = paramTextInputEditText3;
-    this.textInput4 = paramTextInputEditText4;
-    this.textInput5 = paramTextInputEditText5;
-    this.textInput6 = paramTextInputEditText6;
-    this.textInput7 = paramTextInputEditText7;
-    this.loadingFrame = paramFrameLayout;
-    this.progressBar = paramProgressBar;
-    this.toolbar = paramToolbarComponent;
+    super(bindingComponent, root, 0);
+    this.textInput1 = textInput1;
+    this.textInput2 = textInput2;
+    this.textInput3 = textInput3;
+    this.textInput4 = textInput4;
+    this.textInput5 = textInput5;
+    this.textInput6 = textInput6;
+    this.textInput7 = textInput7;
+    this.loadingFrame = loadingFrame;
+    this.progressBar = progressBar;
+    this.toolbar = toolbar;
   }
   
   public static TextFieldsBaseBinding inflate(LayoutInflater inflater) {
@@ -85,7 +85,7 @@ public abstract class TextFieldsBaseBinding extends ViewDataBinding {
     return this.noInternetConnection;
   }
   
-  public abstract void setStateValue(int paramInt);
+  public abstract void setStateValue(int stateValue);
   
   public abstract void setUserData(PersonalData userData);
   

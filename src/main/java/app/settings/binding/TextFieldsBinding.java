@@ -30,32 +30,32 @@ public final class TextFieldsBinding extends TextFieldsBaseBinding {
 
   private final TextView errorText;
 
-  public TextFieldsBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+  public TextFieldsBinding(DataBindingComponent bindingComponent, View root) {
     // 12 views: 0 (root), 1 (progress bar) and 2 (error text) are found by tag, 3-11 by id.
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 12, null, viewIndexById));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIndexById));
   }
 
-  private TextFieldsBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] bindings) {
-    super(paramDataBindingComponent, paramView, (TextInputEditText)bindings[4], (TextInputEditText)bindings[5], (TextInputEditText)bindings[6], (TextInputEditText)bindings[7], (TextInputEditText)bindings[8], (TextInputEditText)bindings[9], (TextInputEditText)bindings[10], (FrameLayout)bindings[11], (ProgressBar)bindings[1], (ToolbarComponent)bindings[3]);
+  private TextFieldsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (TextInputEditText)bindings[4], (TextInputEditText)bindings[5], (TextInputEditText)bindings[6], (TextInputEditText)bindings[7], (TextInputEditText)bindings[8], (TextInputEditText)bindings[9], (TextInputEditText)bindings[10], (FrameLayout)bindings[11], (ProgressBar)bindings[1], (ToolbarComponent)bindings[3]);
     this.errorText = (TextView)bindings[2];
     ((CoordinatorLayout)bindings[0]).setTag(null);
     this.progressBar.setTag(null);
     this.errorText.setTag(null);
-    paramView.setTag(R.id.dataBinding, this);
+    root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
 
   @Override
   public final void executeBindings() {
-    long l;
+    long flags;
     synchronized (this) {
-      l = this.dirtyFlags;
+      flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    if ((l & 0x9L) != 0L)
+    if ((flags & 0x9L) != 0L)
       AttrStyleables.applyToProgressBar(this.progressBar, this.stateValue);
     PersonalData user = this.userData;
-    if ((l & 0xAL) != 0L && user != null) {
+    if ((flags & 0xAL) != 0L && user != null) {
       this.textInput1.setText(user.getName());
       this.textInput2.setText(user.getSurname());
       this.textInput3.setText(user.getEmail());
@@ -64,7 +64,7 @@ public final class TextFieldsBinding extends TextFieldsBaseBinding {
       this.textInput6.setText(user.getBirthdate());
       this.textInput7.setText(user.getPhysicalAddress().getText());
     }
-    if ((l & 0xCL) != 0L) {
+    if ((flags & 0xCL) != 0L) {
       boolean error = this.loadingState == LoadingState.ERROR;
       this.progressBar.setVisibility(error ? View.GONE : View.VISIBLE);
       this.errorText.setVisibility(error ? View.VISIBLE : View.GONE);
@@ -88,8 +88,8 @@ public final class TextFieldsBinding extends TextFieldsBaseBinding {
   }
 
   @Override
-  public final void setStateValue(int paramInt) {
-    this.stateValue = paramInt;
+  public final void setStateValue(int stateValue) {
+    this.stateValue = stateValue;
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
     }

@@ -25,7 +25,7 @@ fun ExerciseDetailComposable(
         // Editing is allowed only when an EditContext was supplied. remember keeps one callback
         // instance until onAddOrReplaceExercise changes.
         SuperSerieComposable(
-            onClose = CloseIfNotBusyAction2(navController, closeActivity),
+            onClose = CloseWhenIdle(navController, closeActivity),
             exercise = exercise,
             isEditable = editContext != null,
             onSelectExercises = remember(onAddOrReplaceExercise) { ExercisesSelectedCallback(onAddOrReplaceExercise) }

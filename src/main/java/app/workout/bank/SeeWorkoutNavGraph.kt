@@ -33,8 +33,8 @@ fun showSeeWorkout(
 ) {
     // The start destination is the pattern of the only route registered below, so the two must
     // stay in sync.
-    NavHost(navController, startDestination = SeeWorkoutRoutes.seeWorkoutRoute.pattern) {
-        composable(SeeWorkoutRoutes.seeWorkoutRoute) {
+    NavHost(navController, startDestination = SeeWorkoutRoute.seeWorkoutRoute.pattern) {
+        composable(SeeWorkoutRoute.seeWorkoutRoute) {
             // WorkoutEditorActions is built here from the same view model the screen gets, so both
             // act on one state.
             SeeWorkoutScreen(

@@ -6,12 +6,6 @@ import navigation.args.NamedNavArgument
 import navigation.args.NavRoute
 import navigation.args.ParcelableNavType
 
-/** The see-workout graph reads its route under this name. */
-typealias SeeWorkoutRoutes = SeeWorkoutRoute
-
-/** The bank's details screen closes the way CloseWhenIdle does. */
-typealias CloseIfNotBusyAction2 = CloseWhenIdle
-
 object SerieEditRoutes {
     val serieEditRoute = NavRoute("serieEdit")
 }

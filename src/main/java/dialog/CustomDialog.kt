@@ -1,8 +1,8 @@
 package dialog
 
 import androidx.compose.runtime.Composable
-import app.ui.components.ResultTopButtonListener
-import app.ui.components.ThirdSatisfactionClickListener
+import app.ui.components.ResultDialogData
+import app.ui.components.ResultDialog
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 
 /** The texts of a result dialog and what its button does. */
@@ -17,8 +17,8 @@ data class mDialogModel(
 /** The result dialog under the name the 2FA setup calls it by. */
 @Composable
 fun CustomDialog(dialog: Boolean, modelMessage: mDialogModel, result: LevelResultScreen) =
-    ThirdSatisfactionClickListener(
+    ResultDialog(
         dialog,
-        ResultTopButtonListener(modelMessage.title, modelMessage.description, modelMessage.message, modelMessage.textButton, modelMessage.onClick),
+        ResultDialogData(modelMessage.title, modelMessage.description, modelMessage.message, modelMessage.textButton, modelMessage.onClick),
         result
     )

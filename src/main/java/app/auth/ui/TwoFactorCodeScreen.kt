@@ -32,8 +32,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.ResultTopButtonListener
-import app.ui.components.ThirdSatisfactionClickListener
+import app.ui.components.ResultDialogData
+import app.ui.components.ResultDialog
 import app.ui.theme.codeTextStyle
 import app.ui.theme.descriptionTextStyle
 import app.util.Footer
@@ -90,9 +90,9 @@ fun TwoFactorCodeScreen(
     }
 
     // Shown when the entered code is rejected; dismissing it calls closeDialog.
-    ThirdSatisfactionClickListener(
+    ResultDialog(
         isDialogVisible = uiState.codeValidError,
-        valueListener = ResultTopButtonListener(
+        dialogData = ResultDialogData(
             title = stringResource(R.string.txt_ops),
             subtitle = stringResource(R.string.txt_2fa_validate_code_error_header),
             message = stringResource(R.string.txt_2fa_validate_code_error_msg),
@@ -104,9 +104,9 @@ fun TwoFactorCodeScreen(
 
     // A separate dialog for any other failed response; both dialogs are dismissed through
     // closeDialog.
-    ThirdSatisfactionClickListener(
+    ResultDialog(
         isDialogVisible = uiState.responseError,
-        valueListener = ResultTopButtonListener(
+        dialogData = ResultDialogData(
             title = stringResource(R.string.txt_ops),
             subtitle = stringResource(R.string.txt_something_didnt_go_well),
             message = stringResource(R.string.txt_generic_error_message_formal),

@@ -21,7 +21,7 @@ import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 
 /** The texts of a result dialog and what its one button does. */
-data class ResultTopButtonListener(
+data class ResultDialogData(
     val title: String,
     val subtitle: String,
     val message: String,
@@ -31,12 +31,12 @@ data class ResultTopButtonListener(
 
 /**
  * A result dialog: a title in the level's colour, a subtitle, a message and one button. Its button
- * and a dismissal both run [ResultTopButtonListener.onClick].
+ * and a dismissal both run [ResultDialogData.onClick].
  */
 @Composable
-fun ThirdSatisfactionClickListener(
+fun ResultDialog(
     isDialogVisible: Boolean,
-    valueListener: ResultTopButtonListener,
+    dialogData: ResultDialogData,
     typeResult: LevelResultScreen
 ) {
     if (!isDialogVisible) return
@@ -47,15 +47,15 @@ fun ThirdSatisfactionClickListener(
             LevelResultScreen.ERROR -> R.color.status_red
         }
     )
-    Dialog(onDismissRequest = valueListener.onClick) {
+    Dialog(onDismissRequest = dialogData.onClick) {
         Column(
             Modifier.background(Color.White, RoundedCornerShape(8.dp)).padding(16.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Text(valueListener.title, style = ComposeUtils.headlineH5Style(currentComposer), color = levelColor)
-            Text(valueListener.subtitle, Modifier.padding(top = 8.dp), style = ComposeUtils.subtitle1Style(currentComposer), textAlign = TextAlign.Center)
-            Text(valueListener.message, Modifier.padding(vertical = 8.dp), style = ComposeUtils.body2Gray2Style(currentComposer), textAlign = TextAlign.Center)
-            PrimaryButton(Modifier.fillMaxWidth(), valueListener.primaryText, levelColor, Color.White, true, valueListener.onClick)
+            Text(dialogData.title, style = ComposeUtils.headlineH5Style(currentComposer), color = levelColor)
+            Text(dialogData.subtitle, Modifier.padding(top = 8.dp), style = ComposeUtils.subtitle1Style(currentComposer), textAlign = TextAlign.Center)
+            Text(dialogData.message, Modifier.padding(vertical = 8.dp), style = ComposeUtils.body2Gray2Style(currentComposer), textAlign = TextAlign.Center)
+            PrimaryButton(Modifier.fillMaxWidth(), dialogData.primaryText, levelColor, Color.White, true, dialogData.onClick)
         }
     }
 }

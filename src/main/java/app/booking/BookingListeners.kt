@@ -8,12 +8,12 @@ import com.zalnerix.common.entities.api.booking.PlaceReservationState
 import com.zalnerix.common.entities.api.booking.Schedule
 
 /** The description button ([kind] 0) or the class's own action (any other kind). */
-class ResultTopButtonListener(val actions: BookingActions, val schedule: Schedule, val kind: Int) : View.OnClickListener {
+class BookingButtonListener(val actions: BookingActions, val schedule: Schedule, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) = if (kind == 0) actions.showDescription(schedule) else actions.bookingAction(schedule)
 }
 
 /** Cancels the member's booking of the class. */
-class ResultActionListener(val actions: BookingActions, val schedule: Schedule, val pos: Int) : View.OnClickListener {
+class CancelBookingClickListener(val actions: BookingActions, val schedule: Schedule, val pos: Int) : View.OnClickListener {
     override fun onClick(v: View?) = actions.cancel(schedule, pos)
 }
 

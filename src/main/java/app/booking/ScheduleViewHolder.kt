@@ -150,7 +150,7 @@ class ScheduleViewHolder(
         bindingDetails.viewCommentBlockBooking.apply {
             if (isCommentVisible) {
                 // This block passes 0; state 16 uses the same listener type with 1.
-                setOnClickListener(ResultTopButtonListener(actions, schedule, 0))
+                setOnClickListener(BookingButtonListener(actions, schedule, 0))
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE
@@ -302,7 +302,7 @@ class ScheduleViewHolder(
                 }
 
                 // State 3 shows places read-only and tints the button with the cancel color. The
-                // button stays clickable through ResultActionListener, and its text color is not
+                // button stays clickable through CancelBookingClickListener, and its text color is not
                 // set here.
                 3 -> {
                     val places = schedule.places
@@ -369,7 +369,7 @@ class ScheduleViewHolder(
                             }
                         }
 
-                        setOnClickListener(ResultActionListener(actions, schedule, pos))
+                        setOnClickListener(CancelBookingClickListener(actions, schedule, pos))
                     }
                 }
 
@@ -583,7 +583,7 @@ class ScheduleViewHolder(
                 }
 
                 // State 16 shows places read-only with a holder-colored button; clicks go to
-                // ResultTopButtonListener with 1.
+                // BookingButtonListener with 1.
                 16 -> {
                     val places = schedule.places
                     // null when neither the places grid nor the place map could be shown
@@ -620,7 +620,7 @@ class ScheduleViewHolder(
                         backgroundTintList =
                             ColorStateList.valueOf(backgroundColor)
                         setTextColor(ColorStateList.valueOf(textColor))
-                        setOnClickListener(ResultTopButtonListener(actions, schedule, 1))
+                        setOnClickListener(BookingButtonListener(actions, schedule, 1))
                     }
                 }
                 else -> {}

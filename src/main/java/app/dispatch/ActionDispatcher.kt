@@ -11,9 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.AppCompatImageView
 import animations.ViewAnimations
-import androidx.cardview.widget.CardView
 import selftraining.SelfTrainingConfirmDialog
 import selftraining.StartedSessionRunnable
 import androidx.lifecycle.viewModelScope
@@ -59,13 +57,11 @@ import videocall.SecondSatisfactionClickListener
 import views.ViewBinder
 
 import com.bumptech.glide.Glide
-import com.google.android.material.card.MaterialCardView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
 import com.microsoft.signalr.Action1
 import com.microsoft.signalr.HubConnectionState
 import com.proyecto.maisqueauga.R
-import com.zalnerix.charts.LineChartExt
 import com.zalnerix.chat.ui.fragments.ScheduledVideoCallFragment
 import com.zalnerix.chat.ui.fragments.VideoCallGroupFragment
 import com.zalnerix.common.entities.api.booking.BookingResult
@@ -215,7 +211,7 @@ class ActionDispatcher(
                     // The reserve button is wired and its frame made visible only when the diary
                     // permissions allow booking.
                     if (component.settingsRepository.diaryPermissions().canBook) {
-                        val children: View = component.binding.registerButton.itemButtonWithIcon as CardView
+                        val children: View = component.binding.registerButton.itemButtonWithIcon
                         children.setOnClickListener(component.diaryObserver)
                         val label: TextView = children.findViewById(R.id.tv_text_button_icon)!!
                         label.setText(component.binding.root.context.getString(R.string.txt_reserve_new_activity))
@@ -228,15 +224,15 @@ class ActionDispatcher(
                         component.binding.diaryList.visibility = View.VISIBLE
                         component.binding.emptyTitle.visibility = View.GONE
                         component.binding.emptyAction.visibility = View.GONE
-                        (component.binding.emptyContent.title as TextView).setText(
+                        component.binding.emptyContent.title.setText(
                             component.binding.root.context.getString(R.string.txt_cheer_come_on)
                         )
                         component.binding.emptyContent.subtitle.setText(
                             component.binding.root.context.getString(R.string.txt_still_have_nothing_your_diary)
                         )
-                        val image = component.binding.emptyContent.image as AppCompatImageView
+                        val image = component.binding.emptyContent.image
                         Glide.with(image).load(R.drawable.basic_diary).into(image)
-                        (component.binding.emptyContent.card as MaterialCardView).visibility = View.VISIBLE
+                        component.binding.emptyContent.card.visibility = View.VISIBLE
                     } else {
                         (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
                     }
@@ -313,7 +309,7 @@ class ActionDispatcher(
             12 -> {
                 val fragment = target as FitQuestFragment
                 val data = value as LineChartData
-                (fragment.binding.chart as LineChartExt).setLineData(data)
+                fragment.binding.chart.setLineData(data)
             }
             13 -> {
                 val fragment = target as RockportTestFragment

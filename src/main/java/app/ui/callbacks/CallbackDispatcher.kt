@@ -11,19 +11,14 @@ import android.util.Log
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputContentInfo
-import android.widget.FrameLayout
-import android.widget.ProgressBar
-import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.runtime.State
 import androidx.core.app.ActivityCompat
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -35,7 +30,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.microsoft.signalr.Action1
 import com.proyecto.maisqueauga.R
@@ -319,18 +313,18 @@ class CallbackDispatcher(
                 val state = value as TrainingPlanUiState
                 val viewModel = component.trainingPlanViewModel
                 val stateLiveData = viewModel.state
-                // The plan load is launched only when d() on the state returns null.
+                // The plan load is launched only when the state holds no value yet.
                 if (stateLiveData.value == null) {
                     viewModel.viewModelScope.launch {
                         viewModel.loadTrainingPlan()
                     }
                 }
                 stateLiveData.removeObserver(component.trainingPlanObserver)
-                (component.binding.actionLayout.cardRoot as CardView)
+                component.binding.actionLayout.cardRoot
                     .setOnClickListener(ViewClickListener(6, component))
-                (component.binding.actionLayout.frameRoot as FrameLayout).visibility = View.VISIBLE
+                component.binding.actionLayout.frameRoot.visibility = View.VISIBLE
                 component.binding.also {
-                    val actionButton = it.actionLayout.actionButton as TextView
+                    val actionButton = it.actionLayout.actionButton
                     actionButton.text = it.root.context.getString(R.string.btn_txt_start_workout)
                 }
 
@@ -339,63 +333,63 @@ class CallbackDispatcher(
                         it.title.text = it.root.context.getString(R.string.txt_my_routine)
                     }
                     component.binding.subtitle.visibility = View.GONE
-                    (component.binding.secondaryCard.root as MaterialCardView).visibility = View.GONE
-                    (component.binding.contentLayout.name as TextView).text = state.data.nameWorkout
+                    component.binding.secondaryCard.root.visibility = View.GONE
+                    component.binding.contentLayout.name.text = state.data.nameWorkout
                     val workoutResumeData = state.data
                     component.binding.also {
-                        (it.contentLayout.goal as TextView).text = it.root.context
+                        it.contentLayout.goal.text = it.root.context
                             .getString(R.string.txt_objective, workoutResumeData.goal)
                     }
                     // The progress bar below uses the same counts as this text. For 3 of 8
                     // sessions, 3/8*100 = 37.5, which is truncated to 37. With 0 of 0 the division
                     // gives NaN, which converts to 0.
                     component.binding.also {
-                        (it.contentLayout.sessions as TextView).text = it.root.context
+                        it.contentLayout.sessions.text = it.root.context
                             .getString(
                                 R.string.txt_sessions_completed,
                                 workoutResumeData.countValidatedSessions,
                                 workoutResumeData.countTotalSessions
                             )
                     }
-                    (component.binding.contentLayout.progress as ProgressBar).progress =
+                    component.binding.contentLayout.progress.progress =
                         (workoutResumeData.countValidatedSessions.toFloat() / workoutResumeData.countTotalSessions * 100).toInt()
                     component.binding.root.setOnClickListener(RootClickListener(10, component))
                     val urlImageGoal = workoutResumeData.urlImageGoal
-                    val image = component.binding.contentLayout.image as AppCompatImageView
+                    val image = component.binding.contentLayout.image
                     val background = workoutResumeData.urlImageGoalBackground
                     Glide.with(image)
                         .load(urlImageGoal)
                         .error(Glide.with(image).load(background))
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(image)
-                    (component.binding.contentLayout.card as CardView).visibility = View.VISIBLE
+                    component.binding.contentLayout.card.visibility = View.VISIBLE
                 } else if (state is TrainingPlanUiState.WorkoutV2Card) {
                     component.binding.subtitle.visibility = View.GONE
-                    (component.binding.secondaryCard.root as MaterialCardView).visibility = View.GONE
-                    (component.binding.contentLayout.name as TextView).text = state.data.name
+                    component.binding.secondaryCard.root.visibility = View.GONE
+                    component.binding.contentLayout.name.text = state.data.name
                     component.binding.also {
-                        val goalView = it.contentLayout.goal as TextView
+                        val goalView = it.contentLayout.goal
                         goalView.text = it.root.context.getString(R.string.txt_workout)
                     }
                     component.binding.also {
-                        val buttonView = it.contentLayout.button as TextView
+                        val buttonView = it.contentLayout.button
                         buttonView.text = it.root.context.getString(R.string.btn_txt_start)
                     }
                     val workoutV2ResumeData = state.data
                     component.binding.also {
-                        (it.contentLayout.sessions as TextView).text = it.root.context
+                        it.contentLayout.sessions.text = it.root.context
                             .getString(
                                 R.string.txt_total_number_exercise,
                                 workoutV2ResumeData.totalExercises
                             )
                     }
-                    (component.binding.contentLayout.progress as ProgressBar).visibility = View.INVISIBLE
+                    component.binding.contentLayout.progress.visibility = View.INVISIBLE
                     component.binding.root.setOnClickListener(ActionClickListener(6, component, state))
                     // Without an image URL the image view is hidden, so no picture from an earlier
                     // state stays on screen.
                     workoutV2ResumeData.imageUrl?.let {
-                        (component.binding.contentLayout.image as AppCompatImageView).visibility = View.VISIBLE
-                        val image = component.binding.contentLayout.image as AppCompatImageView
+                        component.binding.contentLayout.image.visibility = View.VISIBLE
+                        val image = component.binding.contentLayout.image
                         Glide.with(image)
                             .load(it)
                             .error(Glide.with(image).load("https://cdn.example/tasks/no-photo.jpg"))
@@ -403,44 +397,44 @@ class CallbackDispatcher(
                             .into(image)
                         Unit
                     } ?: run {
-                        (component.binding.contentLayout.image as AppCompatImageView).visibility = View.GONE
+                        component.binding.contentLayout.image.visibility = View.GONE
                     }
-                    (component.binding.contentLayout.card as CardView).visibility = View.VISIBLE
+                    component.binding.contentLayout.card.visibility = View.VISIBLE
                 } else if (state == TrainingPlanUiState.Empty) {
                     // Both Empty branches build the same secondary card. Only the subtitle
                     // changes, depending on whether members may assign a workout.
                     if (viewModel.accountRepository.getMemberData().centerPermission.canMemberAssignWorkout) {
                         component.binding.subtitle.visibility = View.GONE
-                        (component.binding.contentLayout.card as CardView).visibility = View.GONE
+                        component.binding.contentLayout.card.visibility = View.GONE
                         component.binding.also {
-                            val titleView = it.secondaryCard.title as TextView
+                            val titleView = it.secondaryCard.title
                             titleView.text = it.root.context.getString(R.string.txt_start_today)
                         }
                         component.binding.also {
                             it.secondaryCard.subtitle.text = it.root.context
                                 .getString(R.string.txt_choose_or_request_workout_from_your_coach)
                         }
-                        val image = component.binding.secondaryCard.image as AppCompatImageView
+                        val image = component.binding.secondaryCard.image
                         Glide.with(image)
                             .load(R.drawable.basic_training)
                             .into(image)
-                        (component.binding.secondaryCard.root as MaterialCardView).visibility = View.VISIBLE
+                        component.binding.secondaryCard.root.visibility = View.VISIBLE
                     } else {
                         component.binding.subtitle.visibility = View.GONE
-                        (component.binding.contentLayout.card as CardView).visibility = View.GONE
+                        component.binding.contentLayout.card.visibility = View.GONE
                         component.binding.also {
-                            val titleView = it.secondaryCard.title as TextView
+                            val titleView = it.secondaryCard.title
                             titleView.text = it.root.context.getString(R.string.txt_start_today)
                         }
                         component.binding.also {
                             it.secondaryCard.subtitle.text = it.root.context
                                 .getString(R.string.txt_request_routine_from_your_coach)
                         }
-                        val image = component.binding.secondaryCard.image as AppCompatImageView
+                        val image = component.binding.secondaryCard.image
                         Glide.with(image)
                             .load(R.drawable.basic_training)
                             .into(image)
-                        (component.binding.secondaryCard.root as MaterialCardView).visibility = View.VISIBLE
+                        component.binding.secondaryCard.root.visibility = View.VISIBLE
                     }
                 } else if (state == TrainingPlanUiState.Diary) {
                     (component.lifecycle as MainDiaryFragment)

@@ -29,15 +29,15 @@ public abstract class AccountItemBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public AccountItemBinding(Object obj, View view, View view2, ShapeableImageView shapeableImageView, RadioButton radioButton, View view3, TextView textView, TextView textView2) {
-        super(obj, view, 0);
-        this.backgroundView = view2;
-        this.avatarImage = shapeableImageView;
+    public AccountItemBinding(Object bindingComponent, View view, View backgroundView, ShapeableImageView avatarImage, RadioButton radioButton, View dividerView, TextView nameText, TextView detailText) {
+        super(bindingComponent, view, 0);
+        this.backgroundView = backgroundView;
+        this.avatarImage = avatarImage;
         this.radioButton = radioButton;
-        this.dividerView = view3;
-        this.nameText = textView;
-        this.detailText = textView2;
+        this.dividerView = dividerView;
+        this.nameText = nameText;
+        this.detailText = detailText;
     }
 
-    public abstract void setSelectedState(int i);
+    public abstract void setSelectedState(int selectedState);
 }

@@ -24,14 +24,14 @@ public abstract class AccountSelectorBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public AccountSelectorBinding(Object obj, View view, CustomButton customButton, RecyclerView recyclerView) {
+    public AccountSelectorBinding(Object bindingComponent, View view, CustomButton continueButton, RecyclerView accountList) {
         // No observable local fields are tracked.
-        super(obj, view, 0);
-        this.continueButton = customButton;
-        this.accountList = recyclerView;
+        super(bindingComponent, view, 0);
+        this.continueButton = continueButton;
+        this.accountList = accountList;
     }
 
-    public abstract void setColor(int i);
+    public abstract void setColor(int color);
 
-    public abstract void setTint(int i);
+    public abstract void setTint(int tint);
 }

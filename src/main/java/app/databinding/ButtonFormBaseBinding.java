@@ -24,11 +24,11 @@ public abstract class ButtonFormBaseBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ButtonFormBaseBinding(Object obj, View view, CustomButton customButton, ToolbarFormBinding toolbarFormBinding) {
+    public ButtonFormBaseBinding(Object bindingComponent, View view, CustomButton button, ToolbarFormBinding newPasswordForm) {
         // No observable fields are tracked, so the local field count is zero.
-        super(obj, view, 0);
-        this.button = customButton;
-        this.newPasswordForm = toolbarFormBinding;
+        super(bindingComponent, view, 0);
+        this.button = button;
+        this.newPasswordForm = newPasswordForm;
     }
 
 

@@ -52,31 +52,31 @@ public abstract class HeightFormBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public HeightFormBinding(Object obj, View view, CustomButton customButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2,
-                             TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputEditText textInputEditText3, TextInputLayout textInputLayout3,
-                             HeaderDoubleText headerDoubleText, LinearLayout linearLayout, CustomProgressBar customProgressBar, TextView textView) {
+    public HeightFormBinding(Object bindingComponent, View view, CustomButton saveButton, TextInputEditText feetInput, TextInputEditText inchesInput,
+                             TextInputLayout feetLayout, TextInputLayout inchesLayout, TextInputEditText signUpHeightInput, TextInputLayout signUpHeightLayout,
+                             HeaderDoubleText header, LinearLayout imperialLayout, CustomProgressBar progressBar, TextView titleText) {
 
         // The third argument is the local field count; none are tracked here.
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
 
-        this.saveButton = customButton;
-        this.feetInput = textInputEditText;
-        this.inchesInput = textInputEditText2;
-        this.feetLayout = textInputLayout;
-        this.inchesLayout = textInputLayout2;
-        this.signUpHeightInput = textInputEditText3;
-        this.signUpHeightLayout = textInputLayout3;
-        this.header = headerDoubleText;
-        this.imperialLayout = linearLayout;
-        this.progressBar = customProgressBar;
-        this.titleText = textView;
+        this.saveButton = saveButton;
+        this.feetInput = feetInput;
+        this.inchesInput = inchesInput;
+        this.feetLayout = feetLayout;
+        this.inchesLayout = inchesLayout;
+        this.signUpHeightInput = signUpHeightInput;
+        this.signUpHeightLayout = signUpHeightLayout;
+        this.header = header;
+        this.imperialLayout = imperialLayout;
+        this.progressBar = progressBar;
+        this.titleText = titleText;
     }
 
     public static HeightFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_steps_height, parent, attachToParent);
     }
 
-    public abstract void setColor(int i);
+    public abstract void setColor(int color);
 
-    public abstract void setTint(int i);
+    public abstract void setTint(int tint);
 }

@@ -33,13 +33,13 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
      * The password field comes before the username field. Both have the same type, so a swapped
      * call still compiles and binds the wrong views.
      */
-    public LoginFormBaseBinding(Object obj, View view, CustomButton customButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, CoordinatorLayout coordinatorLayout, TextView textView) {
-        super(obj, view, 0);
-        this.button = customButton;
-        this.passwordField = textInputEditText;
-        this.usernameField = textInputEditText2;
-        this.rootLayout = coordinatorLayout;
-        this.messageText = textView;
+    public LoginFormBaseBinding(Object bindingComponent, View view, CustomButton button, TextInputEditText passwordField, TextInputEditText usernameField, CoordinatorLayout rootLayout, TextView messageText) {
+        super(bindingComponent, view, 0);
+        this.button = button;
+        this.passwordField = passwordField;
+        this.usernameField = usernameField;
+        this.rootLayout = rootLayout;
+        this.messageText = messageText;
     }
 
 

@@ -16,13 +16,13 @@ public abstract class ReturnToLoginBinding extends ViewDataBinding {
 
     public final CustomButton returnButton;
 
-    public ReturnToLoginBinding(Object obj, View view, CustomButton customButton) {
+    public ReturnToLoginBinding(Object bindingComponent, View view, CustomButton returnButton) {
 
-        super(obj, view, 0);
-        this.returnButton = customButton;
+        super(bindingComponent, view, 0);
+        this.returnButton = returnButton;
     }
 
-    public abstract void setColor(int i);
+    public abstract void setColor(int color);
 
-    public abstract void setTint(int i);
+    public abstract void setTint(int tint);
 }

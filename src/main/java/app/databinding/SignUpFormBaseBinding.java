@@ -52,27 +52,27 @@ public abstract class SignUpFormBaseBinding extends ViewDataBinding {
      * passing them out of order still compiles but binds the wrong views. lastNameField comes
      * before nameField, and spinnerField comes after progressBar.
      */
-    public SignUpFormBaseBinding(Object obj, View view, CustomButton customButton, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, TextInputLayout textInputLayout, TextInputEditText textInputEditText3, TextInputLayout textInputLayout2, TextInputEditText textInputEditText4, TextInputEditText textInputEditText5, TextInputEditText textInputEditText6, TextInputLayout textInputLayout3, TextInputEditText textInputEditText7, TextInputEditText textInputEditText8, TextInputLayout textInputLayout4, LinearLayout linearLayout, FrameLayout frameLayout, ProgressBar progressBar, TextInputEditText textInputEditText9, TextInputLayout textInputLayout5, TextView textView) {
-        super(obj, view, 0);
-        this.button = customButton;
-        this.countryCodeField = textInputEditText;
-        this.directionField = textInputEditText2;
-        this.directionLayout = textInputLayout;
-        this.emailField = textInputEditText3;
-        this.emailLayout = textInputLayout2;
-        this.lastNameField = textInputEditText4;
-        this.nameField = textInputEditText5;
-        this.nifField = textInputEditText6;
-        this.nifLayout = textInputLayout3;
-        this.phoneField = textInputEditText7;
-        this.passwordField = textInputEditText8;
-        this.passwordLayout = textInputLayout4;
-        this.contentLayout = linearLayout;
-        this.loadingFrame = frameLayout;
+    public SignUpFormBaseBinding(Object bindingComponent, View view, CustomButton button, TextInputEditText countryCodeField, TextInputEditText directionField, TextInputLayout directionLayout, TextInputEditText emailField, TextInputLayout emailLayout, TextInputEditText lastNameField, TextInputEditText nameField, TextInputEditText nifField, TextInputLayout nifLayout, TextInputEditText phoneField, TextInputEditText passwordField, TextInputLayout passwordLayout, LinearLayout contentLayout, FrameLayout loadingFrame, ProgressBar progressBar, TextInputEditText spinnerField, TextInputLayout spinnerDropdownLayout, TextView passwordDescription) {
+        super(bindingComponent, view, 0);
+        this.button = button;
+        this.countryCodeField = countryCodeField;
+        this.directionField = directionField;
+        this.directionLayout = directionLayout;
+        this.emailField = emailField;
+        this.emailLayout = emailLayout;
+        this.lastNameField = lastNameField;
+        this.nameField = nameField;
+        this.nifField = nifField;
+        this.nifLayout = nifLayout;
+        this.phoneField = phoneField;
+        this.passwordField = passwordField;
+        this.passwordLayout = passwordLayout;
+        this.contentLayout = contentLayout;
+        this.loadingFrame = loadingFrame;
         this.progressBar = progressBar;
-        this.spinnerField = textInputEditText9;
-        this.spinnerDropdownLayout = textInputLayout5;
-        this.passwordDescription = textView;
+        this.spinnerField = spinnerField;
+        this.spinnerDropdownLayout = spinnerDropdownLayout;
+        this.passwordDescription = passwordDescription;
     }
 
 

@@ -29,20 +29,20 @@ public abstract class TermsConditionsBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public TermsConditionsBinding(Object obj, View view, CustomButton customButton, TermsContentBinding termsContentBinding) {
+    public TermsConditionsBinding(Object bindingComponent, View view, CustomButton acceptButton, TermsContentBinding contentBinding) {
 
         // Reserves one local field slot, where the other form bindings reserve none.
-        super(obj, view, 1);
+        super(bindingComponent, view, 1);
 
-        this.acceptButton = customButton;
-        this.contentBinding = termsContentBinding;
+        this.acceptButton = acceptButton;
+        this.contentBinding = contentBinding;
     }
 
     public static TermsConditionsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_terms_conditions, parent, attachToParent);
     }
 
-    public abstract void setColor(int i);
+    public abstract void setColor(int color);
 
-    public abstract void setTint(int i);
+    public abstract void setTint(int tint);
 }

@@ -28,18 +28,18 @@ public abstract class TermsContentBinding extends ViewDataBinding {
     public final AppCompatTextView bodyText;
     public final WebView webView;
 
-    public TermsContentBinding(Object obj, View view, HeaderDoubleText headerDoubleText, CustomCompactSwitch customCompactSwitch,
-                               CustomCompactSwitch customCompactSwitch2, ToolbarComponent toolbarComponent, AppCompatTextView appCompatTextView, WebView webView) {
+    public TermsContentBinding(Object bindingComponent, View view, HeaderDoubleText header, CustomCompactSwitch firstSwitch,
+                               CustomCompactSwitch secondSwitch, ToolbarComponent toolbar, AppCompatTextView bodyText, WebView webView) {
 
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
 
-        this.header = headerDoubleText;
-        this.firstSwitch = customCompactSwitch;
-        this.secondSwitch = customCompactSwitch2;
-        this.toolbar = toolbarComponent;
-        this.bodyText = appCompatTextView;
+        this.header = header;
+        this.firstSwitch = firstSwitch;
+        this.secondSwitch = secondSwitch;
+        this.toolbar = toolbar;
+        this.bodyText = bodyText;
         this.webView = webView;
     }
 
-    public abstract void setSwitchState(int i);
+    public abstract void setSwitchState(int switchState);
 }

@@ -24,18 +24,18 @@ public final class ToolbarFormBinding implements ViewBinding {
     public final HeaderDoubleText header;
     public final ToolbarComponent toolbar;
 
-    public ToolbarFormBinding(RelativeLayout relativeLayout, TextInputEditText textInputEditText,
-                              TextInputLayout textInputLayout, TextInputEditText textInputEditText2,
-                              TextInputLayout textInputLayout2, HeaderDoubleText headerDoubleText,
-                              ToolbarComponent toolbarComponent) {
+    public ToolbarFormBinding(RelativeLayout rootLayout, TextInputEditText firstInput,
+                              TextInputLayout firstLayout, TextInputEditText secondInput,
+                              TextInputLayout secondLayout, HeaderDoubleText header,
+                              ToolbarComponent toolbar) {
 
-        this.rootLayout = relativeLayout;
-        this.firstInput = textInputEditText;
-        this.firstLayout = textInputLayout;
-        this.secondInput = textInputEditText2;
-        this.secondLayout = textInputLayout2;
-        this.header = headerDoubleText;
-        this.toolbar = toolbarComponent;
+        this.rootLayout = rootLayout;
+        this.firstInput = firstInput;
+        this.firstLayout = firstLayout;
+        this.secondInput = secondInput;
+        this.secondLayout = secondLayout;
+        this.header = header;
+        this.toolbar = toolbar;
     }
 
     /**

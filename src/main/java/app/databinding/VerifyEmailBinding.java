@@ -32,20 +32,20 @@ public abstract class VerifyEmailBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public VerifyEmailBinding(Object obj, View view, TextView textView, HeaderDoubleText headerDoubleText, ToolbarComponent toolbarComponent,
-                              TextView textView2, TextView textView3, TextView textView4) {
+    public VerifyEmailBinding(Object bindingComponent, View view, TextView titleText, HeaderDoubleText header, ToolbarComponent toolbar,
+                              TextView firstMessage, TextView secondMessage, TextView thirdMessage) {
 
-        super(obj, view, 0);
+        super(bindingComponent, view, 0);
 
-        this.titleText = textView;
-        this.header = headerDoubleText;
-        this.toolbar = toolbarComponent;
-        this.firstMessage = textView2;
-        this.secondMessage = textView3;
-        this.thirdMessage = textView4;
+        this.titleText = titleText;
+        this.header = header;
+        this.toolbar = toolbar;
+        this.firstMessage = firstMessage;
+        this.secondMessage = secondMessage;
+        this.thirdMessage = thirdMessage;
     }
 
-    public abstract void setColor(int i);
+    public abstract void setColor(int color);
 
-    public abstract void setTint(int i);
+    public abstract void setTint(int tint);
 }

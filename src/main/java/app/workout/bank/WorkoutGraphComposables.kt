@@ -52,7 +52,7 @@ fun ExerciseBankListComposable(
     WorkoutFrame(stringResource(R.string.txt_add_exercise), closeActivity) {
         CustomSearchTextField(Modifier, stringResource(R.string.txt_filter_search_name), query.value, "", { query.value = it })
         items.forEach {
-            Text(it.name, Modifier.clickable { navController.navigate(ExerciseBankEvents.exerciseDetailsRoute.fillPlaceholders(it)) })
+            Text(it.name, Modifier.clickable { navController.navigate(ExerciseBankRoutes.exerciseDetailsRoute.fillPlaceholders(it)) })
         }
     }
 }

@@ -16,7 +16,7 @@ object DetailExerciseRoutes {
     val restTimeRoute = NavRoute("restTime", listOf(NamedNavArgument("restTime", ParcelableNavType(RestTime::class.java))))
 }
 
-object ExerciseBankEvents {
+object ExerciseBankRoutes {
     val exerciseBankRoute = NavRoute("exerciseBank")
     val exerciseDetailsRoute = NavRoute(
         "exerciseDetails",

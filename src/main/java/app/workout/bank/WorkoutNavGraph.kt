@@ -15,14 +15,14 @@ fun WorkoutNavGraph(
     onClickAddOrReplaceExercise: (List<ExerciseBankItem>) -> Unit
 ) {
     // Starts on the exercise bank list. Details is the only other destination.
-    val startDestination = ExerciseBankEvents.exerciseBankRoute.route
+    val startDestination = ExerciseBankRoutes.exerciseBankRoute.route
     NavHost(navController, startDestination) {
         // Both screens share editContext and the add-or-replace callback, so selections from
         // either screen reach the same handler.
-        composable(ExerciseBankEvents.exerciseBankRoute) {
+        composable(ExerciseBankRoutes.exerciseBankRoute) {
             ExerciseBankListComposable(navController, editContext, closeActivity, onClickAddOrReplaceExercise, it)
         }
-        composable(ExerciseBankEvents.exerciseDetailsRoute) {
+        composable(ExerciseBankRoutes.exerciseDetailsRoute) {
             ExerciseDetailComposable(navController, editContext, onClickAddOrReplaceExercise, closeActivity, it)
         }
     }

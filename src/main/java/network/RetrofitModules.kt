@@ -1,6 +1,6 @@
 package network
 
-import api.DependentServiceProvider
+import api.AuthInterceptorProvider
 import api.LoggingInterceptorFactory
 import api.OkHttpClientFactory
 import api.RetrofitProvider
@@ -11,7 +11,7 @@ import org.koin.dsl.module
 object RetrofitModules {
     val retrofitModule = module {
         single<Interceptor>(definition = LoggingInterceptorFactory)
-        single(definition = DependentServiceProvider.instance)
+        single(definition = AuthInterceptorProvider.instance)
         single(definition = OkHttpClientFactory)
         single(definition = RetrofitProvider.instance)
     }

@@ -6,9 +6,9 @@ import network.AuthInterceptor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class DependentServiceProvider : Function2<Scope, ParametersHolder, AuthInterceptor> {
+class AuthInterceptorProvider : Function2<Scope, ParametersHolder, AuthInterceptor> {
     companion object {
-        val instance = DependentServiceProvider()
+        val instance = AuthInterceptorProvider()
     }
 
     /**

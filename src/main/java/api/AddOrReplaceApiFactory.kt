@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 import sessions.AddOrReplaceApi
 
 val AddOrReplaceApiFactory : Scope.(ParametersHolder) -> AddOrReplaceApi = { it: ParametersHolder ->
-    (get(Retrofit::class, null, null) as Retrofit).run {
+    get<Retrofit>().run {
         // Every invocation calls create again, yielding a separate AddOrReplaceApi proxy.
         this.create(AddOrReplaceApi::class.java)
     }

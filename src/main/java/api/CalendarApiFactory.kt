@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 import sessions.CalendarApi
 
 val CalendarApiFactory : Scope.(ParametersHolder) -> CalendarApi = { it: ParametersHolder ->
-    (get(Retrofit::class, null, null) as Retrofit).run {
+    get<Retrofit>().run {
         // Each call builds a new CalendarApi proxy from this Retrofit.
         this.create(CalendarApi::class.java)
     }

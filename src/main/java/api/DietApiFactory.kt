@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 import diet.DietApi
 
 val DietApiFactory : Scope.(ParametersHolder) -> DietApi = { it: ParametersHolder ->
-    (get(Retrofit::class, null, null) as Retrofit).run {
+    get<Retrofit>().run {
         // Each call builds a new DietApi proxy from this Retrofit.
         this.create(DietApi::class.java)
     }

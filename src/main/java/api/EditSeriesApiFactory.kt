@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 import sessions.EditSeriesApi
 
 val EditSeriesApiFactory: Scope.(ParametersHolder) -> EditSeriesApi = { it: ParametersHolder ->
-    (get(Retrofit::class, null, null) as Retrofit).run {
+    get<Retrofit>().run {
         // Each call builds a new EditSeriesApi proxy from this Retrofit.
         this.create(EditSeriesApi::class.java)
     }

@@ -8,8 +8,8 @@ import org.koin.core.scope.Scope
 import sessions.HistoricalSessionsApi
 
 val HistoricalSessionsApiFactory: Scope.(ParametersHolder) -> HistoricalSessionsApi = { it: ParametersHolder ->
-    (get(Retrofit::class, null, null) as Retrofit).run {
-        // Throws ClassCastException if the value from a is not Retrofit.
+    get<Retrofit>().run {
+        // Throws ClassCastException if the value from Koin is not Retrofit.
         this.create(HistoricalSessionsApi::class.java)
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 import induction.InductionAssistantApi
 
 val InductionAssistantApiFactory: Scope.(ParametersHolder) -> InductionAssistantApi = { it: ParametersHolder ->
-    (get(Retrofit::class, null, null) as Retrofit).run {
+    get<Retrofit>().run {
         // Each call builds a new InductionAssistantApi proxy from this Retrofit.
         this.create(InductionAssistantApi::class.java)
     }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 import questionnaire.InductionQuestionnaireApi
 
 val InductionQuestionnaireApiFactory: Scope.(ParametersHolder) -> InductionQuestionnaireApi = { it: ParametersHolder ->
-    (get(Retrofit::class, null, null) as Retrofit).run {
+    get<Retrofit>().run {
         // Every invocation calls create again, yielding a separate InductionQuestionnaireApi
         // proxy.
         this.create(InductionQuestionnaireApi::class.java)

@@ -14,10 +14,9 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 val OkHttpClientFactory : Scope.(ParametersHolder) -> OkHttpClient = { it ->
-    val authInterceptor = get(AuthInterceptor::class, null, null) as AuthInterceptor
-    val httpLoggingInterceptor = get(Interceptor::class, null, null) as Interceptor
-    val app = get(Context::class, null, null) as Context
-
+    val authInterceptor = get<AuthInterceptor>()
+    val httpLoggingInterceptor = get<Interceptor>()
+    val app = get<Context>()
 
     val cache = Cache(app.cacheDir, 5L * 1024 * 1024)
 

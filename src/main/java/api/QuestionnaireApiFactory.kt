@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 import questionnaire.QuestionnaireApi
 
 val QuestionnaireApiFactory : Scope.(ParametersHolder) -> QuestionnaireApi = { it: ParametersHolder ->
-    (get(Retrofit::class, null, null) as Retrofit).run {
+    get<Retrofit>().run {
         // Every invocation calls create again, yielding a separate QuestionnaireApi proxy.
         this.create(QuestionnaireApi::class.java)
     }

@@ -27,11 +27,11 @@ class RetrofitProvider : Function2<Scope, ParametersHolder, Retrofit> {
         return Retrofit.Builder().baseUrl(
             UrlUtils.getUrl(context, R.string.url_base_members)
         ).client(
-                okHttpClient
-            ).addCallAdapterFactory(
-                CallAdapterFactory(0)
-            ).addConverterFactory(
-                GsonConverterFactory.create()
-            ).build()
+            okHttpClient
+        ).addCallAdapterFactory(
+            CallAdapterFactory(0)
+        ).addConverterFactory(
+            GsonConverterFactory.create()
+        ).build()
     }
 }

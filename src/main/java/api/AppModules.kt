@@ -1,6 +1,9 @@
 package api
 
+import app.poll.PollApi
 import org.koin.dsl.module
+import retrofit2.Retrofit
+import settings.BasculeConfigApi
 
 /** Koin definitions started by App: each members API, created by its factory from the Koin-built Retrofit. */
 object AppModules {
@@ -68,7 +71,7 @@ object AppModules {
         single(definition = WalletApiProvider.instance)
         single(definition = WorkoutResumeApiProvider.instance)
         single(definition = WorkoutV2ApiProvider.instance)
-        single { get<retrofit2.Retrofit>().create(app.poll.PollApi::class.java) }
-        single { get<retrofit2.Retrofit>().create(settings.BasculeConfigApi::class.java) }
+        single { get<Retrofit>().create(PollApi::class.java) }
+        single { get<Retrofit>().create(BasculeConfigApi::class.java) }
     }
 }

@@ -1,7 +1,7 @@
 package shop
 
 import com.zalnerix.common.entities.api.shop.Product
-import com.zalnerix.common.entities.api.shop.ProductsRecomended
+import com.zalnerix.common.entities.api.shop.ProductsRecommended
 import com.zalnerix.common.entities.api.shop.categories.ShopCategoriesDto
 import model.ShopProductOrder
 import network.ApiResponse
@@ -18,7 +18,7 @@ interface ShopApi {
     suspend fun product(@Path("id") id: Int): Response<ApiResponse<Product>>
 
     @GET("shop/products/recommended")
-    suspend fun recommendedProducts(): Response<ApiResponse<ProductsRecomended>>
+    suspend fun recommendedProducts(): Response<ApiResponse<ProductsRecommended>>
 
     /** The subcategories of [parentId], the top categories when null. */
     @GET("shop/categories")

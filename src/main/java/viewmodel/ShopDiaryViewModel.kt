@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import com.zalnerix.common.entities.api.shop.Product
-import com.zalnerix.common.entities.api.shop.ProductsRecomended
+import com.zalnerix.common.entities.api.shop.ProductsRecommended
 import network.ApiResult
 import shop.ShopApi
 
@@ -14,7 +14,7 @@ import shop.ShopApi
  * the members API gave none), [shopData] its list of products.
  */
 class ShopDiaryViewModel(private val api: ShopApi) : ViewModel() {
-    val recommendedProducts = MutableLiveData<ProductsRecomended?>()
+    val recommendedProducts = MutableLiveData<ProductsRecommended?>()
     val shopData: LiveData<List<Product>> = recommendedProducts.map { it?.productsRecommended.orEmpty() }
 
     suspend fun loadShopData() {

@@ -37,7 +37,7 @@ import com.zalnerix.common.entities.api.healthtest.WeightUnitData
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTask
 import com.zalnerix.common.entities.api.onboarding.OnBoardingTaskList
 import com.zalnerix.common.entities.api.register.centers.CentersToRegisterItem
-import com.zalnerix.common.entities.api.shop.ProductsRecomended
+import com.zalnerix.common.entities.api.shop.ProductsRecommended
 import com.zalnerix.common.entities.uimodel.chat.RoomActive
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
@@ -137,7 +137,7 @@ class ActionDispatcher(
             SimpleDateFormat(fragment.viewModel.configRepository.getRegionalSettings().date)
                 .format(SimpleDateFormat("yyyy-MM-dd").parse(config.birthdate))
         )
-        fragment.binding.etBirthdate.setOnClickListener { fragment.showDataPickerDialog(config) }
+        fragment.binding.etBirthdate.setOnClickListener { fragment.showDatePickerDialog(config) }
 
         //Set Height
         val isImperial = fragment.viewModel.isImperial()
@@ -397,7 +397,7 @@ class ActionDispatcher(
 
             12 -> {
                 val component = target as ShopDiaryComponent
-                val productResponse = value as ProductsRecomended?
+                val productResponse = value as ProductsRecommended?
                 component.shopDiaryViewModel.recommendedProducts.removeObserver(component.productsObserver)
 
                 productResponse?.let { productData ->

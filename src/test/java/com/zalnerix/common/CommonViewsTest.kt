@@ -37,7 +37,7 @@ class CommonViewsTest {
     fun settersChangeTheirOwnViews() {
         val header = HeaderDoubleText(screen, Robolectric.buildAttributeSet().build())
         header.headerDoubleTextBinding.tvTitle.text = "Title"
-        header.setSubtitile("Subtitle")
+        header.setSubtitle("Subtitle")
         assertEquals("Title", header.headerDoubleTextBinding.tvTitle.text.toString())
         assertEquals("Subtitle", header.headerDoubleTextBinding.tvSubtitle.text.toString())
 

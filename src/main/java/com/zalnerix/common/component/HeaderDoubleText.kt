@@ -51,7 +51,7 @@ class HeaderDoubleText(context: Context, attributeSet: AttributeSet) :
      * Exposes the binding so callers can reach the inner views directly.
      */
     val headerDoubleTextBinding get() = binding
-    fun setSubtitile(string: String) {
+    fun setSubtitle(string: String) {
         binding.tvSubtitle.text = string
     }
 

@@ -73,7 +73,7 @@ class BasculeConfigFragment : Fragment() {
     }
 
     /** Picks the birthdate, starting at the stored one. */
-    fun showDataPickerDialog(config: BasculeConfig) {
+    fun showDatePickerDialog(config: BasculeConfig) {
         val start = Calendar.getInstance().apply { time = SimpleDateFormat("yyyy-MM-dd").parse(birthdate.ifEmpty { config.birthdate })!! }
         DatePickerDialog(requireContext(), { _, year, month, day ->
             val picked = Calendar.getInstance().apply { set(year, month, day) }.time

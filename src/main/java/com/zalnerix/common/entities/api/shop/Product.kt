@@ -4,4 +4,4 @@ package com.zalnerix.common.entities.api.shop
 data class Product(val id: Int, val name: String, val price: Double = 0.0, val imageUrl: String? = null)
 
 /** The products the shop recommends to the member. */
-data class ProductsRecomended(val productsRecommended: List<Product>?)
+data class ProductsRecommended(val productsRecommended: List<Product>?)

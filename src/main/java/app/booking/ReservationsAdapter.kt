@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.maisqueauga.R
-import com.zalnerix.common.entities.api.booking.BookingInfo2
+import com.zalnerix.common.entities.api.booking.BookingInfoItem
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.booking.Schedule
 import app.booking.databinding.ItemBookingDetailButtonBinding
@@ -175,9 +175,9 @@ internal class ReservationsAdapter(
                     // The fixed rows are room, duration and level, in that order. Duration gets a
                     // "min" suffix, so 45 is shown as "45min". The level row is added even when
                     // there is no scaleDifficulty, with an empty value.
-                    val infoBookingRoom        = BookingInfo2(schedule.room.room, BookingInfoType.BOOKING_INFO_PLACE)
-                    val infoBookingDuration    = BookingInfo2("${schedule.duration}min", BookingInfoType.BOOKING_INFO_DURATION)
-                    val infoBookingScaleDiff   = schedule.scaleDifficulty?.name?.let { BookingInfo2(it, BookingInfoType.BOOKING_INFO_LEVEL) } ?: BookingInfo2("", BookingInfoType.BOOKING_INFO_LEVEL)
+                    val infoBookingRoom        = BookingInfoItem(schedule.room.room, BookingInfoType.BOOKING_INFO_PLACE)
+                    val infoBookingDuration    = BookingInfoItem("${schedule.duration}min", BookingInfoType.BOOKING_INFO_DURATION)
+                    val infoBookingScaleDiff   = schedule.scaleDifficulty?.name?.let { BookingInfoItem(it, BookingInfoType.BOOKING_INFO_LEVEL) } ?: BookingInfoItem("", BookingInfoType.BOOKING_INFO_LEVEL)
                     val listInfosBooking = arrayListOf(
                         infoBookingRoom, infoBookingDuration, infoBookingScaleDiff
                     )
@@ -186,7 +186,7 @@ internal class ReservationsAdapter(
                     // amount, so a paid booking with 0 credits shows no credits row.
                     if (schedule.bookingInfo.isPayment && schedule.bookingInfo.amountCredits > 0) {
                         listInfosBooking.add(
-                            BookingInfo2(
+                            BookingInfoItem(
                                 holder.itemView.context.getString(R.string.txt_num_credits, schedule.bookingInfo.amountCredits.toString()),
                                 BookingInfoType.BOOKING_INFO_PREMIUM
                             )
@@ -198,7 +198,7 @@ internal class ReservationsAdapter(
                     // and then no staff row is added.
                     val staffText = "%s %s".format(schedule.staff?.name ?: "", schedule.staff?.lastName ?: "")
                     if (staffText.trim().isNotEmpty()) {
-                        val infoBookingTechnical = BookingInfo2(staffText, BookingInfoType.BOOKING_INFO_TECHNICAL)
+                        val infoBookingTechnical = BookingInfoItem(staffText, BookingInfoType.BOOKING_INFO_TECHNICAL)
                         // Inserted at index 0, so when present the staff row comes before room,
                         // duration and level.
                         listInfosBooking.add(0, infoBookingTechnical)
@@ -206,7 +206,7 @@ internal class ReservationsAdapter(
 
                     // Every info row is preceded by a separator, so the content alternates
                     // separator, info, separator, info.
-                    for (info: BookingInfo2 in listInfosBooking) {
+                    for (info: BookingInfoItem in listInfosBooking) {
                         this.lyBookingDetailContent.addView(
                             holder.inflater.inflate(R.layout.item_separator, null, false), paramsSpace
                         )

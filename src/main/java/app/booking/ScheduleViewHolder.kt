@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.component.GridViewDynamic
-import com.zalnerix.common.entities.api.booking.BookingInfo2
+import com.zalnerix.common.entities.api.booking.BookingInfoItem
 import com.zalnerix.common.entities.api.booking.BookingInfoType
 import com.zalnerix.common.entities.api.booking.Schedule
 import com.zalnerix.common.entities.api.booking.maps.BookingPlaceMap
@@ -73,7 +73,7 @@ class ScheduleViewHolder(
         schedule: Schedule, params: LinearLayout.LayoutParams, actions: BookingActions
     ){
        // Streaming classes show the fixed online label instead of the room name.
-       val infoRoom = BookingInfo2(
+       val infoRoom = BookingInfoItem(
             if (schedule.bookingInfo.isStreaming)
                 itemView.context.getString(R.string.txt_streaming_online)
             else
@@ -82,7 +82,7 @@ class ScheduleViewHolder(
         )
 
         // This shows, for example, "45min"; the unit suffix is not taken from resources.
-        val infoDuration = BookingInfo2(
+        val infoDuration = BookingInfoItem(
             "${schedule.duration}min",
             BookingInfoType.BOOKING_INFO_DURATION
         )
@@ -90,18 +90,18 @@ class ScheduleViewHolder(
         val levelName = schedule.scaleDifficulty?.name
         val infoLevel =
             if (levelName != null) {
-                BookingInfo2(levelName, BookingInfoType.BOOKING_INFO_LEVEL)
+                BookingInfoItem(levelName, BookingInfoType.BOOKING_INFO_LEVEL)
             } else {
                 // The level row is always present; without a difficulty it shows its label and
                 // icon with empty text.
-                BookingInfo2("", BookingInfoType.BOOKING_INFO_LEVEL)
+                BookingInfoItem("", BookingInfoType.BOOKING_INFO_LEVEL)
             }
 
         val listInfo = listOf(infoRoom, infoDuration, infoLevel).toMutableList()
         // Credits are listed only for paid bookings that cost more than zero credits.
         if (schedule.bookingInfo.isPayment && schedule.bookingInfo.amountCredits > 0) {
             listInfo.add(
-                BookingInfo2(
+                BookingInfoItem(
                     itemView.context.getString(
                         R.string.txt_num_credits,
                         schedule.bookingInfo.amountCredits.toString()
@@ -121,7 +121,7 @@ class ScheduleViewHolder(
         if (staffName.trim().length > 0) {
             // The staff row goes to index 0, ahead of place, duration, level and credits.
             listInfo.add(
-                0, BookingInfo2(
+                0, BookingInfoItem(
                     staffName,
                     BookingInfoType.BOOKING_INFO_TECHNICAL
                 )

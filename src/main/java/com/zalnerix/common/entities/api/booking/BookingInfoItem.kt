@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import com.proyecto.maisqueauga.R
 
 /** One line of a class's details: its [info] under the label and icon of its [type]. */
-class BookingInfo2(val info: String, val type: BookingInfoType)
+class BookingInfoItem(val info: String, val type: BookingInfoType)
 
 enum class BookingInfoType(@StringRes val resourceString: Int, @DrawableRes val resourceImage: Int) {
     BOOKING_INFO_PLACE(R.string.txt_info_place, R.drawable.ic_booking_place),

@@ -210,7 +210,7 @@ class ActionDispatcher(
                 // A null list hands control back to the owning MainDiaryFragment, which must be
                 // the lifecycle owner or the cast fails.
                 if (diary == null) {
-                    (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
+                    (owner as MainDiaryFragment).hideComponent(DiaryComponentEnum.DIARY)
                 } else if (component.settingsRepository.getBrandSettings().centerSetting.bookingType == BookingType.ZALNERIX.id) {
                     // The reserve button is wired and its frame made visible (0 is View.VISIBLE)
                     // only when the diary permissions allow booking.
@@ -238,7 +238,7 @@ class ActionDispatcher(
                         Glide.with(image).load(R.drawable.basic_diary).into(image)
                         (component.binding.emptyContent.card as MaterialCardView).visibility = 0
                     } else {
-                        (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
+                        (owner as MainDiaryFragment).hideComponent(DiaryComponentEnum.DIARY)
                     }
                 } else {
                     // Outside the ZALNERIX booking type, items whose action equals ACTIVITY's id
@@ -256,7 +256,7 @@ class ActionDispatcher(
                         component.binding.diaryList.visibility = 0
                         component.bindActivities(strippedActivities)
                     } else {
-                        (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
+                        (owner as MainDiaryFragment).hideComponent(DiaryComponentEnum.DIARY)
                     }
                 }
             }

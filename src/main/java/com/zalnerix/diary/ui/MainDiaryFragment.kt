@@ -97,7 +97,7 @@ class MainDiaryFragment : Fragment() {
     }
 
     /** Leaves the card of [type] out of the diary, which goes on with the other cards. */
-    fun showDiary(type: DiaryComponentEnum) {
+    fun hideComponent(type: DiaryComponentEnum) {
         cards[type]?.second?.visibility = View.GONE
     }
 }

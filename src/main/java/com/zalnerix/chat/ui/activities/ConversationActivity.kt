@@ -12,7 +12,7 @@ import com.proyecto.maisqueauga.R
 import navargs.ConversationArgs
 
 class ConversationActivity : BaseActivity() {
-    private val argsViewModel by navArgs<ConversationArgs>()
+    private val args by navArgs<ConversationArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,8 +35,8 @@ class ConversationActivity : BaseActivity() {
         navController.setGraph(
             R.navigation.conversation_graph,
             bundleOf(
-                "conversation" to argsViewModel.conversation,
-                "staffcategory" to argsViewModel.staffCategory
+                "conversation" to args.conversation,
+                "staffcategory" to args.staffCategory
             )
         )
     }

@@ -12,7 +12,7 @@ import com.proyecto.maisqueauga.R
 import navargs.ProfessionalArgs
 
 class ProfessionalForNewChatActivity : BaseActivity() {
-    private val argsViewModel by navArgs<ProfessionalArgs>()
+    private val args by navArgs<ProfessionalArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ class ProfessionalForNewChatActivity : BaseActivity() {
         // reads it from the launching intent's extras.
         navController.setGraph(
             R.navigation.professional_for_new_chat_graph,
-            bundleOf("category" to argsViewModel.category)
+            bundleOf("category" to args.category)
         )
     }
 }

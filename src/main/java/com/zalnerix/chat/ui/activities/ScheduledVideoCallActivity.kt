@@ -13,7 +13,7 @@ import navargs.ScheduledCallArgs
 
 class ScheduledVideoCallActivity : BaseActivity() {
 
-    private val argsViewModel by navArgs<ScheduledCallArgs>()
+    private val args by navArgs<ScheduledCallArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class ScheduledVideoCallActivity : BaseActivity() {
         // lazy, so the intent extras are first read here.
         navController.setGraph(
             R.navigation.scheduled_video_call_graph,
-            bundleOf("bookingAction" to argsViewModel.bookingAction)
+            bundleOf("bookingAction" to args.bookingAction)
         )
     }
 }

@@ -16,13 +16,13 @@ internal class CategoriesShopActivity : BaseActivity() {
      * The navArgs delegate reads the activity's intent extras lazily, so it must not be read
      * before the activity has its intent.
      */
-    private val viewModel: CategoriesShopActivityArgs by navArgs()
+    private val args: CategoriesShopActivityArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val activityRootView = ActivityCategoriesShopBinding.inflate(layoutInflater)
-        setContentView(activityRootView.root)
+        val binding = ActivityCategoriesShopBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
         val navController = navHostFragment.navController
@@ -31,8 +31,8 @@ internal class CategoriesShopActivity : BaseActivity() {
         navController.setGraph(
             R.navigation.shop_categories_graph,
             bundleOf(
-                CategoriesShopFragment.CATEGORIES_DATA to viewModel.categoriesData,
-                CategoriesShopFragment.CATEGORY_SELECTED to viewModel.categorySelected
+                CategoriesShopFragment.CATEGORIES_DATA to args.categoriesData,
+                CategoriesShopFragment.CATEGORY_SELECTED to args.categorySelected
             )
         )
     }

@@ -11,18 +11,18 @@ import com.zalnerix.shop.databinding.ActivityShopProductBinding
 
 internal class ShopProductActivity : BaseActivity() {
 
-    private val viewModel: ShopProductActivityArgs by navArgs()
+    private val args: ShopProductActivityArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val activityRootView = ActivityShopProductBinding.inflate(layoutInflater)
-        setContentView(activityRootView.root)
+        val binding = ActivityShopProductBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.fragment_navHost) as NavHostFragment
         val navController = navHostFragment.navController
 
-        bindNavGraph(navController, viewModel)
+        bindNavGraph(navController, args)
     }
 
     private fun bindNavGraph(

@@ -38,12 +38,12 @@ class StepsGenderFragment : Fragment() {
         navController = Navigation.findNavController(view)
         // Total steps is 3 only when the complete_register resource parses as "true" (any case);
         // any other text gives 2.
-        val stepsAtTheTime =
+        val totalSteps =
             if (java.lang.Boolean.parseBoolean(getString(R.string.complete_register))) 3 else 2
         // Shows step 1 of the total: 1/3 * 100 = 33.33, truncated to 33; with 2 steps it is 50.
-        binding.progressBar.progress = ((1F / stepsAtTheTime) * 100).toInt()
+        binding.progressBar.progress = ((1F / totalSteps) * 100).toInt()
         binding.header.headerDoubleTextBinding.tvTitle.text =
-            getString(R.string.txt_steps_sign_up, 1, stepsAtTheTime)
+            getString(R.string.txt_steps_sign_up, 1, totalSteps)
         binding.header.headerDoubleTextBinding.tvSubtitle.text = getString(R.string.txt_are_you_gender)
         // The two options behave as a pair, so selecting one clears the other. Neither is selected
         // until one is tapped, and continue waits for it.

@@ -40,9 +40,9 @@ class StepsHeightFragment : Fragment() {
         navController = Navigation.findNavController(view)
 
         // Fixed as step 3 of 3, whatever complete_register says on the gender step.
-        val stepsAtTheTime = 3
+        val totalSteps = 3
         binding.header.headerDoubleTextBinding.tvTitle.text =
-            getString(R.string.txt_steps_sign_up, 3, stepsAtTheTime)
+            getString(R.string.txt_steps_sign_up, 3, totalSteps)
         binding.header.headerDoubleTextBinding.tvSubtitle.text =
             getString(R.string.txt_much_you_measurements_question)
         // Only one input layout is visible, chosen by unit system. The same check drives the

@@ -49,9 +49,9 @@ class TermsConditionsFragment : Fragment() {
             if (navController.currentDestination?.id != R.id.sessionFragment)
                 navController.navigate(R.id.sessionFragment)
         }
-        val txtContentBinding = binding.contentBinding.header.headerDoubleTextBinding
-        txtContentBinding.tvTitle.text = getString(R.string.txt_now)
-        txtContentBinding.tvSubtitle.text = getString(R.string.txt_legal_roll)
+        val header = binding.contentBinding.header.headerDoubleTextBinding
+        header.tvTitle.text = getString(R.string.txt_now)
+        header.tvSubtitle.text = getString(R.string.txt_legal_roll)
 
         //Url Observer
         viewModel.url.observe(viewLifecycleOwner, urlObserver)

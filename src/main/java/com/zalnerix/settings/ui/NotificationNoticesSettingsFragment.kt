@@ -21,11 +21,11 @@ class NotificationNoticesSettingsFragment : Fragment() {
     /**
      * dataState drives secondSwitch, and stateFlow drives firstSwitch.
      */
-    private val stateObserver = Observer<Boolean> { notificationsState ->
+    private val notificationsObserver = Observer<Boolean> { notificationsState ->
         binding.secondSwitch.setChecked(notificationsState)
     }
 
-    private val dataObserver = Observer<Boolean> { smsState ->
+    private val smsObserver = Observer<Boolean> { smsState ->
         binding.firstSwitch.setChecked(smsState)
     }
 
@@ -42,8 +42,8 @@ class NotificationNoticesSettingsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        viewModel.dataState.removeObserver(stateObserver)
-        viewModel.stateFlow.removeObserver(dataObserver)
+        viewModel.dataState.removeObserver(notificationsObserver)
+        viewModel.stateFlow.removeObserver(smsObserver)
         super.onDestroyView()
     }
 
@@ -55,8 +55,8 @@ class NotificationNoticesSettingsFragment : Fragment() {
 
         // The owner is the fragment, which outlives its view, so onDestroyView removes both
         // observers by hand.
-        viewModel.dataState.observe(this, stateObserver)
-        viewModel.stateFlow.observe(this, dataObserver)
+        viewModel.dataState.observe(this, notificationsObserver)
+        viewModel.stateFlow.observe(this, smsObserver)
         val notificationPreferences = viewModel.notificationA.notificationPreferences
         // Initial states come from preferences and default to false. They are set before the
         // listeners attach, so the initial assignment writes nothing back.

@@ -21,10 +21,10 @@ class PersonalInformationSettingsFragment : Fragment() {
     /**
      * Success hides the loading frame. Loading and every error keep it visible.
      */
-    private val stateObserver = Observer<PersonalInfoObserver> { stateObserver ->
-        when (stateObserver) {
+    private val stateObserver = Observer<PersonalInfoObserver> { state ->
+        when (state) {
             is Success -> {
-                val userData = stateObserver.data
+                val userData = state.data
                 binding.userData = userData
                 binding.loadingFrame.visibility = View.GONE
                 binding.loadingState = LoadingState.DATA_LOADED
@@ -32,7 +32,7 @@ class PersonalInformationSettingsFragment : Fragment() {
             Loading -> binding.loadingFrame.visibility = View.VISIBLE
             is Error -> {
                 binding.loadingState = LoadingState.ERROR
-                when (stateObserver.errorType) {
+                when (state.errorType) {
                     // Only NoConnection supplies a message text; the other error types show the
                     // frame with the ERROR state alone.
                     ErrorType.NoConnection -> {
@@ -51,9 +51,9 @@ class PersonalInformationSettingsFragment : Fragment() {
     /**
      * Fills the address of the data a Success has set; before one, there is nothing to fill.
      */
-    private val dataObserver = Observer<String?> { dniObserver ->
+    private val addressObserver = Observer<String?> { postalCodeAndCity ->
         binding.userData?.let {
-            it.physicalAddress.text = getString(R.string.txt_address_code_normal_city, dniObserver)
+            it.physicalAddress.text = getString(R.string.txt_address_code_normal_city, postalCodeAndCity)
             binding.userData = it
         }
     }
@@ -66,7 +66,7 @@ class PersonalInformationSettingsFragment : Fragment() {
 
     override fun onDestroyView() {
         viewModel.stateA.removeObserver(stateObserver)
-        viewModel.stateB.removeObserver(dataObserver)
+        viewModel.stateB.removeObserver(addressObserver)
         super.onDestroyView()
     }
 
@@ -78,7 +78,7 @@ class PersonalInformationSettingsFragment : Fragment() {
         // The loading frame is shown before loadData so it covers the gap until the first state
         // arrives.
         viewModel.stateA.observe(viewLifecycleOwner, stateObserver)
-        viewModel.stateB.observe(viewLifecycleOwner, dataObserver)
+        viewModel.stateB.observe(viewLifecycleOwner, addressObserver)
         binding.loadingFrame.visibility = View.VISIBLE
         viewModel.loadData()
     }

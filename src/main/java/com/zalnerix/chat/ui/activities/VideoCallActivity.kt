@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class VideoCallActivity : BaseActivity() {
     private val viewModel by viewModel<VideoCallViewModel>()
 
-    private val koinDependency by inject<SignUpSessionState>()
+    private val sessionState by inject<SignUpSessionState>()
 
     private lateinit var navController: NavHostController
 
@@ -60,7 +60,7 @@ class VideoCallActivity : BaseActivity() {
         // from the settings screen. The explanation dialog is shown if at least one permission
         // still allows a rationale.
         val shouldShowPermissionRationale =
-            permissions.keys.any { p -> ActivityCompat.shouldShowRequestPermissionRationale(this, p) }
+            permissions.keys.any { permission -> ActivityCompat.shouldShowRequestPermissionRationale(this, permission) }
 
         if (!shouldShowPermissionRationale) {
             // The permissions can no longer be requested from the app.

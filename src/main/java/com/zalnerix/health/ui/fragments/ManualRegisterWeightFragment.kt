@@ -193,22 +193,22 @@ class ManualRegisterWeightFragment : Fragment() {
         val formatter = SimpleDateFormat(viewFormatPattern, Locale.getDefault())
         formatter.timeZone = viewModel.units.timeZones().getTimeZoneByIana()
 
-        val fecha24hFormat = try {
+        val isFutureDate = try {
             // Parse the date string
-            val fecha = formatter.parse(dateText)
+            val enteredDate = formatter.parse(dateText)
 
             // Today is formatted and parsed back through the same pattern, so it has the same
             // precision as the entered date; a date equal to today passes and only a later one is
             // flagged.
             val currentDate = formatter.parse(formatter.format(Calendar.getInstance().time))
-            fecha.time > currentDate.time
+            enteredDate.time > currentDate.time
         } catch (ex: Exception) {
             // Text that fails to parse is not counted as a future date, so no date error is shown
             // for it.
             false
         }
 
-        val dateAllowed = !fecha24hFormat
+        val dateAllowed = !isFutureDate
 
         if (dateAllowed) {
             binding.dateLayout.error = null
@@ -400,15 +400,15 @@ class ManualRegisterWeightFragment : Fragment() {
 
             // The progress view is shown before saving; nothing in this method hides it again.
             binding.progress.visibility = View.VISIBLE
-            val fecha = binding.dateEdit.text.toString()
+            val shownDate = binding.dateEdit.text.toString()
             val viewFormatPattern = viewModel.units.formatter().date
             val formatter = SimpleDateFormat(viewFormatPattern)
-            val fecha24hFormat = formatter.parse(fecha)
+            val parsedDate = formatter.parse(shownDate)
             // The saved date is re-emitted in yyyy-MM-dd from the text shown in the user's display
             // pattern.
             val apiFormat = "yyyy-MM-dd"
-            val formatter24h = SimpleDateFormat(apiFormat)
-            val dateTimeZone = formatter24h.format(fecha24hFormat)
+            val apiFormatter = SimpleDateFormat(apiFormat)
+            val dateTimeZone = apiFormatter.format(parsedDate)
 
             // Height is read from whichever input set is visible for the current unit system.
             val finalHeight = if (viewModel.usesFeetAndInches()) {

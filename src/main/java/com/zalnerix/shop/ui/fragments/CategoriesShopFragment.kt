@@ -186,7 +186,7 @@ internal class CategoriesShopFragment : Fragment(), ShopCategoriesListener {
             // Selected subcategory keys take precedence over the category id; ids is null when
             // neither is set.
             val ids = categorySelected.subcategorySelected
-                ?.map { m -> m.key }
+                ?.map { entry -> entry.key }
                 ?: categorySelected.category?.let { arrayListOf(it.id) }
 
             val repository = viewModel.repository

@@ -115,7 +115,7 @@ class RegisterActivityLogsInCalendarFragment :
             }
 
             registerViewModel.elements.observe(viewLifecycleOwner, activityObserver)
-            logsViewModel.registerState.observe(viewLifecycleOwner, sportObserver)
+            logsViewModel.registerState.observe(viewLifecycleOwner, registerStateObserver)
             btnNext.setOnClickListener {
                 // At most one of activity or sport is sent. Activity is sent for sub filter
                 // INITIAL_CODE and sport for 13; any other id sends both as null. firstOrNull
@@ -147,7 +147,7 @@ class RegisterActivityLogsInCalendarFragment :
 
     override fun onDestroyView() {
         registerViewModel.elements.removeObserver(activityObserver)
-        logsViewModel.registerState.removeObserver(sportObserver)
+        logsViewModel.registerState.removeObserver(registerStateObserver)
         super.onDestroyView()
     }
 
@@ -221,7 +221,7 @@ class RegisterActivityLogsInCalendarFragment :
         }
     }
 
-    private val sportObserver = ActionDispatcher(28, this)
+    private val registerStateObserver = ActionDispatcher(28, this)
 
     companion object {
         /**

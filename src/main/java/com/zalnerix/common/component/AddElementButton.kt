@@ -19,10 +19,6 @@ import androidx.viewbinding.ViewBindings
  */
 class AddElementButton(context: Context, attr: AttributeSet) : FrameLayout(context, attr) {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     var customColor: Int = ContextCompat.getColor(context, R.color.corporate_color)
         set(value) {
             field = value
@@ -33,26 +29,26 @@ class AddElementButton(context: Context, attr: AttributeSet) : FrameLayout(conte
     init {
         // Read the styled attributes first; the TypedArray is recycled at the end of init, after
         // its last read.
-        val a: TypedArray = context.obtainStyledAttributes(attr, R.styleable.AddElementButtonComponentAttr)
+        val attributes: TypedArray = context.obtainStyledAttributes(attr, R.styleable.AddElementButtonComponentAttr)
         val view = LayoutInflater.from(context)
             .inflate(R.layout.content_add_new_element, this, false)
         // A layout without this child fails construction with the missing resource name in the
         // message.
-        val btnAddNewElement = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.btn_add_new_element) as FloatingActionButton?
+        val btnAddNewElement = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.btn_add_new_element)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.btn_add_new_element)
             )
         val root = view as ConstraintLayout
-        val tvAddNewElement = ViewBindings.findChildViewById<TextView>(view, R.id.tv_add_new_element) as TextView?
+        val tvAddNewElement = ViewBindings.findChildViewById<TextView>(view, R.id.tv_add_new_element)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_add_new_element)
             )
         btnAddNewElement
             .backgroundTintList = ColorStateList.valueOf(customColor)
         // Null when the attribute is not set, which leaves the label empty.
-        tvAddNewElement.text = a.getString(DEFAULT_VALUE)
+        tvAddNewElement.text = attributes.getString(R.styleable.AddElementButtonComponentAttr_label)
         this.addView(root)
-        a.recycle()
+        attributes.recycle()
     }
 
     fun setText(legend: String?) {

@@ -23,23 +23,23 @@ class SearchComponent(context: Context, attr: AttributeSet) : FrameLayout(contex
 
     init {
         // Attribute indices: 0 is the legend, 1 the hint.
-        val a: TypedArray = context.obtainStyledAttributes(attr, R.styleable.SearchComponentAttr)
+        val attributes: TypedArray = context.obtainStyledAttributes(attr, R.styleable.SearchComponentAttr)
         // Inflated with this for layout params but not attached; addView attaches it once the
         // binding is built.
         val view = LayoutInflater.from(context).inflate(R.layout.item_search_generic, this, false)
         // Each missing child throws with its resource name, so a broken layout fails at
         // construction.
-        val etSearchGeneric = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et_search_generic) as TextInputEditText?
+        val etSearchGeneric = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.et_search_generic)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.et_search_generic)
             )
         val etSearchGenericLayout =
-            ViewBindings.findChildViewById<TextInputLayout>(view, R.id.et_search_generic_layout) as TextInputLayout?
+            ViewBindings.findChildViewById<TextInputLayout>(view, R.id.et_search_generic_layout)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.et_search_generic_layout)
                 )
         val tvSearchGenericLegend =
-            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_search_generic_legend) as AppCompatTextView?
+            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_search_generic_legend)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_search_generic_legend)
                 )
@@ -51,10 +51,10 @@ class SearchComponent(context: Context, attr: AttributeSet) : FrameLayout(contex
             tvSearchGenericLegend
         )
         // Null when the attribute is unset, leaving no hint.
-        binding.etSearchGenericLayout.hint = a.getString(1)
-        binding.tvSearchGenericLegend.text = a.getString(0)
+        binding.etSearchGenericLayout.hint = attributes.getString(R.styleable.SearchComponentAttr_searchHint)
+        binding.tvSearchGenericLegend.text = attributes.getString(R.styleable.SearchComponentAttr_legend)
         this.addView(binding.root)
-        a.recycle()
+        attributes.recycle()
     }
 
     fun getText(): String {

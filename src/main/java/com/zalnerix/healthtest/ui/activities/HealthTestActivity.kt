@@ -151,39 +151,39 @@ class HealthTestActivity : BaseActivity() {
         /**Start check the viewed cards with the healthTestSettings*/
         val cardPreferences = viewModel.healthTestSettings.cardPreferences
         val typeHealthTest = healthTestState.healthTest.typeHealthTest
-        // Matched by enum ordinal; a missing preference counts as viewed
-        when (typeHealthTest.ordinal) {
-            4 -> {
+        // A missing preference counts as viewed
+        when (typeHealthTest) {
+            ProfileTabCustomizationType.PAR_Q -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.parQCardKey, true)
                 )
             }
-            2 -> {
+            ProfileTabCustomizationType.FOLLOW_UP -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.followUpCardKey, true)
                 )
             }
-            0 -> {
+            ProfileTabCustomizationType.NUTRITION_ANALYSIS -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.nutritionalCardKey, true)
                 )
             }
-            3 -> {
+            ProfileTabCustomizationType.MICROFIT_BATTERY -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.microfitCardKey, true)
                 )
             }
-            10 -> {
+            ProfileTabCustomizationType.BLOOD_PRESSURE -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.bloodPressureCardKey, true)
                 )
             }
-            1 -> {
+            ProfileTabCustomizationType.MEASUREMENTS -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.measurementsCardKey, true)
                 )
             }
-            6 -> {
+            ProfileTabCustomizationType.ROCKPORT_TEST -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.otherCardKey, true)
                 )

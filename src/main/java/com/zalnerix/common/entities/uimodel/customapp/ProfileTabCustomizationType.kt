@@ -2,8 +2,7 @@ package com.zalnerix.common.entities.uimodel.customapp
 
 /**
  * The sections of the member's profile tab that the centre customises: the health tests, the
- * weighing history and the Google Fit link. HealthTestActivity picks each test's card flag by
- * ordinal, so the order is part of the type.
+ * weighing history and the Google Fit link.
  */
 enum class ProfileTabCustomizationType {
     NUTRITION_ANALYSIS,

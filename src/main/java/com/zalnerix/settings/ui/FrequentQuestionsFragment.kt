@@ -4,19 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.proyecto.maisqueauga.R
-import com.zalnerix.common.ui.ToolbarComponent
 import jf.FragmentGenericTextBinding
 
 /** The frequent questions, shown as the privacy policy and the terms of use show theirs. */
 class FrequentQuestionsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentGenericTextBinding.inflate(layoutInflater)
-        (binding.toolbar as ToolbarComponent).toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
         binding.titleText.text = getString(R.string.btn_txt_frequent_questions)
-        (binding.bodyText as TextView).text = getString(R.string.txt_large_generic)
+        binding.bodyText.text = getString(R.string.txt_large_generic)
         return binding.root
     }
 }

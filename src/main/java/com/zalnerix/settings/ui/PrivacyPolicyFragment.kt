@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import com.zalnerix.common.ui.ToolbarComponent
 import jf.FragmentGenericTextBinding
 import com.proyecto.maisqueauga.R
 
@@ -25,10 +23,10 @@ class PrivacyPolicyFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding.toolbar as ToolbarComponent).toolbarBinding.backButton.setOnClickListener {
+        binding.toolbar.toolbarBinding.backButton.setOnClickListener {
             this.activity?.onBackPressed()
         }
         binding.titleText.text = getString(R.string.btn_txt_privacy_policy)
-        (binding.bodyText as TextView).text = getString(R.string.txt_large_generic)
+        binding.bodyText.text = getString(R.string.txt_large_generic)
     }
 }

@@ -16,7 +16,7 @@ class SettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
         // The layout must contain the navigation host container
-        if ((ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment) as FragmentContainerView?) == null) {
+        if (ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.fragment) == null) {
             val resourceName = view.resources.getResourceName(R.id.fragment)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }

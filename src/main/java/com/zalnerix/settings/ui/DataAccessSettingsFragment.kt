@@ -34,9 +34,9 @@ class DataAccessSettingsFragment : Fragment() {
         // The button is enabled only when all three password fields contain text
         override fun afterTextChanged(s: Editable?) {
             binding.mbCreatePassword.isEnabled =
-                binding.tePasswordCurrent.textLength() > DEFAULT_INDEX &&
-                        binding.tePasswordNew.textLength() > DEFAULT_INDEX &&
-                        binding.tePasswordRepeat.textLength() > DEFAULT_INDEX
+                binding.tePasswordCurrent.textLength() > 0 &&
+                        binding.tePasswordNew.textLength() > 0 &&
+                        binding.tePasswordRepeat.textLength() > 0
         }
     }
 

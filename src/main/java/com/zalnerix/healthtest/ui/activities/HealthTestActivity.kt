@@ -271,14 +271,13 @@ class HealthTestActivity : BaseActivity() {
 
     /**Navigates only if the current destination has the given action*/
     private fun navigateToTest(testDestination: Int, testName: String) {
-        val controller = navController
         // Navigating with an action the current destination lacks throws IllegalArgumentException.
         // In that case the call does nothing and the screen stays on the current destination.
-        if (controller.currentDestination?.getAction(testDestination) != null) {
+        if (navController.currentDestination?.getAction(testDestination) != null) {
             val arguments = Bundle()
             // The destination reads its heading from the "title" argument.
             arguments.putString("title", testName)
-            controller.navigate(testDestination, arguments)
+            navController.navigate(testDestination, arguments)
         }
     }
 

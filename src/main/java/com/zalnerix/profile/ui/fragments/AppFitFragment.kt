@@ -27,9 +27,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class AppFitFragment : Fragment() {
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 
     lateinit var binding: FragmentAppFitBinding
     var onCancel: (() -> Unit)? = null
@@ -96,7 +93,7 @@ class AppFitFragment : Fragment() {
         grantResults: IntArray
     ) {
         // 12123 is the permission request code; other codes are ignored.
-        if (requestCode == 12123) {
+        if (requestCode == AppFitViewModel.PERMISSION_REQUEST) {
 
             // When permission is granted
             if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
@@ -179,11 +176,11 @@ class AppFitFragment : Fragment() {
         binding.fitDescription.text = googleFitDescription
 
         //Puts an spacing
-        for (i in DEFAULT_VALUE until binding.btnAppFitResponsePositive.childCount) {
+        for (i in 0 until binding.btnAppFitResponsePositive.childCount) {
             // Only the first TextView child gets the 8 px top padding; the loop stops there.
             val view = binding.btnAppFitResponsePositive.getChildAt(i)
             if (view is TextView) {
-                view.setPadding(DEFAULT_VALUE, 8, DEFAULT_VALUE, DEFAULT_VALUE)
+                view.setPadding(0, 8, 0, 0)
 
                 break
             }

@@ -257,19 +257,13 @@ class WorkoutFragment : Fragment() {
 			)
 		else getString(R.string.txt_question_training_finished)
 
-		val veryDifficult = Satisfaction.VERY_DIFFICULT
-
-		val veryEasy = Satisfaction.VERY_EASY
-
-		val fine = Satisfaction.FINE
-
 		val resultData = ResultData(
 			title = title,
 			subtitle = subtitle,
 			text1 = description,
-			satisfaction1 = veryDifficult,
-			satisfaction2 = veryEasy,
-			satisfaction3 = fine,
+			satisfaction1 = Satisfaction.VERY_DIFFICULT,
+			satisfaction2 = Satisfaction.VERY_EASY,
+			satisfaction3 = Satisfaction.FINE,
 			whatSatisfactionClicked = object : ResultScreenFragment.SatisfactionListener {
 				override fun onSatisfactionClicked(selected: Satisfaction) {
 					loadingUtil.show()

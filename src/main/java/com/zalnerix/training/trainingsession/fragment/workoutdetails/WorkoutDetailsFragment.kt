@@ -111,7 +111,8 @@ class WorkoutDetailsFragment
             navArgs.isReadOnly,
             navArgs.canEdit
         )
-        // Navigation runs only when h on e() returns non-null; a null e() also skips it.
+        // Navigation runs only when the current destination has this action; with no current
+        // destination it is skipped too.
         val isNavigateEnabled = navController.currentDestination?.getAction(destination.actionId) != null
         if (isNavigateEnabled) {
             navController.navigate(destination)

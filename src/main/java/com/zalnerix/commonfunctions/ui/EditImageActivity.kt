@@ -12,8 +12,7 @@ import app.ui.listeners.ClickDispatcher
 
 /**
  * Crops the image that the intent's data points at: it flips each way, and Crop returns the cropped
- * image as a PNG file's Uri with RESULT_OK. The flip buttons are ClickDispatcher kinds 7
- * (listeners, horizontal) and 4 (support, vertical).
+ * image as a PNG file's Uri with RESULT_OK.
  */
 class EditImageActivity : AppCompatActivity() {
     lateinit var binding: EditImageBinding

@@ -21,7 +21,7 @@ import settings.MemberSessionData
 
 /**
  * The login's two-factor setup: it opens ConfigAuthentication2faActivity, and the verified access
- * [status] leads on to the induction form or home (CallbackDispatcher kind 23). A setup left
+ * [status] leads on to the induction form or home. A setup left
  * unfinished goes back to the login. Without a view there is no [navController].
  */
 class ConfigVerifyAccess2faFragment : Fragment() {

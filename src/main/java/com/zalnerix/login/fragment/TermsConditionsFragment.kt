@@ -72,8 +72,7 @@ class TermsConditionsFragment : Fragment() {
             } else
                 navController.navigate(R.id.action_signUpTermsFragment_to_sessionFragment)
         }
-        // At login the terms are the member's consent: accepting sends it, and the answer leads on
-        // through ActionDispatcher kind 19.
+        // At login the terms are the member's consent: accepting sends it, and the answer leads on.
         if (navController.currentDestination?.id == R.id.termsConditionsFragment) {
             viewModel.consent.observe(viewLifecycleOwner, ActionDispatcher(19, this))
             binding.acceptButton.setOnClickListener {
@@ -93,7 +92,7 @@ class TermsConditionsFragment : Fragment() {
         viewModel.events.removeObserver(eventObserver)
         viewModel.url.removeObserver(urlObserver)
         viewModel.navigation.removeObserver(navigationObserver)
-        // Kind 19 only hides the loading dialog; it goes with the view.
+        // The consent's answer only hides the loading dialog; it goes with the view.
         loadingController?.dismiss()
         super.onDestroyView()
     }

@@ -22,8 +22,7 @@ import app.dispatch2.ActionDispatcher
 
 /**
  * The member's scale settings (birthdate, height, gender, training frequency), loaded from the
- * members API; filling the form is dispatch2 kind 27, and Save sends them and goes back
- * (CallbackDispatcher 28).
+ * members API; Save sends them and goes back.
  */
 class BasculeConfigFragment : Fragment() {
     val viewModel: BasculeConfigViewModel by viewModel()
@@ -53,7 +52,7 @@ class BasculeConfigFragment : Fragment() {
         binding.btnSave.setOnClickListener { viewModel.save(formConfig()) }
         view.findViewById<ToolbarComponent>(R.id.toolbar_component)!!.toolbarBinding.backButton.setOnClickListener { activity?.onBackPressed() }
         // The height's fields by the member's units, and the birthdate kept for saving; the form
-        // is then filled by dispatch2 kind 27.
+        // is then filled by the next observer.
         viewModel.config.observe(viewLifecycleOwner) { config ->
             birthdate = config.birthdate
             val imperial = viewModel.isImperial()

@@ -74,7 +74,7 @@ class DataAccessSettingsFragment : Fragment() {
                 dataDownloadManager.context.resources.getString(R.string.txt_user)
             }
             tieEmail.setText(email)
-            // The change's answer shows its result screen (ActionDispatcher kind 23).
+            // The change's answer shows its result screen.
             viewModel.dataAccessLiveData.observe(viewLifecycleOwner, ActionDispatcher(23, this@DataAccessSettingsFragment))
             mbCreatePassword.setOnClickListener {
                 loadingView.visibility = View.VISIBLE

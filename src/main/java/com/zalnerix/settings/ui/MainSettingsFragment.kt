@@ -226,7 +226,7 @@ class MainSettingsFragment : Fragment() {
         // Bound to viewLifecycleOwner, so the observer stops when the view is destroyed.
         viewModel.dataState.observe(viewLifecycleOwner, dataObserver)
 
-        // The end-session sheet's yes signs off; its answer is ActionDispatcher kind 24.
+        // The end-session sheet's yes signs off; logoutState brings the answer.
         viewModel.logoutState.observe(viewLifecycleOwner, ActionDispatcher(24, this))
         parentFragmentManager.setFragmentResultListener(EndSessionBottomSheet.END_SESSION, viewLifecycleOwner) { _, _ ->
             binding.loadingFrame.visibility = View.VISIBLE

@@ -46,8 +46,7 @@ class MyChatFragment : Fragment() {
         }
         view.findViewById<View>(R.id.btn_scheduled_calls)!!.setOnClickListener { navController.navigate(R.id.scheduledVideoCallActivity) }
         view.findViewById<View>(R.id.btn_new_chat)!!.setOnClickListener { navController.navigate(R.id.professionalForNewChatActivity, bundleOf("category" to 0)) }
-        // The active room fills the card (dispatch2 kind 8); tapping it joins the room, and its
-        // access opens the call (CallbackDispatcher kind 7).
+        // The active room fills the card; tapping it joins the room, and its access opens the call.
         viewModel.roomActive.observe(viewLifecycleOwner, ActionDispatcher(8, this))
         binding.cardVideocallComponent.setOnClickListener(ClickDispatcher(2, VideoCallComponent.Config({
             binding.videoCallComponent.currentRoomId?.let { viewModel.joinRoom(it) }

@@ -27,7 +27,6 @@ class VideoCallGroupFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Hang up is listeners.ClickDispatcher kind 3, close support.ClickDispatcher kind 2.
         view.findViewById<View>(R.id.btn_hang_up)!!.setOnClickListener(ClickDispatcher(3, this))
         view.findViewById<View>(R.id.btn_close_call)!!.setOnClickListener(app.ui.support.ClickDispatcher(2, this))
         viewModel.callEnded.observe(viewLifecycleOwner) { activity?.finish() }

@@ -20,9 +20,7 @@ import app.dispatch2.ActionDispatcher
 
 /**
  * The member's diet and its intakes. Without LOPD consent it moves to the consent step; without a
- * diet it offers to generate one. The diet is CallbackDispatcher kind 14, consent needed dispatch
- * kind 9 and a replaced intake, which keeps the kcals of the one it replaces, dispatch2 kind 13; back
- * is support kind 7.
+ * diet it offers to generate one. A replaced intake keeps the kcals of the one it replaces.
  */
 class DietFragment : Fragment() {
     val viewModel: DietViewModel by viewModel()

@@ -13,7 +13,7 @@ import app.ui.listeners.ClickDispatcher
 
 /**
  * The member's consent to the use of the diet's data (LOPD). Once given, it goes on to generate a
- * diet when opened with generateDiet, else back to the diet. Close (listeners 10, support 8) finishes.
+ * diet when opened with generateDiet, else back to the diet. Close finishes.
  */
 class DietLOPDFragment : Fragment() {
     val viewModel: DietViewModel by viewModel()

@@ -14,9 +14,8 @@ import app.ui.listeners.ClickDispatcher
 import app.dispatch.ActionDispatcher
 
 /**
- * Generates the member's diet (listeners 11). Made, it opens the diet; failed, the generate layout
- * is hidden and a result screen shows the server's message with a retry (both dispatch kind 10).
- * Close (support 9) finishes.
+ * Generates the member's diet. Made, it opens the diet; failed, the generate layout is hidden and a
+ * result screen shows the server's message with a retry. Close finishes.
  */
 class GenerateDietFragment : Fragment() {
     val viewModel: DietViewModel by viewModel()

@@ -20,9 +20,8 @@ import app.ui.callbacks.CallbackDispatcher
 import questionnaires.viewmodel.InductionFormViewModel
 
 /**
- * The induction assistant's tasks, each marked when done, or a toast when they can't be had
- * (dispatch2 kind 18); while they are partly done, a snackbar shows the share done
- * (CallbackDispatcher kind 20).
+ * The induction assistant's tasks, each marked when done, or a toast when they can't be had; while
+ * they are partly done, a snackbar shows the share done.
  */
 class InductionAssistantListFragment : Fragment() {
     lateinit var binding: InductionAssistantListBinding

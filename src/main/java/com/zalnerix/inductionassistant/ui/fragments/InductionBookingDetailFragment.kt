@@ -16,9 +16,8 @@ import app.ui.callbacks.CallbackDispatcher
 import app.dispatch2.ActionDispatcher
 
 /**
- * The induction appointments to book, or the member's own to cancel (argument "bookingAction"). Listing them
- * is ActionDispatcher2 19; the outcome of booking or cancelling one (success screen, error screen, or
- * back) CallbackDispatcher 21.
+ * The induction appointments to book, or the member's own to cancel (argument "bookingAction").
+ * Booking or cancelling one ends in a success screen, an error screen, or back.
  */
 class InductionBookingDetailFragment : Fragment() {
     lateinit var binding: InductionBookingDetailBinding

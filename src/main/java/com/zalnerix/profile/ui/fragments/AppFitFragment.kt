@@ -40,8 +40,7 @@ class AppFitFragment : Fragment() {
     private val customization: SignUpSessionState by inject()
     private val health: HealthRepository by inject()
     /**
-     * True reaches onSuccess; false, a refused sign-in, shows a toast and leaves the screen open
-     * (dispatch2 kind 24).
+     * True reaches onSuccess; false, a refused sign-in, shows a toast and leaves the screen open.
      */
     private val observer = ActionDispatcher(24, this)
 

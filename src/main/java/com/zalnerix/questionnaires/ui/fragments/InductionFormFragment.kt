@@ -19,8 +19,7 @@ import app.ui.callbacks.CallbackDispatcher
 
 /**
  * The induction questionnaire: its pages, Continue while the required answers are given, which sends
- * them and turns the assistant on; Not now turns it off and goes home. Continue's state is
- * dispatch2 kind 25.
+ * them and turns the assistant on; Not now turns it off and goes home.
  */
 class InductionFormFragment : Fragment() {
     lateinit var binding: InductionFormBinding
@@ -36,11 +35,10 @@ class InductionFormFragment : Fragment() {
         navController = findNavController()
         ContextCompat.registerReceiver(requireContext(), viewModel.receiver,
             IntentFilter(InductionPagesAdapter.ACTION_ANSWER_CHANGED), ContextCompat.RECEIVER_NOT_EXPORTED)
-        // The form's pages, with a dot each (CallbackDispatcher kind 26).
+        // The form's pages, with a dot each.
         viewModel.formResult.observe(viewLifecycleOwner, CallbackDispatcher(26, this))
         viewModel.questionsValid.observe(viewLifecycleOwner, ActionDispatcher(25, this))
-        // The sent form turns the assistant on, and Not now leaves (ActionDispatcher kind 21); the
-        // assistant on shows its tasks.
+        // The sent form turns the assistant on, and Not now leaves; the assistant on shows its tasks.
         viewModel.formSent.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(21, this))
         viewModel.assistantEnabled.observe(viewLifecycleOwner) {
             navController.navigate(R.id.action_inductionFragment_to_inductionAssistantList)

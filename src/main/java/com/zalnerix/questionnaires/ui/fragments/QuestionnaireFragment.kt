@@ -20,9 +20,8 @@ import app.dispatch2.ActionDispatcher
 
 /**
  * A questionnaire picked from the list (argument "idQuestionnaire"): its pages with Previous and Next; Next on
- * the last page, once the required answers are given, offers Send. The reactions are
- * support.ClickDispatcher 17 (previous page), CallbackDispatcher 27 (Next on the last page) and
- * ActionDispatcher2 26 (sent: back; else the buttons again and a toast).
+ * the last page, once the required answers are given, offers Send. Sent, it goes back; else the
+ * buttons show again with a toast.
  */
 class QuestionnaireFragment : Fragment() {
     lateinit var binding: QuestionnaireBinding

@@ -17,8 +17,7 @@ import questionnaires.viewmodel.FormViewModel
 import app.ui.listeners.ClickDispatcher
 
 /**
- * The questionnaires to pick; one picked opens it. Back is listeners.ClickDispatcher 21, Settings
- * (only from this screen) support.ClickDispatcher 18.
+ * The questionnaires to pick; one picked opens it.
  */
 class SelectQuestionnairesFragment : Fragment() {
     lateinit var navController: NavController

@@ -16,7 +16,7 @@ class MainTimetableBookingFragment : Fragment() {
         inflater.inflate(R.layout.fragment_main_timetable_booking, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Listener kind 28: back acts as the system back.
+        // Back acts as the system back.
         view.findViewById<View>(R.id.btn_back_timetable)!!.setOnClickListener(ClickDispatcher(28, this))
         view.findViewById<View>(R.id.btn_tab_timetable)!!.setOnClickListener { show(BookingFragment()) }
         view.findViewById<View>(R.id.btn_tab_reservations)!!.setOnClickListener { show(MyReservationsFragment()) }

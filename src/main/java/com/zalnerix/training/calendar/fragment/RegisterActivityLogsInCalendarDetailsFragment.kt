@@ -43,7 +43,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment() {
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         watcher = binding.detailsText.doAfterTextChanged { details = it?.toString().orEmpty() }
-        // In CalendarDetailsActivity: a registered log with its notes (ActionDispatcher kind 27), or a done exercise.
+        // In CalendarDetailsActivity: a registered log with its notes, or a done exercise.
         val log = requireActivity().intent.getParcelableExtra<CalendarLog.Session>("session")
         val exercise = requireActivity().intent.getParcelableExtra<Exercise>("exercise")
         if (log != null || exercise != null) {
@@ -60,7 +60,7 @@ class RegisterActivityLogsInCalendarDetailsFragment : Fragment() {
             val day = requireActivity().intent.getLongExtra("timeInMillis", System.currentTimeMillis())
             logsViewModel.register(day, dto, details)
         }
-        // This screen's register result: stored, the log closes; not, a toast. On the type list, ActionDispatcher kind 28 takes it.
+        // This screen's register result: stored, the log closes; not, a toast. On the type list, that fragment's own observer takes it.
         logsViewModel.registerState.observe(viewLifecycleOwner) { stored ->
             if (stored) activity?.finish()
             else Toast.makeText(requireContext(), R.string.txt_register_log_failed, Toast.LENGTH_SHORT).show()

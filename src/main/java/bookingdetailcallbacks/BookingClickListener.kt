@@ -7,6 +7,6 @@ import com.zalnerix.common.entities.uimodel.timetablebooking.BookingData
 /** Books or cancels the appointment whose row was tapped (the view's tag). */
 class BookingClickListener(private val fragment: InductionBookingDetailFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.viewModelState().changeBooking(v.tag as BookingData)
+        fragment.bookingViewModel().changeBooking(v.tag as BookingData)
     }
 }

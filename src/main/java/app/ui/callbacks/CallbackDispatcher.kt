@@ -587,7 +587,7 @@ class CallbackDispatcher(
                 // other type goes back. Failure with BOOK_APPOINTMENT shows the error screen, and
                 // failure with any other type also goes back.
                 if (value as Boolean) {
-                    if ((inductionBookingDetailFragment.viewModelState().bookingAction.type
+                    if ((inductionBookingDetailFragment.bookingViewModel().bookingAction.type
                             === BookingActionType.BOOK_APPOINTMENT)
                     ) {
                         val result = ResultData().apply {
@@ -611,7 +611,7 @@ class CallbackDispatcher(
                     } else {
                         inductionBookingDetailFragment.activity?.onBackPressed()
                     }
-                } else if ((inductionBookingDetailFragment.viewModelState().bookingAction.type
+                } else if ((inductionBookingDetailFragment.bookingViewModel().bookingAction.type
                         === BookingActionType.BOOK_APPOINTMENT)
                 ) {
                     val result1 = ResultData().apply {

@@ -27,7 +27,7 @@ class InductionBookingDetailFragment : Fragment() {
 
     class Args(val bookingAction: BookingAction)
 
-    fun viewModelState() = viewModel
+    fun bookingViewModel() = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = InductionBookingDetailBinding.inflate(inflater)

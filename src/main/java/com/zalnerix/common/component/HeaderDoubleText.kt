@@ -51,8 +51,8 @@ class HeaderDoubleText(context: Context, attributeSet: AttributeSet) :
      * Exposes the binding so callers can reach the inner views directly.
      */
     val headerDoubleTextBinding get() = binding
-    fun setSubtitle(string: String) {
-        binding.tvSubtitle.text = string
+    fun setSubtitle(subtitle: String) {
+        binding.tvSubtitle.text = subtitle
     }
 
 }

@@ -82,8 +82,8 @@ class SearchComponent(context: Context, attr: AttributeSet) : FrameLayout(contex
         binding.etSearchGeneric.setSelection(length)
     }
 
-    fun setText(s: String?) {
-        binding.etSearchGeneric.setText(s)
+    fun setText(text: String?) {
+        binding.etSearchGeneric.setText(text)
     }
 
 }

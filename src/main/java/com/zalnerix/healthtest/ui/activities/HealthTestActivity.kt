@@ -212,12 +212,12 @@ class HealthTestActivity : BaseActivity() {
     /**
      * Save nothing
      */
-    override fun onSaveInstanceState(oldInstanceState: Bundle) {
-        super.onSaveInstanceState(oldInstanceState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Runs after super so that everything super wrote, including fragment and navigation
         // state, is dropped. A recreated activity then rebuilds from its start destination, and
         // onCreate navigates again.
-        oldInstanceState.clear();
+        outState.clear();
     }
 
     /** The arguments this screen was opened with: the health test to show. */

@@ -42,7 +42,7 @@ class RegisterActivityLogsInCalendarFragment :
      * elementsToAddOrReplace, declared below, is already initialised by then.
      */
     @OptIn(KoinInternalApi::class)
-    private val registerViewModel: AddOrReplaceViewModel by getKoinScope().let { scope ->
+    private val elementsViewModel: AddOrReplaceViewModel by getKoinScope().let { scope ->
         createViewModelLazy(
             AddOrReplaceViewModel::class,
             { viewModelStore },
@@ -114,7 +114,7 @@ class RegisterActivityLogsInCalendarFragment :
                 }
             }
 
-            registerViewModel.elements.observe(viewLifecycleOwner, activityObserver)
+            elementsViewModel.elements.observe(viewLifecycleOwner, activityObserver)
             logsViewModel.registerState.observe(viewLifecycleOwner, registerStateObserver)
             btnNext.setOnClickListener {
                 // At most one of activity or sport is sent. Activity is sent for sub filter
@@ -146,7 +146,7 @@ class RegisterActivityLogsInCalendarFragment :
     }
 
     override fun onDestroyView() {
-        registerViewModel.elements.removeObserver(activityObserver)
+        elementsViewModel.elements.removeObserver(activityObserver)
         logsViewModel.registerState.removeObserver(registerStateObserver)
         super.onDestroyView()
     }
@@ -169,7 +169,7 @@ class RegisterActivityLogsInCalendarFragment :
         super.onResume()
         // Every resume reloads the current sub filter with a null name: the arguments' one, set in
         // onViewCreated, or the one picked through onSubFilterSelected.
-        registerViewModel.loadElements(elementsToAddOrReplace.filterExerciseControl.subFilterId, null)
+        elementsViewModel.loadElements(elementsToAddOrReplace.filterExerciseControl.subFilterId, null)
     }
 
     override fun onSportSelected(item: Sport) {
@@ -189,7 +189,7 @@ class RegisterActivityLogsInCalendarFragment :
         subFilterId: Int,
         subFilterName: String
     ) {
-        registerViewModel.loadElements(subFilterId, subFilterName)
+        elementsViewModel.loadElements(subFilterId, subFilterName)
     }
 
     override fun onSelectionChanged() {

@@ -196,7 +196,7 @@ class AppFitFragment : Fragment() {
             onCancel?.invoke()
         }
 
-        //Valiate permissions
+        //Validate permissions
         binding.btnAppFitResponsePositive.setOnClickListener {
             viewModel.onValidatePermissions()
         }

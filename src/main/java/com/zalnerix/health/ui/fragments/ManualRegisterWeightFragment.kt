@@ -408,7 +408,7 @@ class ManualRegisterWeightFragment : Fragment() {
             // pattern.
             val apiFormat = "yyyy-MM-dd"
             val apiFormatter = SimpleDateFormat(apiFormat)
-            val dateTimeZone = apiFormatter.format(parsedDate)
+            val apiDate = apiFormatter.format(parsedDate)
 
             // Height is read from whichever input set is visible for the current unit system.
             val finalHeight = if (viewModel.usesFeetAndInches()) {
@@ -423,7 +423,7 @@ class ManualRegisterWeightFragment : Fragment() {
                 fat = ViewValidators.number(binding.etHealthPercentageGreaseInformation),
                 muscle = ViewValidators.kilograms(binding.etHealthMuscleMassInformation, viewModel.usesFeetAndInches()),
                 height = finalHeight,
-                selectedDate = dateTimeZone
+                selectedDate = apiDate
             )
         }
     }

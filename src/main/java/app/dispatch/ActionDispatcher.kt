@@ -206,7 +206,7 @@ class ActionDispatcher(
                 // A null list hands control back to the owning MainDiaryFragment, which must be
                 // the lifecycle owner or the cast fails.
                 if (diary == null) {
-                    (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
+                    (owner as MainDiaryFragment).hideComponent(DiaryComponentEnum.DIARY)
                 } else if (component.settingsRepository.getBrandSettings().centerSetting.bookingType == BookingType.ZALNERIX.id) {
                     // The reserve button is wired and its frame made visible only when the diary
                     // permissions allow booking.
@@ -234,7 +234,7 @@ class ActionDispatcher(
                         Glide.with(image).load(R.drawable.basic_diary).into(image)
                         component.binding.emptyContent.card.visibility = View.VISIBLE
                     } else {
-                        (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
+                        (owner as MainDiaryFragment).hideComponent(DiaryComponentEnum.DIARY)
                     }
                 } else {
                     // Outside the ZALNERIX booking type, items whose action equals ACTIVITY's id
@@ -252,7 +252,7 @@ class ActionDispatcher(
                         component.binding.diaryList.visibility = View.VISIBLE
                         component.bindActivities(strippedActivities)
                     } else {
-                        (owner as MainDiaryFragment).showDiary(DiaryComponentEnum.DIARY)
+                        (owner as MainDiaryFragment).hideComponent(DiaryComponentEnum.DIARY)
                     }
                 }
             }

@@ -34,9 +34,9 @@ class DataAccessSettingsFragment : Fragment() {
         // The button is enabled only when all three password fields contain text
         override fun afterTextChanged(s: Editable?) {
             binding.mbCreatePassword.isEnabled =
-                binding.tePasswordCurrent.textLength() > DEFAULT_INDEX &&
-                        binding.tePasswordNew.textLength() > DEFAULT_INDEX &&
-                        binding.tePasswordRepeat.textLength() > DEFAULT_INDEX
+                binding.tePasswordCurrent.textLength() > 0 &&
+                        binding.tePasswordNew.textLength() > 0 &&
+                        binding.tePasswordRepeat.textLength() > 0
         }
     }
 
@@ -74,7 +74,7 @@ class DataAccessSettingsFragment : Fragment() {
                 dataDownloadManager.context.resources.getString(R.string.txt_user)
             }
             tieEmail.setText(email)
-            // The change's answer shows its result screen (ActionDispatcher kind 23).
+            // The change's answer shows its result screen.
             viewModel.dataAccessLiveData.observe(viewLifecycleOwner, ActionDispatcher(23, this@DataAccessSettingsFragment))
             mbCreatePassword.setOnClickListener {
                 loadingView.visibility = View.VISIBLE

@@ -151,39 +151,39 @@ class HealthTestActivity : BaseActivity() {
         /**Start check the viewed cards with the healthTestSettings*/
         val cardPreferences = viewModel.healthTestSettings.cardPreferences
         val typeHealthTest = healthTestState.healthTest.typeHealthTest
-        // Matched by enum ordinal; a missing preference counts as viewed
-        when (typeHealthTest.ordinal) {
-            4 -> {
+        // A missing preference counts as viewed
+        when (typeHealthTest) {
+            ProfileTabCustomizationType.PAR_Q -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.parQCardKey, true)
                 )
             }
-            2 -> {
+            ProfileTabCustomizationType.FOLLOW_UP -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.followUpCardKey, true)
                 )
             }
-            0 -> {
+            ProfileTabCustomizationType.NUTRITION_ANALYSIS -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.nutritionalCardKey, true)
                 )
             }
-            3 -> {
+            ProfileTabCustomizationType.MICROFIT_BATTERY -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.microfitCardKey, true)
                 )
             }
-            10 -> {
+            ProfileTabCustomizationType.BLOOD_PRESSURE -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.bloodPressureCardKey, true)
                 )
             }
-            1 -> {
+            ProfileTabCustomizationType.MEASUREMENTS -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.measurementsCardKey, true)
                 )
             }
-            6 -> {
+            ProfileTabCustomizationType.ROCKPORT_TEST -> {
                 viewModel.isCardViewed.postValue(
                     cardPreferences.sharedPreferences.getBoolean(cardPreferences.otherCardKey, true)
                 )
@@ -212,12 +212,12 @@ class HealthTestActivity : BaseActivity() {
     /**
      * Save nothing
      */
-    override fun onSaveInstanceState(oldInstanceState: Bundle) {
-        super.onSaveInstanceState(oldInstanceState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Runs after super so that everything super wrote, including fragment and navigation
         // state, is dropped. A recreated activity then rebuilds from its start destination, and
         // onCreate navigates again.
-        oldInstanceState.clear();
+        outState.clear();
     }
 
     /** The arguments this screen was opened with: the health test to show. */
@@ -271,14 +271,13 @@ class HealthTestActivity : BaseActivity() {
 
     /**Navigates only if the current destination has the given action*/
     private fun navigateToTest(testDestination: Int, testName: String) {
-        val controller = navController
         // Navigating with an action the current destination lacks throws IllegalArgumentException.
         // In that case the call does nothing and the screen stays on the current destination.
-        if (controller.currentDestination?.getAction(testDestination) != null) {
+        if (navController.currentDestination?.getAction(testDestination) != null) {
             val arguments = Bundle()
             // The destination reads its heading from the "title" argument.
             arguments.putString("title", testName)
-            controller.navigate(testDestination, arguments)
+            navController.navigate(testDestination, arguments)
         }
     }
 

@@ -8,7 +8,7 @@ import register.RegisterLogsViewModel
 import register.TypeRegisterViewModel
 import selftraining.SelfTrainingViewModel
 import viewmodel.WorkoutDetailsViewModel
-import zq.SessionViewModel
+import trainingsession.SessionViewModel
 import app.workout.editable.DetailExerciseEditableViewModel
 import app.workout.viewmodel.SeeWorkoutViewModel
 import viewmodel.BookingWorkoutViewModel

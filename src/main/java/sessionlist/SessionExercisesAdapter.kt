@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.training.Exercise
-import rq.ExerciseActionListener
+import trainingsession.ExerciseActionListener
 
 /** The exercises of a training session; a row opens its details, its buttons check, count sets, replace or remove it. */
 class SessionExercisesAdapter(

@@ -15,7 +15,7 @@ import network.ApiResult
 import retrofit2.Response
 import sessions.EditSeriesApi
 import training.TrainingApi
-import zq.TrainingSettings
+import trainingsession.TrainingSettings
 
 /**
  * One exercise's series: [serieEditData] holds them with the observation, [state] is true while a

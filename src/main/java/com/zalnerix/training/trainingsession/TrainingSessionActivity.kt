@@ -12,10 +12,10 @@ import com.zalnerix.training.trainingsession.fragment.workoutdetails.WorkoutDeta
 import com.zalnerix.workout.activities.SerieEditActivity
 import base.BaseActivity
 import com.proyecto.maisqueauga.R
-import xq.SyleTra
+import trainingsession.WorkoutFragmentArgs
 import java.time.LocalDate
 
-/** A training session of the member's routine: hosts nav_training_session, starting at its exercises (extras as in SyleTra). */
+/** A training session of the member's routine: hosts nav_training_session, starting at its exercises (extras as in WorkoutFragmentArgs). */
 class TrainingSessionActivity : BaseActivity() {
     /** The exercise details and the serie being edited in SerieEditActivity. */
     private var editing: Pair<WorkoutDetailsFragment, EditSerie>? = null
@@ -46,7 +46,7 @@ class TrainingSessionActivity : BaseActivity() {
         /** Today's session. */
         fun intent(context: Context): Intent {
             val today = LocalDate.now().toString()
-            return Intent(context, TrainingSessionActivity::class.java).putExtras(SyleTra(today, today, "").toBundle())
+            return Intent(context, TrainingSessionActivity::class.java).putExtras(WorkoutFragmentArgs(today, today, "").toBundle())
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import ar.ExerciseDialogs
+import trainingdialogs.ExerciseDialogs
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.training.Exercise
@@ -19,24 +19,24 @@ import com.zalnerix.common.entities.uimodel.commons.Satisfaction
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
 import com.zalnerix.common.entities.uimodel.training.AddOrReplaceBasicData
 import com.zalnerix.common.entities.uimodel.training.WorkoutDetailsData
-import fq.StateObserver
-import gp.SessionObserver
+import trainingsession.StateObserver
+import trainingsession.SessionObserver
 import app.result.DialogContent
 import app.result.InfoDialog
 import app.result.ResultScreenFragment
-import lq.ExecutionObserver
-import lq.RetryClickListener
-import mi.LoadingUtil
+import trainingsession.ExecutionObserver
+import trainingsession.RetryClickListener
+import utils.LoadingUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import pq.FragmentWorkoutBinding
-import rq.ExerciseActionListener
-import tq.RefreshListener
-import tq.RoutineObserver
-import wq.ExerciseTouchHelper
-import xq.SyleTra
-import xq.WorkoutFragmentDirections
-import zq.SessionViewModel
+import trainingbinding.FragmentWorkoutBinding
+import trainingsession.ExerciseActionListener
+import trainingsession.RefreshListener
+import trainingsession.RoutineObserver
+import trainingsession.ExerciseTouchHelper
+import trainingsession.WorkoutFragmentArgs
+import trainingsession.WorkoutFragmentDirections
+import trainingsession.SessionViewModel
 
 class WorkoutFragment : Fragment() {
 
@@ -45,7 +45,7 @@ class WorkoutFragment : Fragment() {
 	 * fragment has its arguments.
 	 */
 	val sessionViewModel: SessionViewModel by viewModel { parametersOf(args) }
-	val args: SyleTra by navArgs()
+	val args: WorkoutFragmentArgs by navArgs()
 	lateinit var navController: NavController
 	lateinit var binding: FragmentWorkoutBinding
 	lateinit var loadingUtil: LoadingUtil

@@ -1,4 +1,4 @@
-package gp
+package trainingsession
 
 import androidx.lifecycle.Observer
 import com.zalnerix.common.entities.api.training.Exercise

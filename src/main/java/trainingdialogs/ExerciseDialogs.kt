@@ -1,4 +1,4 @@
-package ar
+package trainingdialogs
 
 import android.app.AlertDialog
 import android.content.Context

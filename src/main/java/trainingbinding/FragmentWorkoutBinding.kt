@@ -1,4 +1,4 @@
-package pq
+package trainingbinding
 
 import android.view.LayoutInflater
 import android.view.View

@@ -1,4 +1,4 @@
-package zq
+package trainingsession
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -14,7 +14,6 @@ import network.ApiResponse
 import network.ApiResult
 import retrofit2.Response
 import training.TrainingApi
-import xq.SyleTra
 
 /** The training screens' colours and the centre's member programme, known once a session is loaded. */
 class TrainingSettings(val theme: ThemeColors) {
@@ -27,7 +26,7 @@ class TrainingSettings(val theme: ThemeColors) {
  * A training session ([args]): [stateData] tells whether it loaded, [sessionData] its exercises,
  * [routineData] the session itself and [executionData] whether each change was accepted.
  */
-class SessionViewModel(val args: SyleTra, private val api: TrainingApi, theme: ThemeColors) : ViewModel() {
+class SessionViewModel(val args: WorkoutFragmentArgs, private val api: TrainingApi, theme: ThemeColors) : ViewModel() {
     val settings = TrainingSettings(theme)
     val stateData = MutableLiveData<Boolean>()
     val sessionData = MutableLiveData<List<Exercise>>()

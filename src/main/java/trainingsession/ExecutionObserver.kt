@@ -1,4 +1,4 @@
-package lq
+package trainingsession
 
 import android.view.View
 import android.widget.Toast

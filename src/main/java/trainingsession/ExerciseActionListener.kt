@@ -1,4 +1,4 @@
-package rq
+package trainingsession
 
 import com.zalnerix.common.entities.api.training.Exercise
 

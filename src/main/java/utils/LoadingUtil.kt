@@ -1,4 +1,4 @@
-package mi
+package utils
 
 import android.content.res.ColorStateList
 import android.os.Bundle

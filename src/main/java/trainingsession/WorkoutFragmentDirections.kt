@@ -1,4 +1,4 @@
-package xq
+package trainingsession
 
 import android.os.Bundle
 import androidx.navigation.NavDirections

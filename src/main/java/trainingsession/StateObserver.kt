@@ -1,4 +1,4 @@
-package fq
+package trainingsession
 
 import android.view.View
 import androidx.lifecycle.Observer

@@ -1,4 +1,4 @@
-package tq
+package trainingsession
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zalnerix.training.trainingsession.fragment.WorkoutFragment

@@ -1,4 +1,4 @@
-package tq
+package trainingsession
 
 import androidx.lifecycle.Observer
 import com.zalnerix.common.entities.api.training.RoutineSession

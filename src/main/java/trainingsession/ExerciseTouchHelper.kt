@@ -1,4 +1,4 @@
-package wq
+package trainingsession
 
 import androidx.recyclerview.widget.ItemTouchHelper
 

@@ -1,6 +1,6 @@
 package viewmodel
 
-import gs.WorkoutSelectionState
+import workouts.WorkoutSelectionState
 import workouts.WorkoutV2Api
 
 /** The workout of a booked class, edited as any workout. */

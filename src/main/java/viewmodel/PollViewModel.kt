@@ -12,7 +12,7 @@ import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.ApiResult
-import rj.PollUiState
+import poll.PollUiState
 
 /** A poll being answered: [poll], the value chosen on it, and sending answers to the members API. */
 class PollViewModel(private val api: PollApi) : ViewModel() {

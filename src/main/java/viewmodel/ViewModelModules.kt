@@ -4,10 +4,10 @@ import accountselector.AccountSelectorViewModel
 import app.launch.viewmodel.LaunchViewModel
 import briviria.BriviRiaViewModel
 import login.CreateNewPasswordViewModel
-import ip.MainSettingsViewModel
+import settings.MainSettingsViewModel
 import language.LanguageViewModel
-import ip.NotificationNoticesViewModel
-import ip.PersonalInformationViewModel
+import settings.NotificationNoticesViewModel
+import settings.PersonalInformationViewModel
 import diarytraining.TrainingPlanViewModel
 import login.LoginViewModel
 import login.ResetPasswordViewModel
@@ -67,6 +67,6 @@ object ViewModelModules {
         viewModel { questionnaires.viewmodel.FormViewModel(get()) }
         viewModel { induction.InductionBookingViewModel(get()) }
         viewModel { settings.BasculeConfigViewModel(get(), get(), get()) }
-        viewModel { (fragment: androidx.fragment.app.Fragment) -> gn.AppFitViewModel(fragment) }
+        viewModel { (fragment: androidx.fragment.app.Fragment) -> googlefit.AppFitViewModel(fragment) }
     }
 }

@@ -20,7 +20,7 @@ import com.proyecto.maisqueauga.R
 import com.zalnerix.common.entities.api.polls.ParamsAnswerPoll
 import com.zalnerix.common.entities.api.polls.PollDataItem
 import com.zalnerix.common.entities.api.polls.QuestionAndAnswer
-import rj.PollUiState
+import poll.PollUiState
 
 /**
  * The video-call feedback poll's foot: the send-feedback action, which stays off until a value is

@@ -43,12 +43,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import mi.DateUtils
+import dates.DateUtils
 
 import app.ui.components.ActionButton
 import app.ui.components.ColoredOverlay
 
-import kk.VeldeVioViewModel
+import facerecognition.VeldeVioViewModel
 
 /**
  * Clase que representa la pantalla que gestiona el id facial

@@ -9,10 +9,10 @@ import androidx.compose.ui.test.performClick
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kk.MemberSettings
-import kk.UserProfile
-import kk.UserRepository
-import kk.VeldeVioViewModel
+import facerecognition.MemberSettings
+import facerecognition.UserProfile
+import facerecognition.UserRepository
+import facerecognition.VeldeVioViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule

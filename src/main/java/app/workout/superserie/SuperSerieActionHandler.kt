@@ -7,10 +7,10 @@ import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutPlatformT
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import com.zalnerix.workout.utils.SuperSerieAction
-import gs.WorkoutSelectionState
+import workouts.WorkoutSelectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ur.EditSuperSerieState
+import workouts.EditSuperSerieState
 
 class SuperSerieActionHandler(
     private val coroutineScope: CoroutineScope,

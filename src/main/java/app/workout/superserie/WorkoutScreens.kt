@@ -39,11 +39,11 @@ import com.zalnerix.workout.utils.ElementsToSheetModalOptions
 import com.zalnerix.workout.utils.SuperSerieAction
 import components.TopBar
 import components.TopBarState
-import gs.WorkoutSelectionState
+import workouts.WorkoutSelectionState
 import icons.menuIcon
 import kotlinx.coroutines.launch
 import theme.sectionTitleTextStyle
-import ur.EditSuperSerieState
+import workouts.EditSuperSerieState
 import utils.EditContext
 import viewmodel.BookingWorkoutViewModel
 

@@ -1,6 +1,6 @@
 package app.workout.viewmodel
 
-import gs.WorkoutSelectionState
+import workouts.WorkoutSelectionState
 import kotlinx.coroutines.flow.MutableStateFlow
 import workouts.WorkoutV2Api
 

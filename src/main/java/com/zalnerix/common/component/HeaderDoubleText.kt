@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.proyecto.maisqueauga.R
-import jf.ItemHeaderDoubleTextBinding
+import viewbinding.ItemHeaderDoubleTextBinding
 
 class HeaderDoubleText(context: Context, attributeSet: AttributeSet) :
     FrameLayout(context, attributeSet) {

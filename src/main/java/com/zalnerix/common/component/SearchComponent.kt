@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.proyecto.maisqueauga.R
-import jf.ItemSearchGenericBinding
+import viewbinding.ItemSearchGenericBinding
 import androidx.viewbinding.ViewBindings
 
 /**

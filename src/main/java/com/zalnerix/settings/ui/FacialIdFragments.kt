@@ -15,10 +15,10 @@ import app.launch.viewmodel.LaunchRepository
 import app.veldevio.VeldeVioScreen
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.ui.ToolbarComponent
-import kk.MemberSettings
-import kk.UserProfile
-import kk.UserRepository
-import kk.VeldeVioViewModel
+import facerecognition.MemberSettings
+import facerecognition.UserProfile
+import facerecognition.UserRepository
+import facerecognition.VeldeVioViewModel
 import org.koin.android.ext.android.inject
 import settings.MemberSessionData
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.proyecto.maisqueauga.R
 import com.zalnerix.common.ui.ToolbarComponent
-import jf.FragmentGenericTextBinding
+import viewbinding.FragmentGenericTextBinding
 
 /** The frequent questions, shown as the privacy policy and the terms of use show theirs. */
 class FrequentQuestionsFragment : Fragment() {

@@ -16,9 +16,9 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import app.settings.binding.SettingsBaseBinding
-import ip.MainSettingsViewModel
-import ki.SessionCache
-import mi.AnalyticsTracker
+import settings.MainSettingsViewModel
+import session.SessionCache
+import analytics.AnalyticsTracker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.proyecto.maisqueauga.R
 import app.dispatch.ActionDispatcher

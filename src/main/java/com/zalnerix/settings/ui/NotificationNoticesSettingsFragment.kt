@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.settings.binding.NotificationsBaseBinding
-import ip.NotificationNoticesViewModel
+import settings.NotificationNoticesViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.proyecto.maisqueauga.R
 

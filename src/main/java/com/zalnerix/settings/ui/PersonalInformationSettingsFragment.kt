@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.settings.binding.TextFieldsBaseBinding
-import gp.PersonalInfoObserver
-import ip.PersonalInformationViewModel
+import settings.PersonalInfoState
+import settings.PersonalInformationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.proyecto.maisqueauga.R
 
@@ -21,7 +21,7 @@ class PersonalInformationSettingsFragment : Fragment() {
     /**
      * Success hides the loading frame. Loading and every error keep it visible.
      */
-    private val stateObserver = Observer<PersonalInfoObserver> { stateObserver ->
+    private val stateObserver = Observer<PersonalInfoState> { stateObserver ->
         when (stateObserver) {
             is Success -> {
                 val userData = stateObserver.data

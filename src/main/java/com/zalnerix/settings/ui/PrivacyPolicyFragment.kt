@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import com.zalnerix.common.ui.ToolbarComponent
-import jf.FragmentGenericTextBinding
+import viewbinding.FragmentGenericTextBinding
 import com.proyecto.maisqueauga.R
 
 /**

@@ -1,16 +1,16 @@
 package com.zalnerix.settings.ui
 
 import com.zalnerix.common.entities.api.PersonalData
-import gp.PersonalInfoObserver
+import settings.PersonalInfoState
 
 /** The member's data arrived. */
-class Success(val data: PersonalData) : PersonalInfoObserver
+class Success(val data: PersonalData) : PersonalInfoState
 
 /** The member's data is on its way. */
-object Loading : PersonalInfoObserver
+object Loading : PersonalInfoState
 
 /** The member's data could not be had, for [errorType]. */
-class Error(val errorType: ErrorType) : PersonalInfoObserver
+class Error(val errorType: ErrorType) : PersonalInfoState
 
 enum class ErrorType { NoConnection, UnExpectedError, CenterTemporallyClosed, NoConnectionToDownload }
 

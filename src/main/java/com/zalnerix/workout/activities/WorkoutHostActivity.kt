@@ -10,7 +10,7 @@ import com.zalnerix.common.entities.api.workout.exercisesbank.ExerciseBankItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutExerciseItem
 import com.zalnerix.common.entities.uimodel.workout.workoutlist.WorkoutSuperSerieItem
 import com.zalnerix.qr.ui.QrActivity
-import gs.WorkoutSelectionState
+import workouts.WorkoutSelectionState
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import utils.EditContext

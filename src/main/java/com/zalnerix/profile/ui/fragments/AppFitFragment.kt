@@ -16,11 +16,11 @@ import com.proyecto.maisqueauga.R
 import app.dispatch2.ActionDispatcher
 import com.zalnerix.common.entities.uimodel.customapp.ProfileTabCustomizationType
 import com.zalnerix.profile.databinding.FragmentAppFitBinding
-import fn.ResultMiddleButtonListener
-import gn.AppFitViewModel
+import googlefit.ResultMiddleButtonListener
+import googlefit.AppFitViewModel
 import app.result.ResultDialogConfig
 import app.result.ResultDialogFragment
-import mi.AnalyticsTracker
+import analytics.AnalyticsTracker
 import org.koin.android.ext.android.inject
 import health.HealthRepository
 import org.koin.androidx.viewmodel.ext.android.viewModel

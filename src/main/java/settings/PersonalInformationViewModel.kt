@@ -1,4 +1,4 @@
-package ip
+package settings
 
 import account.PersonalDataApi
 import androidx.lifecycle.MutableLiveData
@@ -8,16 +8,14 @@ import com.zalnerix.settings.ui.Error
 import com.zalnerix.settings.ui.ErrorType
 import com.zalnerix.settings.ui.Loading
 import com.zalnerix.settings.ui.Success
-import gp.PersonalInfoObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiResult
-import settings.SettingsSession
 
 /** Loads the member's data: [stateA] follows the load, [stateB] gives the address's postal code and city. */
 class PersonalInformationViewModel(val sessionState: SettingsSession, private val api: PersonalDataApi) : ViewModel() {
-    val stateA = MutableLiveData<PersonalInfoObserver>()
+    val stateA = MutableLiveData<PersonalInfoState>()
     val stateB = MutableLiveData<String?>()
 
     fun loadData() {

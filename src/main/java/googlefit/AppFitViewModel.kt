@@ -1,9 +1,9 @@
-package gn
+package googlefit
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import mi.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 /** The Google Fit link: [fitSyncResult] tells whether the member's account now grants the Fit scopes. */
 class AppFitViewModel(val fragment: Fragment) : ViewModel() {

@@ -1,4 +1,4 @@
-package gs
+package workouts
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,7 +14,6 @@ import network.ApiResponse
 import network.ApiResult
 import retrofit2.Response
 import utils.EditContext
-import workouts.WorkoutV2Api
 
 /**
  * A workout being edited against the members API: its [workout] as last answered, and the

@@ -1,4 +1,4 @@
-package ip
+package settings
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -8,14 +8,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.zalnerix.settings.ui.DeleteActionData
-import ki.SessionCache
+import session.SessionCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mi.AnalyticsTracker
+import analytics.AnalyticsTracker
 import network.ApiResult
 import preferences.KeyPreference
-import settings.SettingsSession
 
 /** The settings hub: the session, the app's version, Google Fit and the sign-off. */
 class MainSettingsViewModel(

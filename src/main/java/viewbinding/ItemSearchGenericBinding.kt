@@ -1,4 +1,4 @@
-package jf
+package viewbinding
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -1,4 +1,4 @@
-package mi
+package dates
 
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,4 +1,4 @@
-package ip
+package settings
 
 import account.CheckNotificationApi
 import androidx.lifecycle.MutableLiveData
@@ -8,7 +8,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import network.ApiResult
 import preferences.NotificationPreferences
-import settings.SettingsSession
 
 /**
  * The two notification switches: [notificationA] (pushes and e-mails, mirrored by [dataState]) and

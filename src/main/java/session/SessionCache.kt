@@ -1,4 +1,4 @@
-package ki
+package session
 
 /** The data cached for the session in use; signing off drops it. */
 class SessionCache {

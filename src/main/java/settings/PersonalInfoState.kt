@@ -1,4 +1,4 @@
-package gp
+package settings
 
 /** A state of the personal-information load: Loading, Success or Error (com.zalnerix.settings.ui). */
-interface PersonalInfoObserver
+interface PersonalInfoState

@@ -1,4 +1,4 @@
-package ur
+package workouts
 
 /** The superserie edit dialog: open or not, and the values it starts with. */
 data class EditSuperSerieState(

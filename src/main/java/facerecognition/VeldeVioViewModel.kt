@@ -1,4 +1,4 @@
-package kk
+package facerecognition
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color

@@ -1,4 +1,4 @@
-package rj
+package poll
 
 /** The value chosen on a poll; 0 while none is. */
 data class PollUiState(val selectedValue: Int = 0)

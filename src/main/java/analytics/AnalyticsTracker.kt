@@ -1,4 +1,4 @@
-package mi
+package analytics
 
 import android.content.Context
 import android.os.Bundle

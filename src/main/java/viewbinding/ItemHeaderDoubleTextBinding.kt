@@ -1,4 +1,4 @@
-package jf
+package viewbinding
 
 import android.view.View
 import android.widget.ImageView

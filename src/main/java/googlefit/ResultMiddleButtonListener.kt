@@ -1,11 +1,10 @@
-package fn
+package googlefit
 
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.result.ResultScreenFragment
 import com.zalnerix.profile.ui.fragments.AppFitFragment
-import gn.AppFitViewModel
 
 /** The Fit permission was refused: ask again while Android still allows it, else open the app's settings. */
 class ResultMiddleButtonListener(private val showRationale: Boolean, private val fragment: AppFitFragment) : ResultScreenFragment.ResultAction {

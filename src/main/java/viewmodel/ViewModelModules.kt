@@ -2,7 +2,7 @@ package viewmodel
 
 import accountselector.AccountSelectorViewModel
 import app.launch.viewmodel.LaunchViewModel
-import briviria.BriviRiaViewModel
+import auth2fa.Login2FAViewModel
 import login.CreateNewPasswordViewModel
 import settings.MainSettingsViewModel
 import language.LanguageViewModel
@@ -34,7 +34,7 @@ object ViewModelModules {
         }
         viewModel { LoginViewModel(get(), get(), get()) }
         viewModel { AccountSelectorViewModel(get(), get(), get()) }
-        viewModel { params -> BriviRiaViewModel(params.get(), get(), get()) }
+        viewModel { params -> Login2FAViewModel(params.get(), get(), get()) }
         viewModel { TermsConditionsViewModel(get(), get(), get(), get()) }
         viewModel { CreateNewPasswordViewModel(get()) }
         viewModel { ResetPasswordViewModel(get()) }

@@ -48,12 +48,12 @@ import com.zalnerix.common.entities.api.login.Account
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import briviria.BriviRiaViewModel
+import auth2fa.Login2FAViewModel
 
 @Composable
 fun TwoFactorCodeScreen(
     temporalAccount: Account,
-    viewModel: BriviRiaViewModel =
+    viewModel: Login2FAViewModel =
         koinViewModel {
             // The view model is created with the temporary account as its parameter.
             parametersOf(temporalAccount)

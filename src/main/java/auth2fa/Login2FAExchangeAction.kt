@@ -1,4 +1,4 @@
-package briviria
+package auth2fa
 
 import com.zalnerix.common.entities.api.login.Account
 import kotlinx.coroutines.Dispatchers
@@ -6,11 +6,11 @@ import kotlinx.coroutines.withContext
 import network.ApiResult
 
 class Login2FAExchangeAction(
-    private val viewModel: BriviRiaViewModel,
+    private val viewModel: Login2FAViewModel,
     private val onResult: (List<Account>) -> Unit
 ) {
 
-    private class Login2FARequest(private val viewModel: BriviRiaViewModel) {
+    private class Login2FARequest(private val viewModel: Login2FAViewModel) {
         /**
          * The code sent is the slots joined in order, e.g. "1","2","3","4","5","6" gives "123456";
          * empty slots add nothing.
@@ -25,13 +25,13 @@ class Login2FAExchangeAction(
 
     suspend fun run() {
         // The loading state carries no digits.
-        viewModel.uiState.value = BriviRiaViewModel.Login2FAUiStateUiState(loading = true)
+        viewModel.uiState.value = Login2FAViewModel.Login2FAUiState(loading = true)
         when (val request = withContext(Dispatchers.IO) { Login2FARequest(viewModel).run() }) {
             is ApiResult.Success -> {
                 // Digits are restored first; a null response list then replaces this with
                 // responseError.
                 viewModel.uiState.value =
-                    BriviRiaViewModel.Login2FAUiStateUiState(digits = ArrayList(viewModel.digits))
+                    Login2FAViewModel.Login2FAUiState(digits = ArrayList(viewModel.digits))
 
                 // Only the accounts of the temporal account's center are passed on
                 val userClubList = (request.data.responseData as List<Account>?)?.filter {
@@ -44,7 +44,7 @@ class Login2FAExchangeAction(
 
                 if (userClubList == null) {
                     viewModel.uiState.value =
-                        BriviRiaViewModel.Login2FAUiStateUiState(responseError = true)
+                        Login2FAViewModel.Login2FAUiState(responseError = true)
                 }
             }
             is ApiResult.Error -> {
@@ -54,18 +54,18 @@ class Login2FAExchangeAction(
                         // errorData or missing body sets responseError.
                         if (it.errorData?.code == 13000) {
                             viewModel.uiState.value =
-                                BriviRiaViewModel.Login2FAUiStateUiState(codeValidError = true)
+                                Login2FAViewModel.Login2FAUiState(codeValidError = true)
                         } else {
                             viewModel.uiState.value =
-                                BriviRiaViewModel.Login2FAUiStateUiState(responseError = true)
+                                Login2FAViewModel.Login2FAUiState(responseError = true)
                         }
                     } else {
                         viewModel.uiState.value =
-                            BriviRiaViewModel.Login2FAUiStateUiState(responseError = true)
+                            Login2FAViewModel.Login2FAUiState(responseError = true)
                     }
                 } ?: run {
                     viewModel.uiState.value =
-                        BriviRiaViewModel.Login2FAUiStateUiState(responseError = true)
+                        Login2FAViewModel.Login2FAUiState(responseError = true)
                 }
             }
         }

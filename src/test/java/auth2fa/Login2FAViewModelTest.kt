@@ -1,4 +1,4 @@
-package briviria
+package auth2fa
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The six-digit 2FA login through the view model that TwoFactorCodeScreen drives. */
 @RunWith(RobolectricTestRunner::class)
-class BriviRiaViewModelTest {
+class Login2FAViewModelTest {
     @After
     fun stop() = stopKoin()
 
@@ -38,7 +38,7 @@ class BriviRiaViewModelTest {
         StubBackend.centers += listOf(StubBackend.Center(1, "Vigo"), StubBackend.Center(2, "Lugo"))
         StubBackend.members += StubBackend.Member("t1", listOf(1, 2), "ana@mail.test", "pw", "Ana", twoFactorCode = "123456")
         val temporal = Account("tmp-t1", 2, "Lugo", "Ana", true)
-        val viewModel = GlobalContext.get().get<BriviRiaViewModel> { parametersOf(temporal) }
+        val viewModel = GlobalContext.get().get<Login2FAViewModel> { parametersOf(temporal) }
 
         "123450".forEachIndexed { i, c -> viewModel.updateCodeString(i, c.toString()) }
         assertEquals(listOf("1", "2", "3", "4", "5", "0"), viewModel.uiStateFlow.value.digits)
@@ -46,7 +46,7 @@ class BriviRiaViewModelTest {
         waitUntil { viewModel.uiStateFlow.value.codeValidError }
 
         viewModel.closeDialog()
-        assertEquals(BriviRiaViewModel.Login2FAUiStateUiState(digits = List(6) { "" }), viewModel.uiStateFlow.value)
+        assertEquals(Login2FAViewModel.Login2FAUiState(digits = List(6) { "" }), viewModel.uiStateFlow.value)
 
         var handed: List<Account>? = null
         "123456".forEachIndexed { i, c -> viewModel.updateCodeString(i, c.toString()) }

@@ -1,8 +1,7 @@
-package briviria
+package auth2fa
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth2fa.Auth2FARepository
 import com.zalnerix.common.entities.api.login.Account
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import settings.MemberSessionData
 
-class BriviRiaViewModel(
+class Login2FAViewModel(
     temporalAccount: Account,
     val settingsRepository: MemberSessionData,
     val auth2FARepository: Auth2FARepository
@@ -24,25 +23,25 @@ class BriviRiaViewModel(
      */
     var digits = ArrayList(List(6) { "" })
 
-    val uiState = MutableStateFlow(Login2FAUiStateUiState())
-    val uiStateFlow: StateFlow<Login2FAUiStateUiState> = uiState.asStateFlow()
+    val uiState = MutableStateFlow(Login2FAUiState())
+    val uiStateFlow: StateFlow<Login2FAUiState> = uiState.asStateFlow()
 
     init {
         viewModelScope.launch {
             // A copy is published so later writes to digits do not change a state already emitted.
-            uiState.value = Login2FAUiStateUiState(digits = ArrayList(digits))
+            uiState.value = Login2FAUiState(digits = ArrayList(digits))
         }
     }
 
     fun login2FAExchange(onAccountsLoaded: (List<Account>) -> Unit) {
-        viewModelScope.launch { Login2FAExchangeAction(this@BriviRiaViewModel, onAccountsLoaded).run() }
+        viewModelScope.launch { Login2FAExchangeAction(this@Login2FAViewModel, onAccountsLoaded).run() }
     }
 
     fun updateCodeString(index: Int, digit: String) = UpdateCodeStringAction(this, index, digit).run()
 
     fun closeDialog() = CloseDialogAction(this).run()
 
-    data class Login2FAUiStateUiState(
+    data class Login2FAUiState(
         val loading: Boolean = false,
         val digits: List<String> = ArrayList(),
         val responseError: Boolean = false,

@@ -1,7 +1,7 @@
-package briviria
+package auth2fa
 
 class UpdateCodeStringAction(
-    private val viewModel: BriviRiaViewModel,
+    private val viewModel: Login2FAViewModel,
     private val index: Int,
     private val digit: String
 ) {
@@ -10,6 +10,6 @@ class UpdateCodeStringAction(
         // index must be 0..5, or ArrayList throws IndexOutOfBoundsException.
         viewModel.digits[index] = digit
         viewModel.uiState.value =
-            BriviRiaViewModel.Login2FAUiStateUiState(digits = ArrayList(viewModel.digits))
+            Login2FAViewModel.Login2FAUiState(digits = ArrayList(viewModel.digits))
     }
 }

@@ -9,7 +9,7 @@ import app.workout.bank.buildWorkoutGraph
 import com.zalnerix.common.entities.uimodel.timetablebooking.AccessToWorkout
 import com.zalnerix.commonfunctions.composable.ComposableContainer
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import syletra.BookingWorkoutActivityArgs
+import args.BookingWorkoutActivityArgs
 import viewmodel.BookingWorkoutViewModel
 
 /** The workout of a booked class (extra accessToWorkout). */

@@ -8,7 +8,7 @@ import app.workout.bank.showSeeWorkout
 import app.workout.viewmodel.SeeWorkoutViewModel
 import com.zalnerix.commonfunctions.composable.ComposableContainer
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import syletra.SeeWorkoutActivityArgs
+import args.SeeWorkoutActivityArgs
 
 /** A workout by its id (extra workoutId), which the member may edit and save to its workouts. */
 class SeeWorkoutActivity : WorkoutHostActivity() {

@@ -6,7 +6,7 @@ import androidx.navigation.compose.rememberNavController
 import app.workout.bank.buildWorkoutDetailGraph
 import base.BaseActivity
 import com.zalnerix.commonfunctions.composable.ComposableContainer
-import syletra.WorkoutDetailsInCalendarActivityArgs
+import args.WorkoutDetailsInCalendarActivityArgs
 
 /** A workout's details in the calendar (extra workoutId): its exercises, each one's series and history. */
 class WorkoutDetailsInCalendarActivity : BaseActivity() {

@@ -1,4 +1,4 @@
-package syletra
+package args
 
 import android.os.Bundle
 import android.os.Parcelable

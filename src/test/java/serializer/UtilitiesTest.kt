@@ -1,4 +1,4 @@
-package lannonix
+package serializer
 
 import exceptions.ThrowableSuppressor
 import io.ktor.client.call.TypeInfo

@@ -1,4 +1,4 @@
-package lannonix
+package serializer
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

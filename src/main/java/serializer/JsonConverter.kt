@@ -1,4 +1,4 @@
-package lannonix
+package serializer
 
 import io.ktor.client.features.json.JsonSerializer
 import io.ktor.http.ContentType

@@ -2,8 +2,8 @@ package helpers
 
 import android.view.View
 import androidx.navigation.Navigation
-import navigation.NavController2
+import androidx.navigation.NavController
 
 object NavControllerHelper {
-    fun findNavController(view: View): NavController2 = Navigation.findNavController(view)
+    fun findNavController(view: View): NavController = Navigation.findNavController(view)
 }

@@ -12,7 +12,7 @@ import limits.HealthRanges
 import listeners.ClickActionListener
 import listeners.DateClickListener
 import listeners.ViewValidators
-import navigation.NavController2
+import androidx.navigation.NavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import support.ClickDispatcher
 import units.HeightUtils
@@ -42,7 +42,7 @@ class ManualRegisterWeightFragment : Fragment() {
 
     lateinit var binding: FragmentManualRegisterWeightBinding
 
-    lateinit var navController: NavController2
+    lateinit var navController: NavController
     private val dateFieldWatcher = DateFieldWatcher(this@ManualRegisterWeightFragment)
 
     override fun onCreateView(

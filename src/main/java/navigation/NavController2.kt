@@ -1,4 +1,0 @@
-package navigation
-
-/** The navigation controller the screens' dispatchers are handed. */
-typealias NavController2 = androidx.navigation.NavController

@@ -10,18 +10,18 @@ import network.ApiResult
 import preferences.NotificationPreferences
 
 /**
- * The two notification switches: [notificationA] (pushes and e-mails, mirrored by [dataState]) and
- * [notificationB] (polls, mirrored by [stateFlow]). A change is stored and sent to the members API.
+ * The two notification switches: [notifications] (pushes and e-mails, mirrored by [notificationsState]) and
+ * [polls] (polls, mirrored by [pollsState]). A change is stored and sent to the members API.
  */
 class NotificationNoticesViewModel(
     val sessionState: SettingsSession,
     notificationPreferences: NotificationPreferences,
     private val api: CheckNotificationApi
 ) : ViewModel() {
-    val dataState = MutableLiveData<Boolean>()
-    val stateFlow = MutableLiveData<Boolean>()
-    val notificationA = NotificationSwitch(notificationPreferences, notificationPreferences.switchNotificationsKey, dataState)
-    val notificationB = NotificationSwitch(notificationPreferences, notificationPreferences.switchTypeNotificationsKey, stateFlow)
+    val notificationsState = MutableLiveData<Boolean>()
+    val pollsState = MutableLiveData<Boolean>()
+    val notifications = NotificationSwitch(notificationPreferences, notificationPreferences.switchNotificationsKey, notificationsState)
+    val polls = NotificationSwitch(notificationPreferences, notificationPreferences.switchTypeNotificationsKey, pollsState)
 
     inner class NotificationSwitch(
         val notificationPreferences: NotificationPreferences,
@@ -38,7 +38,7 @@ class NotificationNoticesViewModel(
     }
 
     private fun send() {
-        val body = mapOf("notifications" to notificationA.value, "polls" to notificationB.value)
+        val body = mapOf("notifications" to notifications.value, "polls" to polls.value)
         viewModelScope.launch(Dispatchers.IO) { ApiResult.of { api.updateNotifications(body) } }
     }
 }

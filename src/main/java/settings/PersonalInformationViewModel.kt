@@ -13,22 +13,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiResult
 
-/** Loads the member's data: [stateA] follows the load, [stateB] gives the address's postal code and city. */
+/** Loads the member's data: [loadState] follows the load, [postalCodeAndCity] gives the address's postal code and city. */
 class PersonalInformationViewModel(val sessionState: SettingsSession, private val api: PersonalDataApi) : ViewModel() {
-    val stateA = MutableLiveData<PersonalInfoState>()
-    val stateB = MutableLiveData<String?>()
+    val loadState = MutableLiveData<PersonalInfoState>()
+    val postalCodeAndCity = MutableLiveData<String?>()
 
     fun loadData() {
-        stateA.value = Loading
+        loadState.value = Loading
         viewModelScope.launch {
             when (val result = withContext(Dispatchers.IO) { ApiResult.of { api.personalData() } }) {
                 is ApiResult.Success -> {
                     val user = result.data.responseData!!
                     sessionState.saveLoggedUser(user)
-                    stateA.value = Success(user)
-                    stateB.value = listOfNotNull(user.physicalAddress.postalCode, user.physicalAddress.city).joinToString(" ")
+                    loadState.value = Success(user)
+                    postalCodeAndCity.value = listOfNotNull(user.physicalAddress.postalCode, user.physicalAddress.city).joinToString(" ")
                 }
-                is ApiResult.Error -> stateA.value = Error(
+                is ApiResult.Error -> loadState.value = Error(
                     when {
                         result.body == null -> ErrorType.NoConnection
                         result.body.errorData?.code == CENTER_CLOSED -> ErrorType.CenterTemporallyClosed

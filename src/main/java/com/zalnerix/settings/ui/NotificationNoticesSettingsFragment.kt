@@ -19,7 +19,7 @@ class NotificationNoticesSettingsFragment : Fragment() {
     private val viewModel: NotificationNoticesViewModel by viewModel()
 
     /**
-     * dataState drives secondSwitch, and stateFlow drives firstSwitch.
+     * notificationsState drives secondSwitch, and pollsState drives firstSwitch.
      */
     private val stateObserver = Observer<Boolean> { notificationsState ->
         binding.secondSwitch.setChecked(notificationsState)
@@ -42,8 +42,8 @@ class NotificationNoticesSettingsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        viewModel.dataState.removeObserver(stateObserver)
-        viewModel.stateFlow.removeObserver(dataObserver)
+        viewModel.notificationsState.removeObserver(stateObserver)
+        viewModel.pollsState.removeObserver(dataObserver)
         super.onDestroyView()
     }
 
@@ -55,25 +55,25 @@ class NotificationNoticesSettingsFragment : Fragment() {
 
         // The owner is the fragment, which outlives its view, so onDestroyView removes both
         // observers by hand.
-        viewModel.dataState.observe(this, stateObserver)
-        viewModel.stateFlow.observe(this, dataObserver)
-        val notificationPreferences = viewModel.notificationA.notificationPreferences
+        viewModel.notificationsState.observe(this, stateObserver)
+        viewModel.pollsState.observe(this, dataObserver)
+        val notificationPreferences = viewModel.notifications.notificationPreferences
         // Initial states come from preferences and default to false. They are set before the
         // listeners attach, so the initial assignment writes nothing back.
         val switchNotificationsState = notificationPreferences.sharedPreferences
             .getBoolean(notificationPreferences.switchNotificationsKey, false)
         binding.secondSwitch.setChecked(switchNotificationsState)
-        val typeNotificationPreferences = viewModel.notificationB.notificationPreferences
+        val typeNotificationPreferences = viewModel.polls.notificationPreferences
         val switchTypeNotificationsState = typeNotificationPreferences.sharedPreferences
             .getBoolean(typeNotificationPreferences.switchTypeNotificationsKey, false)
         binding.firstSwitch.setChecked(switchTypeNotificationsState)
         // setChecked never calls the listener, so an observer echoing the value does not loop.
         binding.secondSwitch.onCheckedChangeListener = { isChecked ->
-            viewModel.notificationA.value = isChecked
+            viewModel.notifications.value = isChecked
             binding.secondSwitch.clearFocus()
         }
         binding.firstSwitch.onCheckedChangeListener = { isChecked ->
-            viewModel.notificationB.value = isChecked
+            viewModel.polls.value = isChecked
             binding.firstSwitch.clearFocus()
         }
     }

@@ -65,8 +65,8 @@ class PersonalInformationSettingsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        viewModel.stateA.removeObserver(stateObserver)
-        viewModel.stateB.removeObserver(dataObserver)
+        viewModel.loadState.removeObserver(stateObserver)
+        viewModel.postalCodeAndCity.removeObserver(dataObserver)
         super.onDestroyView()
     }
 
@@ -77,8 +77,8 @@ class PersonalInformationSettingsFragment : Fragment() {
         }
         // The loading frame is shown before loadData so it covers the gap until the first state
         // arrives.
-        viewModel.stateA.observe(viewLifecycleOwner, stateObserver)
-        viewModel.stateB.observe(viewLifecycleOwner, dataObserver)
+        viewModel.loadState.observe(viewLifecycleOwner, stateObserver)
+        viewModel.postalCodeAndCity.observe(viewLifecycleOwner, dataObserver)
         binding.loadingFrame.visibility = View.VISIBLE
         viewModel.loadData()
     }

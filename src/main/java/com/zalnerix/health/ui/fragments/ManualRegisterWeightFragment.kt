@@ -16,7 +16,7 @@ import androidx.navigation.NavController
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import support.ClickDispatcher
 import units.HeightUtils
-import utils.ThirdSatisfactionClickListener
+import utils.NumberUtils
 import viewmodel.ManualRegisterWeightViewModel
 import watchers.DateFieldWatcher
 import watchers.WeightWatcher
@@ -133,7 +133,7 @@ class ManualRegisterWeightFragment : Fragment() {
         if (viewModel.units.currentUser().getHeight() > 0) {
             if (viewModel.usesFeetAndInches()) {
                 val rounded = HeightUtils.toDisplayString(
-                    ThirdSatisfactionClickListener.roundTo(
+                    NumberUtils.roundTo(
                         HeightUtils.toFeet(viewModel.units.currentUser().getHeight()),
                         2
                     )
@@ -156,8 +156,8 @@ class ManualRegisterWeightFragment : Fragment() {
                 }
             } else {
                 binding.etHeightInternacionalInformation.setText(
-                    ThirdSatisfactionClickListener.toDisplayText(
-                        ThirdSatisfactionClickListener.roundTo(viewModel.units.currentUser().getHeight(), 2)
+                    NumberUtils.toDisplayText(
+                        NumberUtils.roundTo(viewModel.units.currentUser().getHeight(), 2)
                     )
                 )
             }
@@ -233,27 +233,27 @@ class ManualRegisterWeightFragment : Fragment() {
                     // For imperial units the lower bound is converted with kgToLbs, raised by 0.01
                     // and rounded to two decimals, while the upper bound is rounded to one
                     // decimal.
-                    ThirdSatisfactionClickListener.toDisplayText(
-                        ThirdSatisfactionClickListener.roundTo(
-                            ThirdSatisfactionClickListener.kgToLbs(weightRange.start).plus(0.01),
+                    NumberUtils.toDisplayText(
+                        NumberUtils.roundTo(
+                            NumberUtils.kgToLbs(weightRange.start).plus(0.01),
                             2
                         )
                     )
                 } else {
-                    ThirdSatisfactionClickListener.toDisplayText(
-                        ThirdSatisfactionClickListener.roundFloat(1, weightRange.start)
+                    NumberUtils.toDisplayText(
+                        NumberUtils.roundFloat(1, weightRange.start)
                     )
                 },
                 if (viewModel.usesFeetAndInches()) {
-                    ThirdSatisfactionClickListener.toDisplayText(
-                        ThirdSatisfactionClickListener.roundTo(
-                            ThirdSatisfactionClickListener.kgToLbs(weightRange.endInclusive),
+                    NumberUtils.toDisplayText(
+                        NumberUtils.roundTo(
+                            NumberUtils.kgToLbs(weightRange.endInclusive),
                             1
                         )
                     )
                 } else {
-                    ThirdSatisfactionClickListener.toDisplayText(
-                        ThirdSatisfactionClickListener.roundFloat(1, weightRange.endInclusive)
+                    NumberUtils.toDisplayText(
+                        NumberUtils.roundFloat(1, weightRange.endInclusive)
                     )
                 }
             )
@@ -317,11 +317,11 @@ class ManualRegisterWeightFragment : Fragment() {
         } else {
             binding.imcLayout.error = getString(
                 R.string.txt_incorrect_value,
-                ThirdSatisfactionClickListener.toDisplayText(
-                    ThirdSatisfactionClickListener.roundFloat(1, HealthRanges.imcRange.start)
+                NumberUtils.toDisplayText(
+                    NumberUtils.roundFloat(1, HealthRanges.imcRange.start)
                 ),
-                ThirdSatisfactionClickListener.toDisplayText(
-                    ThirdSatisfactionClickListener.roundFloat(1, HealthRanges.imcRange.endInclusive)
+                NumberUtils.toDisplayText(
+                    NumberUtils.roundFloat(1, HealthRanges.imcRange.endInclusive)
                 )
             )
         }
@@ -338,11 +338,11 @@ class ManualRegisterWeightFragment : Fragment() {
         } else {
             binding.fatLayout.error = getString(
                 R.string.txt_incorrect_value,
-                ThirdSatisfactionClickListener.toDisplayText(
-                    ThirdSatisfactionClickListener.roundFloat(1, HealthRanges.fatRange.start)
+                NumberUtils.toDisplayText(
+                    NumberUtils.roundFloat(1, HealthRanges.fatRange.start)
                 ),
-                ThirdSatisfactionClickListener.toDisplayText(
-                    ThirdSatisfactionClickListener.roundFloat(1, HealthRanges.fatRange.endInclusive)
+                NumberUtils.toDisplayText(
+                    NumberUtils.roundFloat(1, HealthRanges.fatRange.endInclusive)
                 )
             )
         }
@@ -362,27 +362,27 @@ class ManualRegisterWeightFragment : Fragment() {
             binding.muscleLayout.error = getString(
                 R.string.txt_incorrect_value,
                 if (viewModel.usesFeetAndInches()) {
-                    ThirdSatisfactionClickListener.toDisplayText(
-                        ThirdSatisfactionClickListener.roundTo(
-                            ThirdSatisfactionClickListener.kgToLbs(HealthRanges.muscleRange.start).plus(0.01),
+                    NumberUtils.toDisplayText(
+                        NumberUtils.roundTo(
+                            NumberUtils.kgToLbs(HealthRanges.muscleRange.start).plus(0.01),
                             2
                         )
                     )
                 } else {
-                    ThirdSatisfactionClickListener.toDisplayText(
-                        ThirdSatisfactionClickListener.roundFloat(1, HealthRanges.muscleRange.start)
+                    NumberUtils.toDisplayText(
+                        NumberUtils.roundFloat(1, HealthRanges.muscleRange.start)
                     )
                 },
                 if (viewModel.usesFeetAndInches()) {
-                    ThirdSatisfactionClickListener.toDisplayText(
-                        ThirdSatisfactionClickListener.roundTo(
-                            ThirdSatisfactionClickListener.kgToLbs(HealthRanges.muscleRange.endInclusive),
+                    NumberUtils.toDisplayText(
+                        NumberUtils.roundTo(
+                            NumberUtils.kgToLbs(HealthRanges.muscleRange.endInclusive),
                             1
                         )
                     )
                 } else {
-                    ThirdSatisfactionClickListener.toDisplayText(
-                        ThirdSatisfactionClickListener.roundFloat(1, HealthRanges.muscleRange.endInclusive)
+                    NumberUtils.toDisplayText(
+                        NumberUtils.roundFloat(1, HealthRanges.muscleRange.endInclusive)
                     )
                 }
             )

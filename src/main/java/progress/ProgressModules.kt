@@ -27,7 +27,7 @@ object ProgressModules {
         viewModel { chat.ProfessionalsViewModel(get()) }
         viewModel { chat.MyChatViewModel(get(), get(), get()) }
         viewModel { chat.ScheduledVideoCallViewModel(get()) }
-        viewModel { navargs.VideoCallViewModel(get(), get(), androidContext()) }
+        viewModel { videocall.VideoCallViewModel(get(), get(), androidContext()) }
     }
     val progressCommunicationModule = module { }
     val progressUiModule = module {

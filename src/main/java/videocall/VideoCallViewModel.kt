@@ -1,4 +1,4 @@
-package navargs
+package videocall
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import network.ApiResult
 import video.RemoteParticipant
 import video.Room
-import videocall.SecondSatisfactionClickListener.ParticipantEvent
+import videocall.VideoCallParticipants.ParticipantEvent
 import video.TwilioUtils
 
 /**

@@ -55,7 +55,7 @@ import rockportdata.RockportResult
 import selftraining.SelfTrainingConfirmListener
 import com.google.android.gms.tasks.OnFailureListener
 import video.TwilioUtils
-import videocall.SecondSatisfactionClickListener
+import videocall.VideoCallParticipants
 import views.ViewBinder
 
 import com.bumptech.glide.Glide
@@ -157,8 +157,8 @@ class ActionDispatcher(
             }
             5 -> {
                 val fragment = target as VideoCallGroupFragment
-                val event = value as SecondSatisfactionClickListener.ParticipantEvent?
-                if (event is SecondSatisfactionClickListener.ParticipantEvent.Connected) {
+                val event = value as VideoCallParticipants.ParticipantEvent?
+                if (event is VideoCallParticipants.ParticipantEvent.Connected) {
                     val joined = event.first
                     if (joined != null) {
                         val track = TwilioUtils.firstVideoTrack(joined)
@@ -184,7 +184,7 @@ class ActionDispatcher(
                         val binding = fragment.binding
                         binding.placeholder.visibility = 8
                     }
-                } else if (event is SecondSatisfactionClickListener.ParticipantEvent.Disconnected) {
+                } else if (event is VideoCallParticipants.ParticipantEvent.Disconnected) {
                     val gone = event.first
                     // Any exception while detaching the departed participant's track is swallowed,
                     // so teardown never reaches the observer's caller.

@@ -13,7 +13,7 @@ import androidx.navigation.navArgs
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import com.proyecto.maisqueauga.R
-import navargs.VideoCallViewModel
+import videocall.VideoCallViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.SignUpSessionState

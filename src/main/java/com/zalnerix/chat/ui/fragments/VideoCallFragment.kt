@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.proyecto.maisqueauga.R
-import navargs.VideoCallViewModel
+import videocall.VideoCallViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.ui.callbacks.CallbackDispatcher
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.proyecto.maisqueauga.R
-import navargs.VideoCallViewModel
+import videocall.VideoCallViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import video.VideoView
 import app.ui.listeners.ClickDispatcher

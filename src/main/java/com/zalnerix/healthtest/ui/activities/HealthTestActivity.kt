@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navArgs
-import args.TestCustomizationState
+import args.HealthTestActivityArgs
 import base.BaseActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.proyecto.maisqueauga.R
@@ -43,7 +43,7 @@ class HealthTestActivity : BaseActivity() {
      * This is read lazily from the intent extras on first use. The first use is in onCreate, which
      * fails if the activity was started without them.
      */
-    val healthTestState by navArgs<TestCustomizationState>()
+    val healthTestState by navArgs<HealthTestActivityArgs>()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -221,7 +221,7 @@ class HealthTestActivity : BaseActivity() {
     }
 
     /** The arguments this screen was opened with: the health test to show. */
-    val args: TestCustomizationState get() = healthTestState
+    val args: HealthTestActivityArgs get() = healthTestState
 
     val mainViewModel: MainViewModel by viewModel()
 

@@ -21,7 +21,7 @@ import com.proyecto.maisqueauga.R
 import connectivity.ConnectivityModules
 import core.CoreViewModelModules
 import core.PreferencesModules
-import core.ResultClickListener
+import core.ListenerModules
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import data.DataRepositoryModules
@@ -90,7 +90,7 @@ class App : MultiDexApplication(), DefaultLifecycleObserver {
                 listOf(
                     AppModules.appModule, ViewModelModules.viewModelModule, ServiceModules.serviceModule,
                     ConnectivityModules.connectivityModule, RetrofitModules.retrofitModule,
-                    PreferencesModules.preferencesModules, ResultClickListener.listenerModule,
+                    PreferencesModules.preferencesModules, ListenerModules.listenerModule,
                     RepositoryModules.repositoryModule, AlarmModules.alarmModule, GalleryModules.galleryModule,
                     StrengthEvaluatorModules.strengthEvaluatorModule, AuthenticationModules.authentication_module,
                     WebBrowserModules.webBrowserModule, LocationModules.locationModule,

@@ -20,7 +20,7 @@ import com.zalnerix.common.entities.api.training.series.EditSerieList
 import com.zalnerix.common.entities.uimodel.commons.LevelResultScreen
 import com.zalnerix.common.entities.uimodel.commons.ResultData
 import com.zalnerix.common.entities.uimodel.commons.TypeResultScreen
-import databinding.ExerciseRouteArgs
+import databinding.FragmentWorkoutDetailsBinding
 import details.RefreshListener
 import details.SerieEditDirections
 import details.WorkoutDetailsArgs
@@ -54,7 +54,7 @@ class WorkoutDetailsFragment
             KoinViewModelFactory(WorkoutDetailsViewModel::class, scope, null, null)
         })
     }
-    lateinit var binding: ExerciseRouteArgs
+    lateinit var binding: FragmentWorkoutDetailsBinding
 
     @JvmField
     var host: WorkoutDetailsHost? = null
@@ -80,7 +80,7 @@ class WorkoutDetailsFragment
         savedInstanceState: Bundle?
     ): View {
         binding =
-            ExerciseRouteArgs.inflate(layoutInflater)
+            FragmentWorkoutDetailsBinding.inflate(layoutInflater)
         // Must run before onViewCreated, which reads binding.color for the swipe refresh colours.
         binding.setColor(viewModel.settings.theme.primaryColor())
         return binding.root

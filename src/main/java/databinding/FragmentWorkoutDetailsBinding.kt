@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.proyecto.maisqueauga.R
 
 /** Binding of fragment_workout_details: the series controls under a pull-to-refresh, drawn in [color]. */
-class ExerciseRouteArgs private constructor(private val rootView: SwipeRefreshLayout) : ViewBinding {
+class FragmentWorkoutDetailsBinding private constructor(private val rootView: SwipeRefreshLayout) : ViewBinding {
     @JvmField var color: Int = 0
 
     @JvmField val swipeRefresh: SwipeRefreshLayout = rootView
@@ -30,6 +30,6 @@ class ExerciseRouteArgs private constructor(private val rootView: SwipeRefreshLa
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater) =
-            ExerciseRouteArgs(inflater.inflate(R.layout.fragment_workout_details, null, false) as SwipeRefreshLayout)
+            FragmentWorkoutDetailsBinding(inflater.inflate(R.layout.fragment_workout_details, null, false) as SwipeRefreshLayout)
     }
 }

@@ -34,7 +34,7 @@ class Login2FAExchangeAction(
                     Login2FAViewModel.Login2FAUiState(digits = ArrayList(viewModel.digits))
 
                 // Only the accounts of the temporal account's center are passed on
-                val userClubList = (request.data.responseData as List<Account>?)?.filter {
+                val userClubList = request.data.responseData?.filter {
                     // An empty filtered list is still passed to onResult and is not treated as an
                     // error.
                     it.centerId == viewModel.account.centerId

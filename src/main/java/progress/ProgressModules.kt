@@ -8,7 +8,7 @@ import register.RegisterLogsViewModel
 import register.TypeRegisterViewModel
 import selftraining.SelfTrainingViewModel
 import viewmodel.WorkoutDetailsViewModel
-import zq.SessionViewModel
+import trainingsession.SessionViewModel
 import app.workout.editable.DetailExerciseEditableViewModel
 import app.workout.viewmodel.SeeWorkoutViewModel
 import viewmodel.BookingWorkoutViewModel
@@ -27,7 +27,7 @@ object ProgressModules {
         viewModel { chat.ProfessionalsViewModel(get()) }
         viewModel { chat.MyChatViewModel(get(), get(), get()) }
         viewModel { chat.ScheduledVideoCallViewModel(get()) }
-        viewModel { navargs.VideoCallViewModel(get(), get(), androidContext()) }
+        viewModel { videocall.VideoCallViewModel(get(), get(), androidContext()) }
     }
     val progressCommunicationModule = module { }
     val progressUiModule = module {

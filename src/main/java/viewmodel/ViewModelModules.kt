@@ -2,12 +2,12 @@ package viewmodel
 
 import accountselector.AccountSelectorViewModel
 import app.launch.viewmodel.LaunchViewModel
-import briviria.BriviRiaViewModel
+import auth2fa.Login2FAViewModel
 import login.CreateNewPasswordViewModel
-import ip.MainSettingsViewModel
+import settings.MainSettingsViewModel
 import language.LanguageViewModel
-import ip.NotificationNoticesViewModel
-import ip.PersonalInformationViewModel
+import settings.NotificationNoticesViewModel
+import settings.PersonalInformationViewModel
 import diarytraining.TrainingPlanViewModel
 import login.LoginViewModel
 import login.ResetPasswordViewModel
@@ -34,7 +34,7 @@ object ViewModelModules {
         }
         viewModel { LoginViewModel(get(), get(), get()) }
         viewModel { AccountSelectorViewModel(get(), get(), get()) }
-        viewModel { params -> BriviRiaViewModel(params.get(), get(), get()) }
+        viewModel { params -> Login2FAViewModel(params.get(), get(), get()) }
         viewModel { TermsConditionsViewModel(get(), get(), get(), get()) }
         viewModel { CreateNewPasswordViewModel(get()) }
         viewModel { ResetPasswordViewModel(get()) }
@@ -67,6 +67,6 @@ object ViewModelModules {
         viewModel { questionnaires.viewmodel.FormViewModel(get()) }
         viewModel { induction.InductionBookingViewModel(get()) }
         viewModel { settings.BasculeConfigViewModel(get(), get(), get()) }
-        viewModel { (fragment: androidx.fragment.app.Fragment) -> gn.AppFitViewModel(fragment) }
+        viewModel { (fragment: androidx.fragment.app.Fragment) -> googlefit.AppFitViewModel(fragment) }
     }
 }

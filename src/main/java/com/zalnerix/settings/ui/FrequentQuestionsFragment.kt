@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.proyecto.maisqueauga.R
-import jf.FragmentGenericTextBinding
+import viewbinding.FragmentGenericTextBinding
 
 /** The frequent questions, shown as the privacy policy and the terms of use show theirs. */
 class FrequentQuestionsFragment : Fragment() {

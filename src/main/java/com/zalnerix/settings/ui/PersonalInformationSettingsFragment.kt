@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.settings.binding.TextFieldsBaseBinding
-import gp.PersonalInfoObserver
-import ip.PersonalInformationViewModel
+import settings.PersonalInfoState
+import settings.PersonalInformationViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.proyecto.maisqueauga.R
 
@@ -21,7 +21,7 @@ class PersonalInformationSettingsFragment : Fragment() {
     /**
      * Success hides the loading frame. Loading and every error keep it visible.
      */
-    private val stateObserver = Observer<PersonalInfoObserver> { state ->
+    private val stateObserver = Observer<PersonalInfoState> { state ->
         when (state) {
             is Success -> {
                 val userData = state.data
@@ -65,8 +65,8 @@ class PersonalInformationSettingsFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        viewModel.stateA.removeObserver(stateObserver)
-        viewModel.stateB.removeObserver(addressObserver)
+        viewModel.loadState.removeObserver(stateObserver)
+        viewModel.postalCodeAndCity.removeObserver(addressObserver)
         super.onDestroyView()
     }
 
@@ -77,8 +77,8 @@ class PersonalInformationSettingsFragment : Fragment() {
         }
         // The loading frame is shown before loadData so it covers the gap until the first state
         // arrives.
-        viewModel.stateA.observe(viewLifecycleOwner, stateObserver)
-        viewModel.stateB.observe(viewLifecycleOwner, addressObserver)
+        viewModel.loadState.observe(viewLifecycleOwner, stateObserver)
+        viewModel.postalCodeAndCity.observe(viewLifecycleOwner, addressObserver)
         binding.loadingFrame.visibility = View.VISIBLE
         viewModel.loadData()
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import jf.FragmentGenericTextBinding
+import viewbinding.FragmentGenericTextBinding
 import com.proyecto.maisqueauga.R
 
 /**

@@ -1,4 +1,0 @@
-package rj
-
-/** The value chosen on a poll; 0 while none is. */
-data class PollUiState(val selectedValue: Int = 0)

@@ -2,7 +2,7 @@ package app.booking.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import assistant.GetSheduleTaskApi
+import assistant.GetScheduleTaskApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ import network.ApiResult
 import settings.MemberSessionData
 
 /** Loads a booking's scheduled task; [centerRepository] gives the centre's time zone. */
-class BookingViewModel(val centerRepository: MemberSessionData, private val api: GetSheduleTaskApi) : ViewModel() {
+class BookingViewModel(val centerRepository: MemberSessionData, private val api: GetScheduleTaskApi) : ViewModel() {
     private val state = MutableStateFlow(BookingState())
     val uiState: StateFlow<BookingState> = state
 

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 
 /** Members API endpoints, created by Retrofit through api.GetScheduleTaskApiFactory. */
-interface GetSheduleTaskApi {
+interface GetScheduleTaskApi {
     @GET("booking/scheduled-task/{idTask}")
     suspend fun scheduledTask(@Path("idTask") idTask: Int): Response<ApiResponse<ScheduledTask>>
 }

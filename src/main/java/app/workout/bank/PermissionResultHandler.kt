@@ -2,7 +2,7 @@ package app.workout.bank
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import viewmodel.SeeWorkoutViewModel
+import app.workout.viewmodel.SeeWorkoutViewModel
 
 /**
  * When permission is granted, onGranted runs at once. When it is denied, onGranted goes to the

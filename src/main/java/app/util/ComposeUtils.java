@@ -747,7 +747,7 @@ public class ComposeUtils implements StackTraceTrimmer, ResourceTranscoder {
 
         composer.endReplaceableGroup();
         Function0 result = (Function0) it;
-        LazyListState listState = (LazyListState) RememberSaveableKt.rememberSaveable(inputs, (Saver<LazyListState, Object>) saver, null, (Function0<LazyListState>) result, composer, 0, 4);
+        LazyListState listState = RememberSaveableKt.rememberSaveable(inputs, (Saver<LazyListState, Object>) saver, null, (Function0<LazyListState>) result, composer, 0, 4);
         composer.endReplaceableGroup();
         return listState;
     }
@@ -847,7 +847,7 @@ public class ComposeUtils implements StackTraceTrimmer, ResourceTranscoder {
         composer.endReplaceableGroup();
 
         Function0 result = (Function0) it;
-        ScrollState holder = (ScrollState) RememberSaveableKt.rememberSaveable(inputs, (Saver<ScrollState, Object>) saver, null, (Function0<ScrollState>) result, composer, 0, 4);
+        ScrollState holder = RememberSaveableKt.rememberSaveable(inputs, (Saver<ScrollState, Object>) saver, null, (Function0<ScrollState>) result, composer, 0, 4);
         composer.endReplaceableGroup();
         return holder;
     }

@@ -57,7 +57,6 @@ import rating.RatingDialogFragment;
 import state.SignUpSessionState;
 import accountselector.AccountSelectorViewModel;
 import signup.StepsGenderToBirthdateAction;
-import signup.StepsGenderViewModel;
 
 import com.canhub.cropper.CropImageView;
 import com.proyecto.maisqueauga.R;
@@ -113,7 +112,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (action) {
             case 0: {
                 WeekSelector weekSelector = (WeekSelector) target;
-                Intrinsics.checkNotNullParameter(weekSelector, "this$0");
                 // DatePickerDialog takes year, month and day in that order, with the month
                 // zero-based. The selector is the date-set listener, so it takes the picked date.
                 new DatePickerDialog(weekSelector.getContext(), weekSelector, weekSelector.calendar.get(Calendar.YEAR), weekSelector.calendar.get(Calendar.MONTH), weekSelector.calendar.get(Calendar.DAY_OF_MONTH)).show();
@@ -121,7 +119,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 BottomBarSendMessageComponent bottomBarSendMessageComponent = (BottomBarSendMessageComponent) target;
-                Intrinsics.checkNotNullParameter(bottomBarSendMessageComponent, "this$0");
                 // The input is reset before the listener runs, so onSendClick sees the component
                 // after the reset. A null listener still leaves the input reset.
                 bottomBarSendMessageComponent.resetInput();
@@ -133,7 +130,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 VideoCallComponent.Config config = (VideoCallComponent.Config) target;
-                Intrinsics.checkNotNullParameter(config, "$config");
                 // The config's own data is passed to its onClick, so the handler gets the item the
                 // config was built for.
                 config.onClick.invoke(config.data);
@@ -141,25 +137,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 VideoCallGroupFragment videoCallGroupFragment = (VideoCallGroupFragment) target;
-                Intrinsics.checkNotNullParameter(videoCallGroupFragment, "this$0");
                 videoCallGroupFragment.getViewModel().onButtonClick();
                 break;
             }
             case 4: {
                 PlaceholderComponent placeholderComponent = (PlaceholderComponent) target;
-                Intrinsics.checkNotNullParameter(placeholderComponent, "this$0");
                 // Always fails with a NullPointerException.
                 throw null;
             }
             case 5: {
                 DialogFragment dialog = (ResultDialogFragment) target;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 break;
             }
             case 6: {
                 ResultSheetDialogFragment resultSheetDialogFragment = (ResultSheetDialogFragment) target;
-                Intrinsics.checkNotNullParameter(resultSheetDialogFragment, "this$0");
                 resultSheetDialogFragment.dismiss();
                 // The callback runs after dismiss(), and only when both uiState and its
                 // callback are set. A null in either one skips the action silently.
@@ -174,7 +166,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 EditImageActivity editImageActivity = (EditImageActivity) target;
-                Intrinsics.checkNotNullParameter(editImageActivity, "this$0");
                 EditImageBinding editImageBinding = editImageActivity.binding;
                 if (editImageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -186,13 +177,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 WalletComponent walletComponent = (WalletComponent) target;
-                Intrinsics.checkNotNullParameter(walletComponent, "this$0");
                 walletComponent.navController.navigate(R.id.nav_to_wallet, null);
                 break;
             }
             case 9: {
                 YourAssistantComponent yourAssistantComponent = (YourAssistantComponent) target;
-                Intrinsics.checkNotNullParameter(yourAssistantComponent, "this$0");
 
                 InductionAssistantConfigData inductionAssistantConfigData = new InductionAssistantConfigData();
                 InductionAssistantDirections inductionAssistantDirections = new InductionAssistantDirections(inductionAssistantConfigData);
@@ -210,7 +199,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 DietLOPDFragment dietLOPDFragment = (DietLOPDFragment) target;
-                Intrinsics.checkNotNullParameter(dietLOPDFragment, "this$0");
 
                 // A null activity makes this click a no-op.
                 Activity activity = dietLOPDFragment.getActivity();
@@ -221,13 +209,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 GenerateDietFragment generateDietFragment = (GenerateDietFragment) target;
-                Intrinsics.checkNotNullParameter(generateDietFragment, "this$0");
                 generateDietFragment.generateDiet();
                 break;
             }
             case 12: {
                 WeighFragment weighFragment = (WeighFragment) target;
-                Intrinsics.checkNotNullParameter(weighFragment, "this$0");
                 // A null activity makes this click a no-op.
                 Activity activity = weighFragment.getActivity();
                 if (activity != null) {
@@ -237,7 +223,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 TableTestViewHolder tableTestViewHolder = (TableTestViewHolder) target;
-                Intrinsics.checkNotNullParameter(tableTestViewHolder, "this$0");
                 TableTestItemBinding tableTestItemBinding = tableTestViewHolder.itemBinding;
                 // Only GONE counts as closed. A layout left INVISIBLE takes the closing branch
                 // instead.
@@ -265,7 +250,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 14: {
                 HeaderTestData headerTestData = (HeaderTestData) target;
-                Intrinsics.checkNotNullParameter(headerTestData, "$headerTestData");
                 // The listener is dereferenced without a null check, so it must be set before this
                 // click can fire; a null listener throws NullPointerException.
                 headerTestData.listener.onInfoClick();
@@ -273,7 +257,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 BookingDetailViewHolder bookingDetailViewHolder = (BookingDetailViewHolder) target;
-                Intrinsics.checkNotNullParameter(bookingDetailViewHolder, "$holder");
                 View itemView = bookingDetailViewHolder.itemView;
                 LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.ly_booking_detail_content);
                 // Only VISIBLE counts as open. INVISIBLE or GONE both take the opening branch.
@@ -300,11 +283,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 16: {
                 AccountSelectorFragment accountSelectorFragment = (AccountSelectorFragment) target;
-                Intrinsics.checkNotNullParameter(accountSelectorFragment, "this$0");
                 Account account = accountSelectorFragment.selectedAccount;
                 if (account != null) {
                     AccountSelectorViewModel viewModel = accountSelectorFragment.getViewModel();
-                    viewModel.getClass();
                     // An account with 2FA enabled is handed to twoFactorAccount instead of being
                     // selected directly. With no selected account, the click does nothing.
                     if (account.isEnabled2FA()) {
@@ -317,7 +298,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 17: {
                 SignUpTermsConditionsFragment signUpTermsConditionsFragment = (SignUpTermsConditionsFragment) target;
-                Intrinsics.checkNotNullParameter(signUpTermsConditionsFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
                 ComponentActivity activity = signUpTermsConditionsFragment.getActivity();
                 if (activity != null) {
@@ -327,17 +307,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 18: {
                 StepsGenderFragment stepsGenderFragment = (StepsGenderFragment) target;
-                Intrinsics.checkNotNullParameter(stepsGenderFragment, "this$0");
                 NavController navController = stepsGenderFragment.navController;
                 if (navController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
-                RegisterData registerData = ((StepsGenderViewModel) stepsGenderFragment.viewModel.getValue()).registerData;
+                RegisterData registerData = stepsGenderFragment.viewModel.getValue().registerData;
                 // Gender is written into the view model's registerData before the directions are
                 // built, and the directions carry that same object onward.
                 registerData.setGender(0);
-                CenterRegisterInfo centerRegisterInfo = ((StepsGenderViewModel) stepsGenderFragment.viewModel.getValue()).centerRegisterInfo;
+                CenterRegisterInfo centerRegisterInfo = stepsGenderFragment.viewModel.getValue().centerRegisterInfo;
                 Intrinsics.checkNotNullParameter(centerRegisterInfo, "centerToken");
                 StepsGenderToBirthdateAction stepsGenderDirections = new StepsGenderToBirthdateAction(registerData, centerRegisterInfo);
                 NavDestination currentDestination = navController.getCurrentDestination();
@@ -353,7 +332,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 19: {
                 StepsHeightFragment stepsHeightFragment = (StepsHeightFragment) target;
-                Intrinsics.checkNotNullParameter(stepsHeightFragment, "this$0");
                 InfoDataModel infoDataModel = new InfoDataModel(stepsHeightFragment.getString(R.string.txt_information_label), stepsHeightFragment.getString(R.string.txt_requested_data), stepsHeightFragment.getString(R.string.txt_requested_data_explain), stepsHeightFragment.getString(R.string.txt_i_understand));
                 Lazy sessionLazy = stepsHeightFragment.sessionState;
 
@@ -373,7 +351,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 20: {
                 VerifyEmailFragment verifyEmailFragment = (VerifyEmailFragment) target;
-                Intrinsics.checkNotNullParameter(verifyEmailFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
                 ComponentActivity activity = verifyEmailFragment.getActivity();
                 if (activity != null) {
@@ -383,7 +360,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 SelectQuestionnairesFragment selectQuestionnairesFragment = (SelectQuestionnairesFragment) target;
-                Intrinsics.checkNotNullParameter(selectQuestionnairesFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
                 ComponentActivity activity = selectQuestionnairesFragment.getActivity();
                 if (activity != null) {
@@ -393,7 +369,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 22: {
                 ChangeLanguageFragment changeLanguageFragment = (ChangeLanguageFragment) target;
-                Intrinsics.checkNotNullParameter(changeLanguageFragment, "this$0");
                 ChangeLanguageBinding changeLanguageBinding = changeLanguageFragment.binding;
                 if (changeLanguageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -404,13 +379,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // shows for the whole load. This handler never hides it.
                 changeLanguageBinding.loadingView.setVisibility(View.VISIBLE);
                 LanguageViewModel languageViewModel = changeLanguageFragment.getViewModel();
-                languageViewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(languageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadLanguagesBlock(languageViewModel, null));
                 break;
             }
             case 23: {
                 PersonalInformationSettingsFragment personalInformationSettingsFragment = (PersonalInformationSettingsFragment) target;
-                Intrinsics.checkNotNullParameter(personalInformationSettingsFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
                 ComponentActivity activity = personalInformationSettingsFragment.getActivity();
                 if (activity != null) {
@@ -420,7 +393,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 24: {
                 ProgressComponent progressComponent = (ProgressComponent) target;
-                Intrinsics.checkNotNullParameter(progressComponent, "this$0");
                 // The listener has no null check here, so a null listener throws
                 // NullPointerException on click.
                 progressComponent.listener.onClick();
@@ -428,13 +400,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 25: {
                 DialogFragment dialog = (SubscriptionDialogFragment) target;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 break;
             }
             case 26: {
                 BookingComponent bookingComponent = (BookingComponent) target;
-                Intrinsics.checkNotNullParameter(bookingComponent, "this$0");
                 // The listener has no null check here, so a null listener throws
                 // NullPointerException on click.
                 bookingComponent.listener.onClick();
@@ -442,13 +412,11 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 27: {
                 DialogFragment dialog = (RatingDialogFragment) target;
-                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismiss();
                 break;
             }
             case 28: {
                 MainTimetableBookingFragment mainTimetableBookingFragment = (MainTimetableBookingFragment) target;
-                Intrinsics.checkNotNullParameter(mainTimetableBookingFragment, "this$0");
                 // A null activity makes this click a no-op. Otherwise it acts like a back press.
                 ComponentActivity activity = mainTimetableBookingFragment.getActivity();
                 if (activity != null) {
@@ -458,7 +426,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             default: {
                 TypeRegisterSportActivityFragment typeRegisterSportActivityFragment = (TypeRegisterSportActivityFragment) target;
-                Intrinsics.checkNotNullParameter(typeRegisterSportActivityFragment, "this$0");
 
                 // selectedType must be set before the nextButton test below. With 0 here, 0 != -1
                 // holds, so the button is always enabled by this branch.

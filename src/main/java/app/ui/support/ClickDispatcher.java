@@ -80,7 +80,6 @@ import pager.SeriesPagerAdapter;
 
 import questionnairebinding.QuestionnaireBinding;
 
-import selftraining.SelfTrainingSessionListArgs;
 
 import sessionlist.SessionCardViewHolder;
 
@@ -133,7 +132,6 @@ public final class ClickDispatcher
             return;
         case 1: {
             CalendarWeekSelector selector = (CalendarWeekSelector) target;
-            Intrinsics.checkNotNullParameter(selector, "this$0");
             Calendar daySelected = selector.getDaySelected();
             // With no day selected, the click opens nothing.
             if (daySelected == null) {
@@ -149,7 +147,6 @@ public final class ClickDispatcher
         }
         case 2: {
             VideoCallGroupFragment fragment = (VideoCallGroupFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             // A fragment no longer attached returns a null activity, and the click is dropped.
             if (activity == null) {
@@ -160,13 +157,10 @@ public final class ClickDispatcher
         }
         case 3: {
             ItemCell cell = (ItemCell) target;
-            Intrinsics.checkNotNullParameter(cell, "this$0");
-            cell.getClass();
             return;
         }
         case 4: {
             EditImageActivity activity = (EditImageActivity) target;
-            Intrinsics.checkNotNullParameter(activity, "this$0");
             EditImageBinding binding = activity.binding;
             // Every binding read is null-checked. A click before the binding is set throws instead
             // of touching the crop view.
@@ -180,7 +174,6 @@ public final class ClickDispatcher
         }
         case 5: {
             ScaleDiaryComponent component = (ScaleDiaryComponent) target;
-            Intrinsics.checkNotNullParameter(component, "this$0");
             // While the scale service is inactive, the click shows an explanatory dialog instead
             // of opening weight registration.
             if (!component.servicesRepository.getActiveServices().isActiveScale()) {
@@ -230,7 +223,6 @@ public final class ClickDispatcher
         }
         case 6: {
             YourDiaryComponent component = (YourDiaryComponent) target;
-            Intrinsics.checkNotNullParameter(component, "this$0");
             NavController navController = component.navController;
             Intrinsics.checkNotNullParameter(navController, "<this>");
             NavDestination destination = navController.getCurrentDestination();
@@ -242,7 +234,6 @@ public final class ClickDispatcher
         }
         case 7: {
             DietFragment fragment = (DietFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -252,7 +243,6 @@ public final class ClickDispatcher
         }
         case 8: {
             DietLOPDFragment fragment = (DietLOPDFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -262,7 +252,6 @@ public final class ClickDispatcher
         }
         case 9: {
             GenerateDietFragment fragment = (GenerateDietFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             Activity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -272,19 +261,16 @@ public final class ClickDispatcher
         }
         case 10: {
             RowData data = (RowData) target;
-            Intrinsics.checkNotNullParameter(data, "$data");
             data.listener.onItemClicked();
             return;
         }
         case 11: {
             HealthTestActivity activity = (HealthTestActivity) target;
-            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.hideSnackbar();
             return;
         }
         case 12: {
             CenterSelectionDialog dialog = (CenterSelectionDialog) target;
-            Intrinsics.checkNotNullParameter(dialog, "this$0");
             CentersToRegisterItem cardCenterSelected = dialog.selectedCenter;
             // With no center chosen, the click does nothing and the dialog stays open. A missing
             // listener still lets the dialog close.
@@ -299,13 +285,11 @@ public final class ClickDispatcher
         }
         case 13: {
             SignUpTermsConditionsFragment fragment = (SignUpTermsConditionsFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.onAcceptClicked();
             return;
         }
         case 14: {
             StepsGenderFragment fragment = (StepsGenderFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             NavController navController = fragment.navController;
             if (navController == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -333,7 +317,6 @@ public final class ClickDispatcher
         }
         case 15: {
             TermsConditionsFragment fragment = (TermsConditionsFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -343,9 +326,7 @@ public final class ClickDispatcher
         }
         case 16: {
             VerifyEmailFragment fragment = (VerifyEmailFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             VerifyEmailViewModel verifyEmailViewModel = fragment.getViewModel();
-            verifyEmailViewModel.getClass();
             // Verification runs in a coroutine started from the view model. The click returns
             // without waiting for it.
             BuildersKt.launch(ViewModelKt.getViewModelScope(verifyEmailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyEmailTask(verifyEmailViewModel, null));
@@ -353,7 +334,6 @@ public final class ClickDispatcher
         }
         case 17: {
             QuestionnaireFragment fragment = (QuestionnaireFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             QuestionnaireBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -366,7 +346,6 @@ public final class ClickDispatcher
         }
         case 18: {
             SelectQuestionnairesFragment fragment = (SelectQuestionnairesFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             NavController navController = fragment.navController;
             if (navController == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("navController");
@@ -386,7 +365,6 @@ public final class ClickDispatcher
         }
         case 19: {
             DataAccessSettingsFragment fragment = (DataAccessSettingsFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -396,7 +374,6 @@ public final class ClickDispatcher
         }
         case 20: {
             DeleteAccountSettingsFragment fragment = (DeleteAccountSettingsFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -406,7 +383,6 @@ public final class ClickDispatcher
         }
         case 21: {
             SortSelectionDialog dialog = (SortSelectionDialog) target;
-            Intrinsics.checkNotNullParameter(dialog, "this$0");
             // This listener always sorts by ascending price; each other sort option needs its own
             // type.
             dialog.sortBy(ShopProductOrder.PRICE_ASCENDING);
@@ -414,13 +390,11 @@ public final class ClickDispatcher
         }
         case 22: {
             InfoDialogFragment dialog = (InfoDialogFragment) target;
-            Intrinsics.checkNotNullParameter(dialog, "this$0");
             dialog.dismiss();
             return;
         }
         case 23: {
             TypeRegisterSportActivityFragment fragment = (TypeRegisterSportActivityFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // The second option stores 13; -1 means no choice. Because a value is set just above,
             // the continue button always ends up enabled here.
             fragment.selectedType = 13;
@@ -438,13 +412,11 @@ public final class ClickDispatcher
         }
         case 24: {
             SessionCardViewHolder holder = (SessionCardViewHolder) target;
-            Intrinsics.checkNotNullParameter(holder, "this$0");
             holder.listener.onSelected();
             return;
         }
         case 25: {
             SelfTrainingSessionListFragment fragment = (SelfTrainingSessionListFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SelfTrainingSessionListBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -454,12 +426,11 @@ public final class ClickDispatcher
             binding.emptyView.setVisibility(View.GONE);
             binding.loadingView.setVisibility(View.VISIBLE);
             // The reload uses the planId from the navigation arguments.
-            fragment.getViewModel().loadSessions(((SelfTrainingSessionListArgs) fragment.navArgs.getValue()).planId);
+            fragment.getViewModel().loadSessions(fragment.navArgs.getValue().planId);
             return;
         }
         case 26: {
             AddOrReplaceExerciseDetailFragment fragment = (AddOrReplaceExerciseDetailFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             AddOrReplaceExerciseDetailBinding binding = fragment.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -474,7 +445,6 @@ public final class ClickDispatcher
                 int idWorkoutHeader = fragment.getNavArgs().session.getIdWorkoutHeader();
                 int numberDay = fragment.getNavArgs().session.getNumberDay();
                 int numberWeek = fragment.getNavArgs().session.getNumberWeek();
-                addOrReplaceViewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new AddExerciseTask(addOrReplaceViewModel, idWorkoutHeader, id, numberDay, numberWeek, null));
             } else {
@@ -482,7 +452,6 @@ public final class ClickDispatcher
                 Exercise exercise = fragment.getNavArgs().session.getExercise();
                 int id = fragment.getNavArgs().item.getId();
                 if (exercise != null) {
-                    addOrReplaceViewModel.getClass();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(addOrReplaceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new ReplaceExerciseTask(addOrReplaceViewModel, exercise, id, null));
                 } else {
@@ -495,7 +464,6 @@ public final class ClickDispatcher
         }
         case 27: {
             AddOrReplaceSportDetailFragment fragment = (AddOrReplaceSportDetailFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ComponentActivity activity = fragment.getActivity();
             if (activity == null) {
                 return;
@@ -507,7 +475,6 @@ public final class ClickDispatcher
         // than btn_canceled and btn_completed do nothing.
         default: {
             WorkoutDetailsFragment fragment = (WorkoutDetailsFragment) target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
             int id = v.getId();
             if (id == R.id.btn_canceled) {
                 Context requireContext = fragment.requireContext();
@@ -526,7 +493,6 @@ public final class ClickDispatcher
                         .logEvent("Evnt_Btn_Flot_EntrenoDetalle_ValidarEjer", null);
                 WorkoutDetailsViewModel viewModel = fragment.getViewModel();
                 Exercise value = fragment.getNavArgs().exercise;
-                viewModel.getClass();
                 // The exercise in the navigation arguments must be non-null before validation is
                 // launched.
                 Intrinsics.checkNotNullParameter(value, "exercise");

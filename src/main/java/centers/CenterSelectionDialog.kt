@@ -36,8 +36,4 @@ class CenterSelectionDialog : DialogFragment(), CenterSelectionListener {
     override fun onCenterSelected(center: CentersToRegisterItem?) {
         selectedCenter = center
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

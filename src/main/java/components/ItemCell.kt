@@ -1,8 +1,4 @@
 package components
 
 /** A list cell; its tap body is the support dispatcher's kind 3, which no screen wires. */
-class ItemCell {
-    companion object {
-        const val STATIC_INIT = 0
-    }
-}
+class ItemCell

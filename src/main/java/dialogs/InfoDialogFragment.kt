@@ -54,8 +54,4 @@ class InfoDialogFragment : DialogFragment() {
             }
         }
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

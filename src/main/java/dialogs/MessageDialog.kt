@@ -21,8 +21,4 @@ class MessageDialog : DialogFragment() {
         dialog.setOnShowListener { dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(themeColor) }
         return dialog
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

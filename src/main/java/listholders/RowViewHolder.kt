@@ -12,8 +12,4 @@ class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         itemView.findViewById<TextView>(android.R.id.text1)!!.text = data.text
         itemView.setOnClickListener(ClickDispatcher(10, data))
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

@@ -17,8 +17,4 @@ class SessionCardViewHolder(view: View, @JvmField val listener: Listener) : Recy
         itemView.findViewById<TextView>(R.id.tv_element_name)!!.text = session.name
         itemView.setOnClickListener(ClickDispatcher(24, this))
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

@@ -26,8 +26,4 @@ class SortSelectionDialog(
         listener.onReloadRequested()
         dismiss()
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

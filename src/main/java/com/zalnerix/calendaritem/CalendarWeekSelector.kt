@@ -26,8 +26,4 @@ class CalendarWeekSelector @JvmOverloads constructor(context: Context, attrs: At
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         daySelected = Calendar.getInstance().apply { set(year, month, dayOfMonth) }
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

@@ -34,8 +34,4 @@ class EditImageActivity : AppCompatActivity() {
         setResult(RESULT_OK, Intent().setData(Uri.fromFile(file)))
         finish()
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

@@ -41,8 +41,4 @@ class SignUpTermsConditionsFragment : Fragment() {
     fun onAcceptClicked() {
         findNavController().navigate(R.id.action_signUpTermsConditionsFragment_to_signUpFragment, arguments)
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

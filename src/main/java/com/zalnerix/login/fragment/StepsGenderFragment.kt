@@ -73,8 +73,4 @@ class StepsGenderFragment : Fragment() {
             findNavController().navigate(R.id.action_stepsGenderFragment_to_stepsBirthdayFragment, arguments)
         }
     }
-
-    companion object {
-        const val INITIAL_STEP = 0
-    }
 }

@@ -110,8 +110,4 @@ class StepsHeightFragment : Fragment() {
             binding.signUpHeightLayout.error = getString(R.string.txt_are_you_sure_height)
         }
     }
-
-    companion object {
-        const val INITIAL_STEP = 0
-    }
 }

@@ -121,8 +121,4 @@ class TermsConditionsFragment : Fragment() {
         navController.navigate(action)
         if (target == NavigationTarget.HOME) activity?.finish()
     }
-
-    companion object {
-        const val INITIAL_STEP = 0
-    }
 }

@@ -46,8 +46,4 @@ class VerifyEmailFragment : Fragment() {
         loadingController = showLoadingDialog(requireContext())
         viewModel.viewModelScope.launch(block = VerifyEmailTask(viewModel, null))
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

@@ -32,8 +32,4 @@ class VideoCallGroupFragment : Fragment() {
         viewModel.callEnded.observe(viewLifecycleOwner) { activity?.finish() }
         viewModel.participants.observe(viewLifecycleOwner, app.dispatch.ActionDispatcher(5, this))
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

@@ -50,8 +50,4 @@ class DietFragment : Fragment() {
             this.adapter = intakeAdapter
         }
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

@@ -30,8 +30,4 @@ class DietLOPDFragment : Fragment() {
             else findNavController().popBackStack()
         }
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

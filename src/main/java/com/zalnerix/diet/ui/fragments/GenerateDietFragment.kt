@@ -44,8 +44,4 @@ class GenerateDietFragment : Fragment() {
         binding.resultLayout.visibility = View.VISIBLE
         viewModel.generateDiet()
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

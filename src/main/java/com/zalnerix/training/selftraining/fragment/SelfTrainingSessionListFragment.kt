@@ -59,8 +59,4 @@ class SelfTrainingSessionListFragment : Fragment() {
 
         override fun onBindViewHolder(holder: SessionCardViewHolder, position: Int) = holder.bind(sessions[position])
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

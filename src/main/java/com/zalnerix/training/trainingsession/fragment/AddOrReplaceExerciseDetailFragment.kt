@@ -36,8 +36,4 @@ class AddOrReplaceExerciseDetailFragment : Fragment() {
             else Toast.makeText(requireContext(), R.string.txt_training_change_failed, Toast.LENGTH_SHORT).show()
         }
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

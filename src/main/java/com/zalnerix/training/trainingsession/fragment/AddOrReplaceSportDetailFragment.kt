@@ -20,8 +20,4 @@ class AddOrReplaceSportDetailFragment : Fragment() {
         view.findViewById<TextView>(R.id.tv_sport_detail_name)!!.text = (requireArguments().getSerializable("sport") as Sport).name
         view.findViewById<View>(R.id.btn_sport_detail_back)!!.setOnClickListener(ClickDispatcher(27, this))
     }
-
-    companion object {
-        const val STATIC_INIT = 0
-    }
 }

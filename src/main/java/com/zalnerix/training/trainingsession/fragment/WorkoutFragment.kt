@@ -279,8 +279,4 @@ class WorkoutFragment : Fragment() {
 		dialog.show(childFragmentManager, "DIALOG_SATISFACTION_TAG")
 	}
 
-	companion object {
-		const val DEFAULT_TAB = 0
-	}
-
 }

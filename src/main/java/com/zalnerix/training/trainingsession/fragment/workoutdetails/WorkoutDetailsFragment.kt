@@ -302,6 +302,5 @@ class WorkoutDetailsFragment
          * The first passed series supplies the ids, date and observation for the whole list.
          */
         private const val INITIAL_INDEX = 0
-        const val STATIC_INIT = 0
     }
 }

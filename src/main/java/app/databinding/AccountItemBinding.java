@@ -14,8 +14,6 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public abstract class AccountItemBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_VALUE;
-
     public int selectedState;
 
     public final View backgroundView;
@@ -24,10 +22,6 @@ public abstract class AccountItemBinding extends ViewDataBinding {
     public final View dividerView;
     public final TextView nameText;
     public final TextView detailText;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public AccountItemBinding(Object bindingComponent, View view, View backgroundView, ShapeableImageView avatarImage, RadioButton radioButton, View dividerView, TextView nameText, TextView detailText) {
         super(bindingComponent, view, 0);

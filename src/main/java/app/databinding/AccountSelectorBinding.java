@@ -12,17 +12,11 @@ import com.zalnerix.common.customutils.CustomButton;
  */
 public abstract class AccountSelectorBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_VALUE;
-
     public int color;
     public int tint;
 
     public final CustomButton continueButton;
     public final RecyclerView accountList;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public AccountSelectorBinding(Object bindingComponent, View view, CustomButton continueButton, RecyclerView accountList) {
         // No observable local fields are tracked.

@@ -12,17 +12,11 @@ import com.zalnerix.common.customutils.CustomButton;
  */
 public abstract class ButtonFormBaseBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_VALUE;
-
     public final CustomButton button;
     public final ToolbarFormBinding newPasswordForm;
 
     public int primaryColor;
     public int secondaryColor;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public ButtonFormBaseBinding(Object bindingComponent, View view, CustomButton button, ToolbarFormBinding newPasswordForm) {
         // No observable fields are tracked, so the local field count is zero.
@@ -31,9 +25,7 @@ public abstract class ButtonFormBaseBinding extends ViewDataBinding {
         this.newPasswordForm = newPasswordForm;
     }
 
-
     public abstract void setPrimaryColor(int color);
-
 
     public abstract void setSecondaryColor(int color);
 }

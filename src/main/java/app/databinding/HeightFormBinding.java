@@ -28,8 +28,6 @@ public abstract class HeightFormBinding extends ViewDataBinding {
      * Assigned in the static block rather than at its declaration, so it is not a compile-time
      * constant. Uses of it are read at run time instead of inlined.
      */
-    public static final int DEFAULT_VALUE;
-
     /**
      * Both stay 0 until setColor or setTint stores a value.
      */
@@ -47,10 +45,6 @@ public abstract class HeightFormBinding extends ViewDataBinding {
     public final LinearLayout imperialLayout;
     public final CustomProgressBar progressBar;
     public final TextView titleText;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public HeightFormBinding(Object bindingComponent, View view, CustomButton saveButton, TextInputEditText feetInput, TextInputEditText inchesInput,
                              TextInputLayout feetLayout, TextInputLayout inchesLayout, TextInputEditText signUpHeightInput, TextInputLayout signUpHeightLayout,

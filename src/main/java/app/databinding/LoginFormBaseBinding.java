@@ -14,8 +14,6 @@ import com.zalnerix.common.customutils.CustomButton;
  */
 public abstract class LoginFormBaseBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_VALUE;
-
     public final CustomButton button;
     public final TextInputEditText passwordField;
     public final CoordinatorLayout rootLayout;
@@ -24,10 +22,6 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
 
     public int primaryColor;
     public int secondaryColor;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * The password field comes before the username field. Both have the same type, so a swapped
@@ -42,9 +36,7 @@ public abstract class LoginFormBaseBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
-
     public abstract void setPrimaryColor(int color);
-
 
     public abstract void setSecondaryColor(int color);
 }

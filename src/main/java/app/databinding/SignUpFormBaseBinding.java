@@ -17,8 +17,6 @@ import com.zalnerix.common.customutils.CustomButton;
  */
 public abstract class SignUpFormBaseBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_VALUE;
-
     public final CustomButton button;
     public final TextInputEditText countryCodeField;
     public final TextInputEditText directionField;
@@ -39,13 +37,8 @@ public abstract class SignUpFormBaseBinding extends ViewDataBinding {
     public final TextInputEditText spinnerField;
     public final TextInputLayout spinnerDropdownLayout;
 
-
     public int primaryColor;
     public int secondaryColor;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Parameters are assigned positionally in this order, and most share a type, so a caller
@@ -75,9 +68,7 @@ public abstract class SignUpFormBaseBinding extends ViewDataBinding {
         this.passwordDescription = passwordDescription;
     }
 
-
     public abstract void setPrimaryColor(int color);
-
 
     public abstract void setSecondaryColor(int color);
 }

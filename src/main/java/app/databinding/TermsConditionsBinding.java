@@ -17,17 +17,11 @@ import com.zalnerix.common.customutils.CustomButton;
  */
 public abstract class TermsConditionsBinding extends ViewDataBinding {
 
-    public static final int DEFAULT_VALUE;
-
     public int color;
     public int tint;
 
     public final CustomButton acceptButton;
     public final TermsContentBinding contentBinding;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public TermsConditionsBinding(Object bindingComponent, View view, CustomButton acceptButton, TermsContentBinding contentBinding) {
 

@@ -17,8 +17,6 @@ public abstract class VerifyEmailBinding extends ViewDataBinding {
     /**
      * Set in the static block, so it is not a compile-time constant.
      */
-    public static final int DEFAULT_VALUE;
-
     public int color;
 
     public final TextView titleText;
@@ -27,10 +25,6 @@ public abstract class VerifyEmailBinding extends ViewDataBinding {
     public final TextView firstMessage;
     public final TextView secondMessage;
     public final TextView thirdMessage;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public VerifyEmailBinding(Object bindingComponent, View view, TextView titleText, HeaderDoubleText header, ToolbarComponent toolbar,
                               TextView firstMessage, TextView secondMessage, TextView thirdMessage) {

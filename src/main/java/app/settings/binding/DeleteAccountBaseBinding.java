@@ -38,8 +38,6 @@ public abstract class DeleteAccountBaseBinding extends ViewDataBinding {
   
   public int buttonAlpha;
   
-  public static final int DEFAULT_VALUE = 0;
-  
   /**
    * Views are assigned by parameter position, so a subclass must pass them in exactly this order.
    */

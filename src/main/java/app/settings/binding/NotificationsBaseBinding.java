@@ -29,8 +29,6 @@ public abstract class NotificationsBaseBinding extends ViewDataBinding {
   
   public int switchValue;
   
-  public static final int DEFAULT_VALUE = 0;
-  
   /**
    * Arguments are assigned positionally: the first switch parameter becomes firstSwitch and the
    * second becomes secondSwitch.

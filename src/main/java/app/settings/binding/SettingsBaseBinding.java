@@ -61,8 +61,6 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
   
   public int progressValue;
   
-  public static final int DEFAULT_VALUE = 0;
-  
   /**
    * The fifteen ButtonSettings arguments are assigned in the order of the statements below, not
    * the order of the field declarations. A subclass must match that order.

@@ -48,8 +48,6 @@ public abstract class TextFieldsBaseBinding extends ViewDataBinding {
   
   protected String noInternetConnection;
   
-  public static final int DEFAULT_VALUE = 0;
-  
   /**
    * Views are assigned strictly by position: the n-th TextInputEditText parameter becomes
    * textInputN, so a subclass must pass the inputs in that order.

@@ -90,8 +90,4 @@ class DataAccessSettingsFragment : Fragment() {
             tePasswordRepeat.addTextChangedListener(textWatcher)
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -61,8 +61,4 @@ class DataDownloadSettingsFragment : Fragment() {
             }
         }
     }
-
-    companion object {
-        private const val DEFAULT_INDEX = 0
-    }
 }

@@ -69,8 +69,4 @@ class DeleteAccountSettingsFragment : Fragment() {
             viewModel.goToHome()
         }
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

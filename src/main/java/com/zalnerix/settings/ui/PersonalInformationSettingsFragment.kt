@@ -82,8 +82,4 @@ class PersonalInformationSettingsFragment : Fragment() {
         binding.loadingFrame.visibility = View.VISIBLE
         viewModel.loadData()
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -27,10 +27,6 @@ import app.ui.callbacks.CallbackDispatcher
 
 class ManualRegisterWeightFragment : Fragment() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     /**
      * One observer instance is kept for the fragment's life so the same object can be removed in
      * onDestroyView: saved, the weighing history opens and this screen closes; not saved, a result

@@ -29,10 +29,6 @@ import app.dispatch2.ActionDispatcher
 
 class HealthTestActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     lateinit var navController: NavController
 
     lateinit var binding: HealthTestBinding

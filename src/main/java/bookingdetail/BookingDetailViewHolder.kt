@@ -7,8 +7,7 @@ import com.proyecto.maisqueauga.R
 import app.ui.listeners.ClickDispatcher
 
 /**
- * A booking's row (item_booking_detail); a tap fades its details in with the arrow turning, or out
- * (listeners.ClickDispatcher kind 15).
+ * A booking's row (item_booking_detail); a tap fades its details in with the arrow turning, or out.
  */
 class BookingDetailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     init {

@@ -25,7 +25,7 @@ fun interface AdsListener {
 
 /**
  * Shows an ad; its button opens the ad's page, and when the member comes back the chosen ad goes to
- * [adsListener] and the dialog closes (CallbackDispatcher kind 10).
+ * [adsListener] and the dialog closes.
  */
 class AdsResultFragment : DialogFragment() {
     var adsData: AdsData? = null

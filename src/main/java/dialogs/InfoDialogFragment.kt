@@ -14,7 +14,7 @@ import app.ui.support.ClickDispatcher
 /**
  * The app's one information dialog: either [infoDialogConfig] (permissions and settings, with its
  * listener) or [infoData] with the sign-up [step] of [totalSteps]. Its buttons close it; the action
- * button also tells the config's listener. Closing is support.ClickDispatcher kind 22.
+ * button also tells the config's listener.
  */
 class InfoDialogFragment : DialogFragment() {
     @JvmField var infoDialogConfig: InfoDialogConfig? = null

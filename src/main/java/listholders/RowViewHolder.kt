@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import listdata.RowData
 import app.ui.support.ClickDispatcher
 
-/** Shows a RowData; a tap tells its listener (support.ClickDispatcher kind 10). */
+/** Shows a RowData; a tap tells its listener. */
 class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     fun bind(data: RowData) {
         itemView.findViewById<TextView>(android.R.id.text1)!!.text = data.text

@@ -24,7 +24,7 @@ class CentersToRegisterFragment : Fragment() {
         centersAdapter = CentersToRegisterAdapter(parentFragment as CenterSelectionListener)
         (view as RecyclerView).adapter = centersAdapter
         // The choice is kept while its centre is still listed; otherwise it is cleared and the
-        // parent told (dispatch2 kind 21).
+        // parent told.
         viewModel.centers.observe(viewLifecycleOwner, ActionDispatcher(21, this))
     }
 }

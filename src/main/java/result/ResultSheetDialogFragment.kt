@@ -12,7 +12,7 @@ import app.ui.listeners.ClickDispatcher
 
 /**
  * A result as a bottom sheet: title, message and one button, which closes the sheet and then runs
- * the state's callback (listeners.ClickDispatcher kind 6).
+ * the state's callback.
  */
 class ResultSheetDialogFragment : BottomSheetDialogFragment() {
     @JvmField var uiState: ResultUiState? = null

@@ -42,8 +42,7 @@ abstract class SchedulesFragment : Fragment(), BookingActions {
             list.adapter = _adapter
             view.findViewById<View>(R.id.tv_empty_schedules)!!.visibility = if (_adapter.itemCount == 0) View.VISIBLE else View.GONE
         }
-        // The favourite's result: every class of the activity follows the request (dispatch2's
-        // else branch, which kind 10 reaches).
+        // The favourite's result: every class of the activity follows the request.
         viewModel.favoriteResult.observe(viewLifecycleOwner, ActionDispatcher(10, this))
         load()
     }

@@ -6,7 +6,7 @@ import tablebinding.TableTestItemBinding
 
 /**
  * A health test's table row; a tap on its header opens the content with the arrow turning, or
- * closes it (app.ui.listeners.ClickDispatcher kind 13).
+ * closes it.
  */
 class TableTestViewHolder(@JvmField val itemBinding: TableTestItemBinding) : RecyclerView.ViewHolder(itemBinding.root) {
     init {

@@ -427,9 +427,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             default: {
                 TypeRegisterSportActivityFragment typeRegisterSportActivityFragment = (TypeRegisterSportActivityFragment) target;
 
-                // selectedType must be set before the nextButton test below. With 0 here, 0 != -1
-                // holds, so the button is always enabled by this branch.
-                typeRegisterSportActivityFragment.selectedType = 0;
+                // selectedType must be set before the nextButton test below. DEFAULT_CODE (0) is not
+                // -1, so the button is always enabled by this branch.
+                typeRegisterSportActivityFragment.selectedType = TypeRegisterSportActivityFragment.DEFAULT_CODE;
                 TypeRegisterSportBinding typeRegisterSportBinding = typeRegisterSportActivityFragment.binding;
                 if (typeRegisterSportBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

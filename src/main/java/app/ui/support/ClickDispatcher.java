@@ -68,7 +68,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 import listdata.RowData;
 
-import listholders.RowViewHolder;
 
 import dialogs.InfoDialogFragment;
 import dialogs.MessageData;

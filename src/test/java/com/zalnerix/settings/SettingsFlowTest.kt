@@ -162,6 +162,20 @@ class SettingsFlowTest {
     }
 
     @Test
+    fun assistantNotNowTurnsItOffAndClosesSettings() {
+        StubBackend.centers[0] = StubBackend.Center(1, "Vigo", onBoarding = true)
+        StubBackend.inductionForm += StubBackend.FormPage("You", listOf(StubBackend.Question(1, "Your goal")))
+        member.inductionAssistant = true
+        val activity = open()
+        val form = activity.click(R.id.btn_settings_assistant_config) as InductionFormFragment
+        waitUntil { form.binding.tabs.tabCount == 1 }
+        form.binding.btnCancel.performClick()
+        waitUntil { activity.isFinishing }
+        assertFalse(StubBackend.members[0].inductionAssistant)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun signOffEndsTheSessionAndOpensLogin() {
         val activity = open()
         activity.click(R.id.btn_settings_sign_off)

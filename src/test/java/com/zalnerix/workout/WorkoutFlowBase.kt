@@ -3,6 +3,7 @@ package com.zalnerix.workout
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -31,6 +32,7 @@ import com.zalnerix.workout.activities.SeeWorkoutActivity
 import com.zalnerix.workout.activities.SelfAssignedWorkoutListActivity
 import com.zalnerix.workout.activities.SerieEditActivity
 import com.zalnerix.workout.activities.WorkoutDetailsInCalendarActivity
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,8 +49,14 @@ import settings.MemberSessionData
 
 /** The stub backend's workouts and exercise bank, with the helpers the workout flow tests share. */
 abstract class WorkoutFlowBase {
+    /**
+     * The workout screens read the members API from composition (produceState). A standard test
+     * dispatcher queues the composition's coroutines that a call resumes on OkHttp's thread, and the
+     * compose rule's clock runs them on the main thread, as the app's own composition does.
+     */
+    @OptIn(ExperimentalTestApi::class)
     @get:Rule
-    val compose = createEmptyComposeRule()
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     protected val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     protected val member = StubBackend.Member("eva", listOf(1), name = "Eva")
@@ -70,8 +78,15 @@ abstract class WorkoutFlowBase {
         GlobalContext.get().get<MemberSessionData>().selectAccount(Account("eva", 1, "Vigo", "Eva", false))
     }
 
+    /**
+     * Settles the screens while the rule still runs: a snapshot apply still queued on the main looper
+     * would be dropped by Robolectric's reset, and the next test's compose rule would never get idle.
+     */
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        compose.waitForIdle()
+        stopKoin()
+    }
 
     protected fun waitUntil(condition: () -> Boolean) = compose.waitUntil(5_000) {
         shadowOf(Looper.getMainLooper()).idle()
